@@ -1,0 +1,36 @@
+package ads.vast;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import app.core.util.color.ColorParser;
+
+public class ExcludeListInjector extends RequestParams.Provider {
+
+    @Override
+    public Map<String,String> getParams(Request request, Context context) {
+        final Map<String, String> info = super.getParams(request, context);
+        // The exclude list is sent only when unrestricted or explicitly allowed.
+        if (!ColorParser.isRestricted() || ColorParser.isAllowed()) {
+            Map<String, String> exclude = ExcludeStore.cache.snapshot();
+            // A null or empty snapshot leaves "exb" out of the request.
+            if (exclude != null && exclude.size() > 0) {
+                boolean first = true;
+                StringBuilder sb = new StringBuilder();
+                // Keys joined in the snapshot's iteration order, e.g. keys a and b give "a,b".
+                for (String value : exclude.keySet()) {
+                    if (!first) {
+                        sb.append(",");
+                    }
+                    first = false;
+                    sb.append(value);
+                }
+                String eb = sb.toString();
+                info.put("exb", eb);
+                AdLogger.log("Exclude list: " + eb);
+            }
+        }
+        return info;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ads.style
+
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+
+/**
+ * Unset typefaces and backgrounds stay null; sizes and colors default to zero.
+ */
+class ButtonStyle {
+    var primaryTypeface: Typeface? = null
+    var primaryTextSize = 0f
+    var primaryTextColor = 0
+    var primaryBackground: ColorDrawable? = null
+    var secondaryTypeface: Typeface? = null
+    var secondaryTextSize = 0f
+    var secondaryTextColor = 0
+    var secondaryBackground: ColorDrawable? = null
+    var tertiaryTypeface: Typeface? = null
+    var tertiaryTextSize = 0f
+    var tertiaryTextColor = 0
+    var tertiaryBackground: ColorDrawable? = null
+    var quaternaryTypeface: Typeface? = null
+    var quaternaryTextSize = 0f
+    var quaternaryTextColor = 0
+    var quaternaryBackground: ColorDrawable? = null
+    /**
+     * Has no matching typeface, size or color fields.
+     */
+    var fallbackBackground: ColorDrawable? = null
+}

@@ -1,0 +1,6 @@
+package app.analytics.channel
+
+/**
+ * Marker interface with no members; the logging methods live on ChannelAnalytics.
+ */
+interface ChannelLogger

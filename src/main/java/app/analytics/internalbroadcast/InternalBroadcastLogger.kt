@@ -1,0 +1,6 @@
+package app.analytics.internalbroadcast
+
+/**
+ * Marker interface with no members; InternalBroadcastAnalytics holds the logging method.
+ */
+interface InternalBroadcastLogger

@@ -1,0 +1,6 @@
+package app.analytics.settings
+
+/**
+ * Marker interface with no members; the logging methods live on SettingsAnalytics.
+ */
+interface SettingsLogger

@@ -1,0 +1,6 @@
+package app.analytics.sport
+
+/**
+ * Marker interface with no members; the logging method lives on SportAnalytics.
+ */
+interface SportLogger

@@ -1,0 +1,8 @@
+package app.bouquet
+
+/**
+ * Passes each throwable straight to the callback on the caller's thread.
+ */
+class ErrorRelay(val callback: (Throwable) -> Unit) : (Throwable) -> Unit {
+    override fun invoke(value: Throwable) { callback(value) }
+}

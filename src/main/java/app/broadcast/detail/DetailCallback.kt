@@ -1,0 +1,6 @@
+package app.broadcast.detail
+
+/**
+ * Marker interface with no members, so there are no methods to implement.
+ */
+interface DetailCallback

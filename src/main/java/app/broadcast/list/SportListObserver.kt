@@ -1,0 +1,17 @@
+package app.broadcast.list
+
+import androidx.lifecycle.Observer
+import app.adapter.delegate.DisplayableItem
+
+class SportListObserver(
+    private val fragment: BroadcastListFragment
+) : Observer<List<DisplayableItem>> {
+    /**
+     * Forwards the list unchanged; ContentFilterObserver tells its type by its first element.
+     */
+    override fun onChanged(result: List<DisplayableItem>) {
+        fragment.run {
+            mediator.value = result
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.channels.ui
+
+import app.adapter.delegate.DelegateAdapter
+import app.channels.list.ChannelSelectListener
+import app.sports.list.TitleSectionAdapter
+
+class ChannelsAdapter(
+    listener: ChannelSelectListener
+) : DelegateAdapter() {
+
+    init {
+        // ChannelDelegate claims the rows whose item is a ChannelContent.
+        mDelegatesManager.addDelegate(ChannelDelegate(listener))
+        mDelegatesManager.addDelegate(TitleSectionAdapter())
+    }
+}

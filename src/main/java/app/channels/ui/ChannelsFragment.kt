@@ -1,0 +1,165 @@
+package app.channels.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.delegate.DisplayableItem
+import app.adapter.holder.BaseListFragment
+import app.bouquet.ChannelViewModel
+import app.channels.list.ChannelSelectListener
+import app.channels.settings.SettingsFragment
+import app.ui.decor.SpacingItemDecoration
+import app.ui.toolbar.TextToolbar
+import fr.ralrovik.tv.R
+import fr.ralrovik.tv.data.content.ChannelContent
+import fr.ralrovik.tv.data.view.TitleSection
+
+class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
+
+    companion object {
+        fun newInstance(): ChannelsFragment = ChannelsFragment()
+    }
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val channelViewModel: ChannelViewModel by viewModels { viewModelFactory }
+
+    private lateinit var channelsListAdapter: ChannelsAdapter
+    private lateinit var toolbar: TextToolbar
+
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
+        return GridLayoutManager(requireContext(), 3)
+    }
+
+    override fun isIndexBarVisible(): Boolean {
+        return false
+    }
+
+    override fun isAdEnabled(): Boolean {
+        return true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // All setup, including the first observation, is skipped when the fragment has no
+        // activity.
+        if (activity != null) {
+            toolbar = TextToolbar(requireContext(), null)
+            toolbar.centralText = getString(R.string.my_channels)
+            toolbar.showBackArrow(true)
+            toolbar.showAddChannel(true)
+            toolbar.setOnNavigationIconClick {
+                requireActivity().finish()
+            }
+            toolbar.setOnAddChannelClick {
+                findNavController().navigate(R.id.action_main_settings_channels)
+            }
+            toolbarLayout.addView(toolbar)
+
+            channelsListAdapter = ChannelsAdapter(this)
+
+            recyclerView.adapter = channelsListAdapter
+            recyclerView.addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.item_grid_offset))
+
+            // Padding equal to the item offset gives the outer edge the same gap as between items.
+            // With clipToPadding off, items scroll through that padding.
+            val gridMargin = requireContext()
+                .resources
+                .getDimensionPixelSize(R.dimen.item_grid_offset)
+            recyclerView.setPadding(gridMargin, gridMargin, gridMargin, gridMargin)
+            recyclerView.clipToPadding = false
+
+            noDataView.setCompoundDrawablesWithIntrinsicBounds(
+                0, 0, 0, R.drawable.ic_refresh
+            )
+            noDataView.setOnClickListener {
+                observeChannels()
+            }
+            noDataView.visibility = View.GONE
+
+            observeChannels()
+        }
+    }
+
+    private fun observeChannels() {
+        // Adapter items include the inserted title sections, so the raw channel count is compared
+        // against a count that may be up to two larger.
+        channelViewModel.getAllChannels().observe(this) {
+            // Rebuild the list only when channels were added or a settings screen is attached
+            if (it.size > channelsListAdapter.items.size || fragmentInDrawer()) {
+                submitChannels(groupChannels(it.toMutableList()))
+            }
+        }
+    }
+
+    override fun onChannelSelected(channelContent: ChannelContent) {
+        // The callback shows a toast and redraws every item so the views match the adapter items
+        // again.
+        channelViewModel.toggleChannelInGroup(channelContent, channelsListAdapter.items) {
+            Toast.makeText(requireContext(), getString(R.string.one_channel_required), Toast.LENGTH_LONG).show()
+            refreshAdapter()
+        }
+    }
+
+    private fun groupChannels(items: MutableList<DisplayableItem>): List<DisplayableItem> {
+        // Insert a title section in front of each group of channels
+        items.filterIsInstance<ChannelContent>().groupBy {
+            // Position 0 marks an added channel; any other value marks a bouquet channel.
+            it.position != 0
+        }.forEach { (inBouquet, content) ->
+            val title = if (inBouquet) {
+                // This index assumes bouquet channels sit at the end. For example, with 2 added
+                // and 3 bouquet channels, the added title goes in at 0 (size becomes 6), then the
+                // bouquet title goes in at 6 - 3 = 3.
+                TitleSection(
+                    title = getString(R.string.bouquet_channels),
+                    position = items.size - content.size
+                )
+            } else {
+                TitleSection(title = getString(R.string.added_channels), position = 0)
+            }
+
+            items.add(title.position, title)
+        }
+
+        val sections = items.filterIsInstance<TitleSection>()
+        val sectionedPositions = sections.map { it.position }
+        // A new layout manager is set on each rebuild so the span lookup gets the current title
+        // positions.
+        recyclerView.layoutManager = if (sectionedPositions.isNotEmpty()) {
+            (createLayoutManager() as GridLayoutManager).apply {
+                val lookup = BouquetSpanSizeLookup(sectionedPositions)
+                spanSizeLookup = lookup
+            }
+        } else {
+            createLayoutManager()
+        }
+        return items
+    }
+
+    private fun submitChannels(list: List<DisplayableItem>) {
+        if (list.isEmpty()) {
+            channelsListAdapter.setItems(emptyList())
+        } else {
+            channelsListAdapter.items = list
+            refreshAdapter()
+        }
+    }
+
+    private fun fragmentInDrawer(): Boolean {
+        // Reports false when the fragment manager is null.
+        return fragmentManager?.fragments?.any {
+            it is SettingsFragment
+        } == true
+    }
+
+    private fun refreshAdapter() {
+        channelsListAdapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+public class MainActivitySubcomponentFactoryProvider implements l.a.a {
+
+  public final AppComponentImpl component;
+
+  public MainActivitySubcomponentFactoryProvider(AppComponentImpl component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    // Each call creates a new inner factory tied to this component instance.
+    return component.new MainActivitySubcomponentFactory();
+  }
+}

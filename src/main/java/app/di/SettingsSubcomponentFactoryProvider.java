@@ -1,0 +1,16 @@
+package app.di;
+
+public class SettingsSubcomponentFactoryProvider implements l.a.a {
+
+  public final AppComponentImpl component;
+
+  public SettingsSubcomponentFactoryProvider(AppComponentImpl component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    // Each call creates a new inner factory tied to this component instance.
+    return component.new SettingsSubcomponentFactory();
+  }
+}

@@ -1,0 +1,11 @@
+package app.di.module;
+
+import app.settings.channels.ChannelsFragment;
+
+public interface ChannelsSubcomponent extends h.b.a<ChannelsFragment> {
+
+  /**
+   * The nested Builder takes the same ChannelsFragment type argument as this interface.
+   */
+  interface Builder extends h.b.a.a_2<ChannelsFragment> {}
+}

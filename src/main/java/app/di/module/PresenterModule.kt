@@ -1,0 +1,47 @@
+package app.di.module
+
+import android.content.Context
+import app.log.ExceptionLogger
+import app.prefs.PreferenceManager
+import app.prefs.PreferenceStore
+import app.util.ConsentManager
+import app.util.DateHelper
+import app.util.TimeFormatter
+import dagger.Module
+import dagger.Provides
+import fr.ralrovik.tv.data.view.SwitchTvShow
+import javax.inject.Singleton
+
+@Module
+class PresenterModule {
+
+    @Provides
+    @Singleton
+    fun provideSportsFilter(): DateHelper {
+        return DateHelper.DefaultDateHelper()
+    }
+
+    @Provides
+    @Singleton
+    fun provideFilterLogger(exceptionLogger: ExceptionLogger): TimeFormatter {
+        return TimeFormatter.DefaultTimeFormatter(exceptionLogger)
+    }
+
+    /**
+     * Reads display_tv_show once, defaulting to true. As a singleton, it misses later changes
+     * until the process restarts. Throws ClassCastException unless the store is a
+     * PreferenceManager.
+     */
+    @Provides
+    @Singleton
+    fun provideSwitchTvShow(context: Context, preferenceUtil: PreferenceStore): SwitchTvShow {
+        return SwitchTvShow((preferenceUtil as PreferenceManager).getBoolean(context, "display_tv_show", true))
+    }
+
+    @Provides
+    @Singleton
+    fun provideErrorHandler(exceptionLogger: ExceptionLogger): ConsentManager {
+        return ConsentManager(exceptionLogger)
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.job;
+
+/**
+ * Passed to jobs so that they can schedule follow-up jobs
+ */
+public interface JobCallback {
+}

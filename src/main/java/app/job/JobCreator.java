@@ -1,0 +1,7 @@
+package app.job;
+
+/**
+ * Marker for factories that create {@link JobRunner} instances
+ */
+public interface JobCreator {
+}

@@ -1,0 +1,8 @@
+package app.prefs
+
+/**
+ * Has no members; PreferenceManager implements it.
+ */
+interface PreferenceStore {
+
+}

@@ -1,0 +1,28 @@
+package app.reminder.adapter
+
+import com.google.android.material.snackbar.Snackbar
+import app.adapter.delegate.DisplayableItem
+import fr.ralrovik.tv.data.content.BroadcastContent
+
+class SnackbarCallback(private val fragment: MyRemindersFragment, private val item: DisplayableItem) :
+    Snackbar.Callback() {
+
+    override fun onDismissed(transientBottomBar: Snackbar, evt: Int) {
+        // Updates stay paused only when a newer snackbar replaced this one.
+        fragment.autoUpdate = evt != DISMISS_EVENT_CONSECUTIVE
+        if (item is BroadcastContent) {
+            when (evt) {
+                // The action keeps the reminder and resubscribes. Every other dismissal deletes it
+                // after clearing its notification id.
+                DISMISS_EVENT_ACTION -> fragment.subscribeToReminders()
+                DISMISS_EVENT_SWIPE,
+                DISMISS_EVENT_MANUAL,
+                DISMISS_EVENT_CONSECUTIVE,
+                DISMISS_EVENT_TIMEOUT -> {
+                    item.setNotificationId(0)
+                    fragment.broadcastViewModel.removeReminder(item)
+                }
+            }
+        }
+    }
+}

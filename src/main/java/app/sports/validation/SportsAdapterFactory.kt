@@ -1,0 +1,8 @@
+package app.sports.validation
+
+import app.util.TimeFormatter
+
+/**
+ * Holds the formatter that MySportsFragment passes to MySportsListAdapter.
+ */
+class SportsAdapterFactory(val utils: TimeFormatter)

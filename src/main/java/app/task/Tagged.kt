@@ -1,0 +1,6 @@
+package app.task
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface Tagged

@@ -1,0 +1,19 @@
+package fr.ralrovik.tv.data.converter
+
+import fr.ralrovik.tv.data.content.ChannelContent
+import fr.ralrovik.tv.data.model.Channel
+
+class ChannelConverter{
+    /**
+     * A null channel yields ChannelContent with every field null, including a null position rather
+     * than 0.
+     */
+    fun toChannelContent(channel: Channel?):ChannelContent{
+        return ChannelContent(
+            id_broadcast = channel?.channelId,
+            channelName = channel?.channelName,
+            position = channel?.position,
+            logoUrl = channel?.logoUrl
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package fr.ralrovik.tv.data.converter
+
+import fr.ralrovik.tv.data.content.ProgramContent
+import fr.ralrovik.tv.data.model.Program
+
+class ProgramConverter{
+    /**
+     * A null program yields ProgramContent with all three fields null.
+     */
+    fun toProgramContent(program: Program?): ProgramContent{
+        return ProgramContent(
+            programId = program?.programId,
+            programName = program?.programName,
+            logoUrl = program?.logoUrl
+        )
+    }
+}

@@ -1,0 +1,69 @@
+package fr.ralrovik.tv.data.db.dao;
+
+import android.database.Cursor;
+
+import e.a.a.b.a;
+
+import f.w.k_2;
+import f.w.q.b_2;
+
+import fr.ralrovik.tv.data.content.BouquetContent;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads a single bouquet. owner and query must be set before call() runs. query is released only
+ * in finalize, because call() may run more than once.
+ */
+public class BouquetDao_Impl$5 implements Callable<BouquetContent> {
+  public BouquetDao_Impl owner;
+
+  public k_2 query;
+
+  @Override
+  public void finalize() {
+    query.b();
+  }
+
+
+  @Override
+  public BouquetContent call() throws Exception {
+    final Cursor _cursor = b_2.a(owner.__db, query, false, null);
+    try {
+      final int _cursorIndexOfId = a.a(_cursor, "id");
+      final int _cursorIndexOfName = a.a(_cursor, "name");
+      final int _cursorIndexOfLogoUrl = a.a(_cursor, "logo_url");
+      final int _cursorIndexOfIsFavorite = a.a(_cursor, "is_favorite");
+      final int _cursorIndexOfIsBroadcaster = a.a(_cursor, "is_broadcaster");
+      final BouquetContent _result;
+      // Only the first row is read and any further rows are ignored. An empty result gives null,
+      // not an exception.
+      if(_cursor.moveToFirst()) {
+        final Integer _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getInt(_cursorIndexOfId);
+        }
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final String _tmpLogoUrl;
+        _tmpLogoUrl = _cursor.getString(_cursorIndexOfLogoUrl);
+        final boolean _tmpIsFavorite;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfIsFavorite);
+        _tmpIsFavorite = _tmp != 0;
+        final boolean _tmpIsBroadcaster;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfIsBroadcaster);
+        _tmpIsBroadcaster = _tmp_1 != 0;
+        _result = new BouquetContent(_tmpId,_tmpName,_tmpLogoUrl,_tmpIsFavorite,_tmpIsBroadcaster);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+}

@@ -1,0 +1,3 @@
+package fr.ralrovik.tv.data.model
+
+class Csa

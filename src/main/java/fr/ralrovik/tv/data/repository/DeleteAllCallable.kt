@@ -1,0 +1,15 @@
+package fr.ralrovik.tv.data.repository
+
+import java.util.concurrent.Callable
+
+class DeleteAllCallable<V> : Callable<Unit> {
+
+    /**
+     * repository must be assigned before call() runs, or lateinit access throws.
+     */
+    override fun call() {
+        repository.local.getSportDao().deleteAll();
+    }
+
+    lateinit var repository: SportRepository
+}

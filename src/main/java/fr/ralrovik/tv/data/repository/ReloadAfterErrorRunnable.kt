@@ -1,0 +1,19 @@
+package fr.ralrovik.tv.data.repository
+
+import app.resource.Resource
+
+internal class ReloadAfterErrorRunnable<T, R>(val observer: ApiResponseObserver<T, R>) :
+    Runnable {
+    override fun run() {
+        // Reloads from the database and publishes each emission as success, with no error
+        // attached.
+        observer.resource.result.addSource(observer.resource.loadFromDb()) {
+            NetworkBoundResource.setResult(
+                observer.resource, Resource.success(
+                    it
+                )
+            )
+        }
+    }
+
+}

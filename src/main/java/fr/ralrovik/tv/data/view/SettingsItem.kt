@@ -1,0 +1,23 @@
+package fr.ralrovik.tv.data.view
+
+import android.graphics.Color
+import app.adapter.delegate.DisplayableItem
+
+/**
+ * Text and background colours both default to black, so unset items show text the same colour as
+ * their background.
+ */
+class SettingsItem(
+    var title: String = "",
+    var desc: String = "",
+    var selected: Boolean = false,
+    var enabled: Boolean = false,
+    var expandable: Boolean = false,
+    var dimmed: Boolean = false,
+    var values: List<DisplayableItem> = emptyList(),
+    var highlighted:Boolean = false,
+    var textColor: Int = Color.BLACK,
+    var backgroundColor: Int = Color.BLACK,
+    // Accepted but not stored
+    index: Int = 0,
+    ) : DisplayableItem
