@@ -6,12 +6,16 @@ import java.util.concurrent.TimeUnit
 
 interface DateHelper {
 
+    fun isToday(timeMillis: Long): Boolean
+
+    fun elapsedTime(startDate: Date, endDate: Date, timeUnit: TimeUnit): Long
+
     class DefaultDateHelper : DateHelper {
-        fun isToday(timeMillis: Long): Boolean {
+        override fun isToday(timeMillis: Long): Boolean {
             return DateUtils.isToday(timeMillis)
         }
 
-        fun elapsedTime(startDate: Date, endDate: Date, timeUnit: TimeUnit): Long {
+        override fun elapsedTime(startDate: Date, endDate: Date, timeUnit: TimeUnit): Long {
             // Truncates toward zero: 90 seconds in MINUTES gives 1. The result is negative when
             // endDate precedes startDate.
             return timeUnit.convert(endDate.time - startDate.time, TimeUnit.MILLISECONDS)

@@ -10,9 +10,15 @@ import java.util.Locale
 
 interface TimeFormatter {
 
+    fun formatDuration(context: Context, startDate: Date?, endDate: Date?): String
+
+    fun formatDay(context: Context, position: Int): String
+
+    fun decodeCharacterReference(context: Context, code: String): String
+
     class DefaultTimeFormatter(private val exceptionLogger: ExceptionLogger) : TimeFormatter {
 
-        fun formatDuration(context: Context, startDate: Date?, endDate: Date?): String {
+        override fun formatDuration(context: Context, startDate: Date?, endDate: Date?): String {
             startDate ?: return context.getString(R.string.unknown)
             endDate ?: return context.getString(R.string.unknown)
             // Example: 90 minutes is 5_400_000 ms, giving day 0, hour 1, minute 30, so "1h et
@@ -47,7 +53,7 @@ interface TimeFormatter {
             }
         }
 
-        fun formatDay(context: Context, position: Int): String {
+        override fun formatDay(context: Context, position: Int): String {
             // A new SimpleDateFormat is created on each call because the class is not thread-safe.
             val dateFormat = SimpleDateFormat(DAY_FORMAT, Locale.getDefault())
             val calendar = Calendar.getInstance()
@@ -63,7 +69,7 @@ interface TimeFormatter {
             }.capitalize()
         }
 
-        fun decodeCharacterReference(context: Context, code: String): String {
+        override fun decodeCharacterReference(context: Context, code: String): String {
             var decoded = "&#x$code;"
             decoded = decoded.replace("&#x", "")
             decoded = decoded.replace(";", "")
