@@ -49,7 +49,7 @@ public class CarouselLayoutManager extends LinearLayoutManager {
             float ratio = getWidth() / (float)child.getMeasuredWidth();
 
             // Fit the whole items that fit plus half of the next one
-            if (ratio > 1) {
+            if (ratio > 1 && !Float.isInfinite(ratio)) {
                 // Example: width 1000, child measured at 300, ratio 3.33, so 1000 / 3.5 gives
                 // itemWidth 285.
                 itemWidth = (int) (width / (Math.floor(ratio) + 0.5));

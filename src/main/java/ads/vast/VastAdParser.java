@@ -363,15 +363,15 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 						}
 
 						if (banner.has("allowSeek")) {
-							boolean allowSeek = banner.optBoolean("allowSeek");
+							adRequest.allowSeek = banner.optBoolean("allowSeek");
 						}
 
 						if (banner.has("allowSkip")) {
-							boolean allowSkip = banner.optBoolean("allowSkip");
+							adRequest.allowSkip = banner.optBoolean("allowSkip");
 						}
 
 						if (banner.has("allowTrackChange")) {
-							boolean allowTrackChange = banner.optBoolean("allowTrackChange");
+							adRequest.allowTrackChange = banner.optBoolean("allowTrackChange");
 						}
 
 						// A missing or non-numeric point becomes -1. A negative value is reported

@@ -1,0 +1,44 @@
+package ads.vast;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import ads.vast.common.models.Listener;
+
+/**
+ * Reads an image: {"url": "...", "width": px, "height": px}.
+ */
+public class ImageBannerParser {
+
+    public final AdRequest request;
+    public final AdSettings settings;
+    public final Context context;
+
+    public ImageBannerParser(AdRequest request, AdSettings settings, Context context) {
+        this.request = request;
+        this.settings = settings;
+        this.context = context;
+    }
+
+    /**
+     * The image, or null (reported) when it has no url.
+     */
+    public Listener parseImage(JSONObject json, String id) {
+        String url = json.optString("url");
+        if (url.isEmpty()) {
+            reportError("No url in image", "Required field", id);
+            return null;
+        }
+        return new Listener(url, json.optInt("width"), json.optInt("height"));
+    }
+
+    public void reportError(String message, String type, String id) {
+        AdError error = AdError.create(type);
+        error.message = message;
+        error.bannerId = id;
+        error.slotId = settings.slotId;
+        error.url = request.url;
+        error.send(context);
+    }
+}

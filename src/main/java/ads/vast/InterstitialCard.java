@@ -1,0 +1,4 @@
+package ads.vast;
+
+public class InterstitialCard extends InterstitialAdCard {
+}

@@ -1,0 +1,7 @@
+package ads.vast;
+
+/**
+ * The layer an AdCard belongs to.
+ */
+public class Layer {
+}

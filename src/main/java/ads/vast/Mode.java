@@ -1,0 +1,5 @@
+package ads.vast;
+
+public enum Mode {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package ads.vast;
+
+/**
+ * Settings a ModelWrapper is built on.
+ */
+public class Settings {
+}

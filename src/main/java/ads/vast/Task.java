@@ -1,0 +1,7 @@
+package ads.vast;
+
+public interface Task {
+
+    interface Callback {
+    }
+}

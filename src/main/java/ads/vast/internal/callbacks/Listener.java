@@ -1,0 +1,7 @@
+package ads.vast.internal.callbacks;
+
+/**
+ * Callback attached to an AdCard.
+ */
+public interface Listener {
+}
