@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -227,7 +228,7 @@ public class VastParseState<T extends VideoAd> {
             String event = p.getAttributeValue(null, "event");
             AdTracker tracker = addTracker(into, event, readText(p));
             if (tracker != null) {
-                int quartile = java.util.Arrays.asList("start", "firstQuartile", "midpoint", "thirdQuartile", "complete").indexOf(event);
+                int quartile = Arrays.asList("start", "firstQuartile", "midpoint", "thirdQuartile", "complete").indexOf(event);
                 if (quartile >= 0) {
                     tracker.pointP = quartile * 25;
                 }
