@@ -35,9 +35,9 @@ public class JobInfo implements Cloneable {
 	 */
 	public JobInfo copy() {
 		try {
-			// Shallow copy: the copy shares the same extras Bundle, so editing its contents
-			// changes both.
-			return (JobInfo) super.clone();
+			JobInfo copy = (JobInfo) super.clone();
+			copy.extras = new Bundle(extras);
+			return copy;
 		} catch (CloneNotSupportedException e) {
 			Log.e("JobInfo", Log.getStackTraceString(e));
 			return null;

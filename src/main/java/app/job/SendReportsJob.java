@@ -12,7 +12,7 @@ import com.sdk.app.persistence.ModelStore;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-import r.c0;
+import retrofit2.Response;
 
 public class SendReportsJob implements JobRunner {
 	public JobStore store;
@@ -37,10 +37,10 @@ public class SendReportsJob implements JobRunner {
 		Log.d("g.p.b.x.h", "SendReportsJob: Current directory snapshot");
 		for (final CrashReport crashReport : ((ModelStore) store.modelStore).loadAll(CrashReport.class)) {
 			try {
-				final c0 response = HttpUtils.buildReportCall(crashReport.getPayload()).execute();
+				final Response response = HttpUtils.buildReportCall(crashReport.getPayload()).execute();
 				// On HTTP 200 the report is deleted. Any other status with no positive retry
 				// timeout leaves it stored and moves on to the next report.
-				if (response.a.c == HttpURLConnection.HTTP_OK) {
+				if (response.code() == HttpURLConnection.HTTP_OK) {
 					store.delete(crashReport);
 				} else {
 					final long retryTimeout = HttpUtils.getRetryTimeout(response);
