@@ -5,4 +5,6 @@ package d.a
  */
 abstract class d_2 : v0, (Throwable?) -> Unit {
     abstract fun a(cause: Throwable?)
+
+    override fun invoke(cause: Throwable?) = a(cause)
 }

@@ -1,0 +1,26 @@
+package d.a.a
+
+import java.util.ArrayDeque
+import java.util.concurrent.atomic.AtomicLongFieldUpdater
+
+/**
+ * Task queue of an event loop, taken by one consumer. Bit 61 of its state closes it, bit 60 freezes
+ * it: either way it takes no more elements.
+ */
+class j_2<E : Any>(capacity: Int, singleConsumer: Boolean) {
+    @Volatile @JvmField var `_state$internal`: Long = 0L
+    private val elements = ArrayDeque<E>(capacity)
+
+    /** Adds the element; false when the queue is closed or frozen. */
+    fun a(element: E): Boolean = synchronized(elements) {
+        if (`_state$internal` and 0x3000000000000000L != 0L) return false
+        elements.add(element)
+    }
+
+    /** Removes and returns the first element, null when empty. */
+    fun b(): E? = synchronized(elements) { elements.pollFirst() }
+
+    companion object {
+        @JvmField val f: AtomicLongFieldUpdater<j_2<*>> = AtomicLongFieldUpdater.newUpdater(j_2::class.java, "_state\$internal")
+    }
+}

@@ -1,0 +1,6 @@
+package d.a
+
+/**
+ * The list of a job's handlers.
+ */
+class t0
