@@ -71,7 +71,7 @@ public class NativeVideoConnector extends NativeAdBase implements NendNativeVide
                 }
                 // Set after onOpenFullScreen, so the listener still sees false. It is cleared by
                 // the close result (code 1).
-                mediaView.fullScreen = true;
+                mediaView.fullScreenMode = true;
                 break;
             default:
                 break;

@@ -65,12 +65,12 @@ public class PlaybackResultReceiver extends ResultReceiver {
                     VideoPresenter.notifyError(mediaView, resultData.getInt("errorCode"), resultData.getString("errorMessage"));
                 }
                 break;
-            case 3: // 動画広告をクリック
-                VideoPresenter.getVideoAd(mediaView).handleClick(VideoPresenter.getHostContext(mediaView));
+            case 3: // インフォメーションをクリック
+                VideoPresenter.getVideoAd(mediaView).performInformationClick(VideoPresenter.getHostContext(mediaView));
                 mediaView.clickedInFullScreen = true;
                 break;
             case 2: // 動画広告をクリック(URL指定)
-                VideoPresenter.getVideoAd(mediaView).openClickUrl(VideoPresenter.getHostContext(mediaView), resultData.getString("click_url"), true);
+                VideoPresenter.getVideoAd(mediaView).performClick(VideoPresenter.getHostContext(mediaView), resultData.getString("click_url"), true);
                 mediaView.clickedInFullScreen = true;
                 break;
             case 10: // サイズ更新

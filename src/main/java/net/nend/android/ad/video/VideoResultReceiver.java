@@ -50,7 +50,7 @@ public class VideoResultReceiver extends ResultReceiver {
                 videoAd.completed = true;
                 break;
             case 1:
-                videoAd.mediaView.fullScreen = false;
+                videoAd.mediaView.fullScreenMode = false;
                 if (videoAd.mediaStateListener != null) {
                     videoAd.mediaStateListener.onCloseFullScreen(videoAd.mediaView);
                 }
@@ -76,7 +76,7 @@ public class VideoResultReceiver extends ResultReceiver {
                         isCompletion,
                         videoAd.mediaView,
                         videoAd.mediaStateListener,
-                        videoAd.mediaView.fullScreen);
+                        videoAd.mediaView.fullScreenMode);
                 // After a completion or a click, the next full-screen open starts from 0 instead
                 // of the last position.
                 if (isCompletion || videoAd.completed) {
