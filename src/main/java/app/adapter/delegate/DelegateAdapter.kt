@@ -6,11 +6,12 @@ import app.adapter.holder.BaseViewHolder
 
 abstract class DelegateAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
 
-    private val delegatesManager = AdapterDelegatesManager<Any>()
-    /**
-     * Typed Any, yet getItemCount casts it to List, so it must hold a List.
-     */
-    var items: Any = emptyList<DisplayableItem>()
+    protected val delegatesManager = AdapterDelegatesManager<Any>()
+    protected val mDelegatesManager get() = delegatesManager
+
+    // Also set through setItems; the JVM name keeps the property setter clear of it.
+    @set:JvmName("assignItems")
+    var items: List<DisplayableItem> = emptyList<DisplayableItem>()
 
     /**
      * Only swaps the reference; nothing here notifies observers of the change.
@@ -19,12 +20,14 @@ abstract class DelegateAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
         this.items = displayableItems
     }
 
+    protected fun addDelegate(delegate: AdapterDelegate<*>) = delegatesManager.addDelegate(delegate)
+
     override fun getItemViewType(position: Int): Int = getViewType(position)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> =
-        createViewHolder(parent, viewType)
+        newViewHolder(parent, viewType)
 
     override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) = bindItem(holder, position)
-    override fun getItemCount(): Int = (items as List<*>).size
+    override fun getItemCount(): Int = items.size
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) = attachDelegates(recyclerView)
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) =
         detachDelegates(recyclerView)
@@ -38,8 +41,8 @@ abstract class DelegateAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
     /**
      * When no delegate comes back for viewType, this throws, naming the type.
      */
-    private fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> =
-        delegatesManager.delegates.b(viewType, null)?.createViewHolder(parent)
+    private fun newViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> =
+        delegatesManager.delegates.get(viewType, null)?.createViewHolder(parent)
             ?: throw NullPointerException("No AdapterDelegate added for ViewType $viewType")
 
     /**
@@ -57,10 +60,10 @@ abstract class DelegateAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
     private fun findViewType(position: Int): Int {
         // One read of items, so every delegate in the loop sees the same reference.
         val items = items
-        for (i in 0 until delegatesManager.delegates.b()) {
-            val delegate = delegatesManager.delegates.d(i)
+        for (i in 0 until delegatesManager.delegates.size()) {
+            val delegate = delegatesManager.delegates.valueAt(i)
             if (delegate.isForViewType(items, position)) {
-                return delegatesManager.delegates.b(i)
+                return delegatesManager.delegates.keyAt(i)
             }
         }
         throw NullPointerException("No AdapterDelegate added that matches position=$position in data source")
@@ -69,18 +72,18 @@ abstract class DelegateAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
     private fun attachDelegates(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // Each registered delegate is looked up; none is notified.
-        for (i in 0 until delegatesManager.delegates.b()) {
-            val viewType = delegatesManager.delegates.b(i)
-            val delegate = delegatesManager.delegates.a(viewType)
+        for (i in 0 until delegatesManager.delegates.size()) {
+            val viewType = delegatesManager.delegates.keyAt(i)
+            val delegate = delegatesManager.delegates.get(viewType)
         }
     }
 
     private fun detachDelegates(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         // Each registered delegate is looked up; none is notified.
-        for (i in 0 until delegatesManager.delegates.b()) {
-            val viewType = delegatesManager.delegates.b(i)
-            val delegate = delegatesManager.delegates.a(viewType)
+        for (i in 0 until delegatesManager.delegates.size()) {
+            val viewType = delegatesManager.delegates.keyAt(i)
+            val delegate = delegatesManager.delegates.get(viewType)
         }
     }
 }

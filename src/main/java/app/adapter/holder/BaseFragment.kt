@@ -1,9 +1,12 @@
 package app.adapter.holder
 
+import dagger.android.support.DaggerAppCompatActivity
+
 /**
- * Base type for fragments; it adds no members of its own.
+ * Base type for injected activities (DaggerAppCompatActivity) despite its name; it adds no members
+ * of its own.
  */
-abstract class BaseFragment: h.b.e.a() {
+abstract class BaseFragment: DaggerAppCompatActivity() {
 
 
 }

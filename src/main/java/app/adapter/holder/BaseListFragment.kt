@@ -6,16 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import fr.ralrovik.tv.R
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.material.appbar.AppBarLayout
-import app.ui.undo.g_2
-import g.g.b.c.a.d_2
+import dagger.android.support.DaggerFragment
 import `in`.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView
 
-abstract class BaseListFragment: h.b.e.b_2(), ListScreen {
+abstract class BaseListFragment: DaggerFragment(), ListScreen {
 
     abstract fun createLayoutManager(): RecyclerView.LayoutManager
     abstract fun isIndexBarVisible(): Boolean
@@ -24,7 +25,7 @@ abstract class BaseListFragment: h.b.e.b_2(), ListScreen {
     lateinit var rootView: View
     lateinit var recyclerView: IndexFastScrollRecyclerView
     lateinit var toolbarContent: AppBarLayout
-    lateinit var noData: TextView
+    lateinit var noDataView: TextView
     lateinit var progress: ProgressBar
     lateinit var adBanner: AdView
 
@@ -34,13 +35,13 @@ abstract class BaseListFragment: h.b.e.b_2(), ListScreen {
     var cache: HashMap<*, *> ?= null
 
 
-    override fun I() {
-        super.I()
-        adBanner.a()
+    override fun onPause() {
+        super.onPause()
+        adBanner.pause()
     }
 
-    override fun K() {
-        super.K()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCache()
     }
 
@@ -49,28 +50,28 @@ abstract class BaseListFragment: h.b.e.b_2(), ListScreen {
      * Assigns every lateinit view field; reading one before this runs throws
      * UninitializedPropertyAccessException.
      */
-    override fun a(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         rootView = inflater.inflate(R.layout.fragment_base, group, false)
         recyclerView = rootView.findViewById(R.id.fragment_base_rv)
         toolbarContent = rootView.findViewById(R.id.content_toolbar)
-        noData = rootView.findViewById(R.id.fragment_base_no_data)
+        noDataView = rootView.findViewById(R.id.fragment_base_no_data)
         progress = rootView.findViewById(R.id.fragment_base_progress_circular)
         adBanner = rootView.findViewById(R.id.fragment_base_adview_banner)
 
         return rootView
     }
 
-    override fun a(view: View, bundle: Bundle?) {
-        super.a(view, bundle)
-        // Setup runs only when h() is non-null; otherwise the views stay inflated but the list
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // Setup runs only when activity is non-null; otherwise the views stay inflated but the list
         // gets no layout manager and no ad is requested.
-        if (h() != null) {
+        if (activity != null) {
             val layoutManager = createLayoutManager()
             // Recycler
-            val animator = g_2().apply {
+            val animator = DefaultItemAnimator().apply {
                 if (layoutManager is LinearLayoutManager)
-                    layoutManager.o(LinearLayoutManager.VERTICAL)
-                a(false)
+                    layoutManager.orientation = LinearLayoutManager.VERTICAL
+                supportsChangeAnimations = false
             }
             recyclerView.apply {
                 setLayoutManager(layoutManager)
@@ -81,8 +82,8 @@ abstract class BaseListFragment: h.b.e.b_2(), ListScreen {
                 setIndexBarVisibility(isIndexBarVisible())
             }
             if (isAdEnabled()) {
-                val adRequest = d_2.a().a()
-                adBanner.a(adRequest)
+                val adRequest = AdRequest.Builder().build()
+                adBanner.loadAd(adRequest)
             } else {
                 adBanner.visibility = View.GONE
             }

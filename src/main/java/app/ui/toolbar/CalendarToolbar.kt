@@ -21,7 +21,7 @@ import fr.ralrovik.tv.R
  * The constructor takes a listener and a formatter, so this view cannot be inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-class CalendarToolbar(context: Context, attrs: AttributeSet?, var listener: CalendarListener, private val utils: TimeFormatter) : AppBarLayout(context, attrs) {
+class CalendarToolbar(context: Context, attrs: AttributeSet? = null, var listener: CalendarToolbarListener, private val utils: TimeFormatter) : AppBarLayout(context, attrs) {
 
     lateinit var centralTitle: TextView
     lateinit var centralLogo: ImageView
@@ -66,13 +66,17 @@ class CalendarToolbar(context: Context, attrs: AttributeSet?, var listener: Cale
         }
     }
 
-    fun setBackArrowVisible(visible: Boolean) {
+    var isBackArrowVisible: Boolean
+        get() = backArrow.isVisible
+        set(visible) {
         // Gone also removes the arrow from layout, so the rest of the toolbar takes its space.
         if (visible) backArrow.isVisible = true
         else if (!visible) backArrow.isGone = true
     }
 
-    fun setChannelLayoutVisible(visible: Boolean) {
+    var isChannelLayoutVisible: Boolean
+        get() = channelLayout.isVisible
+        set(visible) {
         if (visible) channelLayout.isVisible = true
         else if (!visible) channelLayout.isGone = true
     }
@@ -82,7 +86,9 @@ class CalendarToolbar(context: Context, attrs: AttributeSet?, var listener: Cale
         chevronRight.isVisible = true
     }
 
-    fun setChannelPosition(newPosition: Int) {
+    var channelPosition: Int = 0
+        set(newPosition) {
+        field = newPosition
         val textView = channelLayout.findViewById<TextView>(ViewIds.row_channel_position)
         textView.text = newPosition.toString()
     }

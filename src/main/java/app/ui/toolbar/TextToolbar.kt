@@ -10,9 +10,9 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.view.ids.ViewIds
 import fr.ralrovik.tv.R
-import g.j.d.e1.e_2
+import app.util.ColorParser
 
-class TextToolbar(context: Context?, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+class TextToolbar(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
 
     val toolbar: Toolbar
 
@@ -45,11 +45,18 @@ class TextToolbar(context: Context?, attrs: AttributeSet?) : ConstraintLayout(co
     fun setCentralText(text: String) {
         // Looked up on every call rather than kept from init.
         val view = findViewById<TextView>(ViewIds.toolbar_text_central_text)
-        // The text shown is the result of e_2.d, not the argument as given.
-        view.text = e_2.d(text)
+        // The text shown is the result of ColorParser.parse, not the argument as given.
+        view.text = ColorParser.parse(text)
     }
 
     var onNavigationIconClick: () -> Unit = {}
 
     var onAddChannelClick: () -> Unit = {}
+
+    // Callers set the callbacks as methods too; the JVM names keep clear of the property setters.
+    @JvmName("onNavigationIconClick")
+    fun setOnNavigationIconClick(action: () -> Unit) { onNavigationIconClick = action }
+
+    @JvmName("onAddChannelClick")
+    fun setOnAddChannelClick(action: () -> Unit) { onAddChannelClick = action }
 }
