@@ -16,6 +16,8 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -76,7 +78,7 @@ public class DeviceInfo {
                     t = ex;
                     ColorParser.logError(t);
                 }
-                catch (g.g.b.c.e.e_2 ex2) {
+                catch (GooglePlayServicesNotAvailableException ex2) {
                     t = ex2;
                     ColorParser.logError(t);
                 }
@@ -86,7 +88,7 @@ public class DeviceInfo {
                     // Unlike the other failures, this one is rethrown out of run().
                     throw ex3;
                 }
-                catch (g.g.b.c.e.f_2 ex4) {
+                catch (GooglePlayServicesRepairableException ex4) {
                     t = ex4;
                     ColorParser.logError(t);
                 }

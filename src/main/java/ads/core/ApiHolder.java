@@ -1,0 +1,5 @@
+package ads.core;
+
+public class ApiHolder {
+    public static ApiHandler handler;
+}

@@ -1,0 +1,36 @@
+package ads.core;
+
+import java.util.ArrayList;
+import java.util.TimerTask;
+
+import ads.sdk.support.common.ColorParser;
+
+/**
+ * The poll timer's task: fetches every loaded media's configuration again, drops the old cache, hands
+ * the new configurations to their loaders, fetches their creatives and re-checks the zones.
+ */
+public class BouquetDelegate extends TimerTask {
+    public final AdManager manager;
+
+    public BouquetDelegate(final AdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        for (final String media : new ArrayList<String>(this.manager.zoneConfigs.keySet())) {
+            final ZoneConfig zoneConfig = ColorParser.loadZoneConfig(media, this.manager.testMode);
+            if (zoneConfig != null) {
+                this.manager.zoneConfigs.put(media, zoneConfig);
+            }
+        }
+        AdManager.clearCacheOf(this.manager);
+        this.manager.updateZoneMap();
+        for (final ZoneConfig zoneConfig : new ArrayList<ZoneConfig>(this.manager.zoneConfigs.values())) {
+            if (zoneConfig != null) {
+                new PrefetchTask(zoneConfig).run();
+            }
+        }
+        AdManager.updateAvailabilityOf(this.manager);
+    }
+}

@@ -1,0 +1,17 @@
+package ads.core;
+
+/**
+ * Tells the listener that the SDK is initialised.
+ */
+public class CallbackRunnable implements Runnable {
+    public final AdLoadListener listener;
+
+    public CallbackRunnable(final AdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        this.listener.onInitialized();
+    }
+}
