@@ -4,7 +4,7 @@ import fr.ralrovik.tv.data.model.BouquetFeed
 import fr.ralrovik.tv.data.model.BroadcastFeed
 import fr.ralrovik.tv.data.model.ChannelFeed
 import fr.ralrovik.tv.data.model.SportFeed
-import k.b.e_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -15,15 +15,15 @@ import retrofit2.http.Query
 interface TvApi {
 
     @GET("/bouquet")
-    fun getBouquets(): e_2<BouquetFeed>
+    fun getBouquets(): Observable<BouquetFeed>
 
     @GET("/channel")
-    fun getChannels(@Query("bouquet_id") bouquetId: String): e_2<ChannelFeed>
+    fun getChannels(@Query("bouquet_id") bouquetId: String): Observable<ChannelFeed>
 
     @GET("/broadcast")
-    fun getBroadcasts(@Query("date") date: String, @Query("cid") channelId: Int, @Query("sid") sportId: Int): e_2<BroadcastFeed>
+    fun getBroadcasts(@Query("date") date: String?, @Query("cid") channelId: Int, @Query("sid") sportId: Int): Observable<BroadcastFeed>
 
     @GET("/sport")
-    fun getSports(): e_2<SportFeed>
+    fun getSports(): Observable<SportFeed>
 
 }

@@ -15,7 +15,7 @@ class BouquetPresenter(
     private lateinit var bouquetsResult: LiveData<List<BouquetContent>>
 
     fun loadBouquets() {
-        bouquetsResult = repository.getBouquets()
+        bouquetsResult = repository.fetchBouquets()
     }
 
     /**
@@ -40,7 +40,7 @@ class BouquetPresenter(
     fun fetchBouquets(success: (List<BouquetContent>) -> Unit, failure: (Throwable) -> Unit) {
         // The fetched list is stored locally, but success is called whatever that insert's
         // outcome, which is ignored.
-        repository.fetchRemoteBouquets(success = {
+        repository.getRemoteBouquets(success = {
             repository.insertAllBouquets(
                 it,
                 success = {},
@@ -83,8 +83,8 @@ class BouquetPresenter(
             (bouquetContent.id ?: 0),
             success = { channels ->
                 channels.forEach {
-                    it.favorite = false
-                    it.added = false
+                    it.isFavorite = false
+                    it.isAdded = false
                 }
                 refreshChannels(channels, success = {
 
@@ -105,8 +105,8 @@ class BouquetPresenter(
                 it.bouquetId = bouquet.id
                 // Both flags follow the bouquet's favorite state, so channels of a non-favorite
                 // bouquet are cleared.
-                it.favorite = bouquet.isFavorite
-                it.added = bouquet.isFavorite
+                it.isFavorite = bouquet.isFavorite
+                it.isAdded = bouquet.isFavorite
             }
             refreshChannels(
                 channels,
@@ -126,7 +126,7 @@ class BouquetPresenter(
             val bouquetId = bouquet.id.toString()
             // Each bouquet is fetched separately; on remote failure its stored channels are used
             // instead.
-            repository.fetchRemoteChannels(
+            repository.getRemoteChannels(
                 bouquetId,
                 success = { channels ->
                     updateChannels(bouquet, channels)
@@ -162,16 +162,16 @@ class BouquetPresenter(
 
             })
         }
-        repository.fetchRemoteChannels(
+        repository.getRemoteChannels(
             selectedBouquetId.toString(),
             success = { newBouquetChannels ->
                 newBouquetChannels.forEach {
                     it.bouquetId = selectedBouquetId
-                    it.added = true
-                    it.favorite = true
+                    it.isAdded = true
+                    it.isFavorite = true
                 }
                 val newBouquetChannelsId = newBouquetChannels.map {
-                    it.channelId
+                    it.id
                 }
                 fetchChannels(
                     channelId = null,
@@ -180,13 +180,13 @@ class BouquetPresenter(
                             // Only channels that belonged to the previous favorite bouquet and are
                             // absent from the new one are detached; channels of other bouquets
                             // keep their state.
-                            if (!newBouquetChannelsId.contains(it.channelId) && it.bouquetId == favoriteBouquetId) {
+                            if (!newBouquetChannelsId.contains(it.id) && it.bouquetId == favoriteBouquetId) {
                                 it.bouquetId = 0
-                                it.added = false
-                                it.favorite = false
+                                it.isAdded = false
+                                it.isFavorite = false
                             }
                         }
-                        val restOfChannels = channels.filter { !newBouquetChannelsId.contains(it.channelId) }
+                        val restOfChannels = channels.filter { !newBouquetChannelsId.contains(it.id) }
                         val updatedChannels = newBouquetChannels + restOfChannels
                         refreshChannels(
                             updatedChannels, success = {}, failure = {

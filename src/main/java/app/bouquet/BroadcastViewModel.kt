@@ -14,6 +14,7 @@ import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.content.SportContent
 import fr.ralrovik.tv.data.repository.BroadcastRepository
 import fr.ralrovik.tv.data.view.TitleSection
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -45,7 +46,7 @@ class BroadcastViewModel(private val repository: BroadcastRepository) : BaseView
     fun loadBroadcasts(day : String?, channelId : Int, sportId : Int) : List<BroadcastContent> {
         val now = Calendar.getInstance()
         // Parsed in the device's default time zone, so the window starts at local midnight of day.
-        val minDate = SimpleDateFormat("yyyy-MM-dd").parse(day ?: "") ?: Date()
+        val minDate = SimpleDateFormat("yyyy-MM-dd").parse(day ?: "", ParsePosition(0)) ?: Date()
         now.time = minDate
         // Adds one calendar day, not a fixed 24 hours, so across a daylight-saving change the
         // window is 23 or 25 hours.
@@ -70,10 +71,10 @@ class BroadcastViewModel(private val repository: BroadcastRepository) : BaseView
     }
 
     fun refreshBroadcasts(day : String?, channelId : Int, sportId : Int) {
-        // Falls back to loadBroadcasts when the fetch fails; both callbacks assign value, so they
-        // must run on the main thread.
-        repository.fetchBroadcasts(day, channelId, sportId, {_broadcasts.value = it}, {
-            _broadcasts.value = loadBroadcasts(day, channelId, sportId)
+        // Falls back to loadBroadcasts when the fetch fails; both callbacks run on an io thread, so
+        // they post the value to the main thread.
+        repository.fetchBroadcasts(day, channelId, sportId, {_broadcasts.postValue(it)}, {
+            _broadcasts.postValue(loadBroadcasts(day, channelId, sportId))
         })
     }
 
@@ -88,7 +89,7 @@ class BroadcastViewModel(private val repository: BroadcastRepository) : BaseView
     }
 
 
-    fun fetchBroadcast(id : Int, success : (BroadcastContent?) -> Unit, failure : (Throwable?) -> Unit) {
+    fun fetchBroadcast(id : Int, success : (BroadcastContent) -> Unit, failure : (Throwable) -> Unit) {
         repository.getBroadcast(id, {success(it)}, {failure(it)})
     }
 
@@ -132,7 +133,7 @@ class BroadcastViewModel(private val repository: BroadcastRepository) : BaseView
     }
 
 
-    fun toggleReminder(id : Int, success : (Boolean) -> Unit, failure : (Throwable?) -> Unit) {
+    fun toggleReminder(id : Int, success : (Boolean) -> Unit, failure : (Throwable) -> Unit) {
         repository.hasNotificationScheduled(id, {success(it)}, {failure(it)})
     }
 

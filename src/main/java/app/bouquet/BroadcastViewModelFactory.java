@@ -2,10 +2,10 @@ package app.bouquet;
 
 import fr.ralrovik.tv.data.repository.BroadcastRepository;
 
-public final class BroadcastViewModelFactory implements h.c.c {
-  public final l.a.a<BroadcastRepository> repositoryProvider;
+public final class BroadcastViewModelFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<BroadcastRepository> repositoryProvider;
 
-  public BroadcastViewModelFactory(l.a.a<BroadcastRepository> repositoryProvider) {
+  public BroadcastViewModelFactory(javax.inject.Provider<BroadcastRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

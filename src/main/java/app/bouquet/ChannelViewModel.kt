@@ -14,35 +14,35 @@ class ChannelViewModel(private val repository: ChannelRepository) : BaseViewMode
 
 
 
-    var visibleChannels: LiveData<List<ChannelContent>> = repository.observeVisibleChannels()
+    var visibleChannels: LiveData<List<ChannelContent>> = repository.fetchAllChannels()
         private set
 
-    var allChannels: LiveData<List<ChannelContent>> = repository.observeAllChannels()
+    var allChannels: LiveData<List<ChannelContent>> = repository.getAddedChannels()
         private set
 
-    val selectedChannels: LiveData<List<ChannelContent>> = repository.observeSelectedChannels()
+    val selectedChannels: LiveData<List<ChannelContent>> = repository.getFavoriteChannels()
 
 
     fun loadBouquets(success : (List<BouquetContent>) -> Unit, failure: (Throwable) -> Unit) {
-        repository.fetchBouquets({success(it)}, {failure(it)})
+        repository.getBouquets({success(it)}, {failure(it)})
     }
 
 
     fun updateChannel(channel: ChannelContent, success : (Unit) -> Unit, failure : (Throwable) -> Unit) {
-        repository.toggleFavorite(channel, {success(it)}, {failure(it)})
+        repository.update(channel, {success(it)}, {failure(it)})
     }
 
 
     fun toggleFavorite(channelContent: ChannelContent) {
         // Afterwards favorite and added are equal, both the opposite of the old added value.
-        if (!channelContent.added) {
-            channelContent.favorite = true
+        if (!channelContent.isAdded) {
+            channelContent.isFavorite = true
         } else {
-            channelContent.favorite = false
+            channelContent.isFavorite = false
         }
-        channelContent.added = !channelContent.added
+        channelContent.isAdded = !channelContent.isAdded
         // The result is not reported, because both callbacks are empty.
-        repository.updateChannel(channelContent, {}, {})
+        repository.update(channelContent, {}, {})
     }
 
 
@@ -54,12 +54,12 @@ class ChannelViewModel(private val repository: ChannelRepository) : BaseViewMode
             items: List<DisplayableItem>,
             success: () -> Unit
     ) {
-        channelContent.favorite = !channelContent.favorite
+        channelContent.isFavorite = !channelContent.isFavorite
         val contents = items.filterIsInstance<ChannelContent>()
         // The flip counts here only if channelContent is itself an element of items; reverting
         // skips persisting.
-        if (contents.filter { it.favorite }.count() == 0) {
-            channelContent.favorite = !channelContent.favorite
+        if (contents.filter { it.isFavorite }.count() == 0) {
+            channelContent.isFavorite = !channelContent.isFavorite
             success()
         } else {
             updateChannel(channelContent, ToggleSuccessHandler, ToggleFailureHandler)

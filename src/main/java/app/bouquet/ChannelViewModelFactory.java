@@ -2,10 +2,10 @@ package app.bouquet;
 
 import fr.ralrovik.tv.data.repository.ChannelRepository;
 
-public final class ChannelViewModelFactory implements h.c.c {
-  public final l.a.a<ChannelRepository> repositoryProvider;
+public final class ChannelViewModelFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<ChannelRepository> repositoryProvider;
 
-  public ChannelViewModelFactory(l.a.a<ChannelRepository> repositoryProvider) {
+  public ChannelViewModelFactory(javax.inject.Provider<ChannelRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

@@ -2,10 +2,10 @@ package app.bouquet;
 
 import fr.ralrovik.tv.data.repository.SettingsRepository;
 
-public final class SettingsViewModelFactory implements h.c.c {
-  public final l.a.a<SettingsRepository> repositoryProvider;
+public final class SettingsViewModelFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<SettingsRepository> repositoryProvider;
 
-  public SettingsViewModelFactory(l.a.a<SettingsRepository> repositoryProvider) {
+  public SettingsViewModelFactory(javax.inject.Provider<SettingsRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

@@ -20,7 +20,7 @@ class SportViewModel(private val repository: SportRepository) : BaseViewModel() 
      * Each call swaps in a new LiveData, so observers must re-attach to it.
      */
     fun loadSports() {
-        sportsResult = repository.refreshSports()
+        sportsResult = repository.fetchSports()
     }
 
     /**

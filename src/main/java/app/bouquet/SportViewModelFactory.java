@@ -2,10 +2,10 @@ package app.bouquet;
 
 import fr.ralrovik.tv.data.repository.SportRepository;
 
-public final class SportViewModelFactory implements h.c.c {
-  public final l.a.a<SportRepository> repositoryProvider;
+public final class SportViewModelFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<SportRepository> repositoryProvider;
 
-  public SportViewModelFactory(l.a.a<SportRepository> repositoryProvider) {
+  public SportViewModelFactory(javax.inject.Provider<SportRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

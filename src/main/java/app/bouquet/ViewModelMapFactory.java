@@ -2,10 +2,10 @@ package app.bouquet;
 
 import java.util.Map;
 
-public final class ViewModelMapFactory implements h.c.c {
-  public final l.a.a<Map<Class<? extends f.q.v>, l.a.a<f.q.v>>> viewModelsProvider;
+public final class ViewModelMapFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Map<Class<? extends androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>>> viewModelsProvider;
 
-  public ViewModelMapFactory(l.a.a<Map<Class<? extends f.q.v>, l.a.a<f.q.v>>> viewModelsProvider) {
+  public ViewModelMapFactory(javax.inject.Provider<Map<Class<? extends androidx.lifecycle.ViewModel>, javax.inject.Provider<androidx.lifecycle.ViewModel>>> viewModelsProvider) {
     this.viewModelsProvider = viewModelsProvider;
   }
 

@@ -2,6 +2,7 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.preference.PreferenceManager.getDefaultSharedPreferences
 import app.log.ExceptionLogger
 
 class PreferenceManager: PreferenceStore {
@@ -10,8 +11,8 @@ class PreferenceManager: PreferenceStore {
      * Must be set before any getter catches an exception, or the catch itself throws.
      */
     lateinit var exceptionLogger: ExceptionLogger
-    fun setString(context: Context, key: String, value: String) {
-        val sharedPreference: SharedPreferences = f.u.a.a(context)
+    override fun setString(context: Context, key: String, value: String) {
+        val sharedPreference: SharedPreferences = getDefaultSharedPreferences(context)
         sharedPreference.edit().apply {
             putString(key, value)
             // apply() writes to disk asynchronously, but reads right after it already see the new
@@ -20,16 +21,16 @@ class PreferenceManager: PreferenceStore {
         }
     }
 
-    fun setBoolean(context: Context, key: String, value: Boolean) {
-        val sharedPreference: SharedPreferences = f.u.a.a(context)
+    override fun setBoolean(context: Context, key: String, value: Boolean) {
+        val sharedPreference: SharedPreferences = getDefaultSharedPreferences(context)
         sharedPreference.edit().apply {
             putBoolean(key, value)
             apply()
         }
     }
 
-    fun getBoolean(context: Context, key: String, defaultValue: Boolean): Boolean {
-        val sharedPreference: SharedPreferences = f.u.a.a(context)
+    override fun getBoolean(context: Context, key: String, defaultValue: Boolean): Boolean {
+        val sharedPreference: SharedPreferences = getDefaultSharedPreferences(context)
         var value: Boolean = defaultValue
         // A value stored under key with another type throws ClassCastException; it is logged and
         // defaultValue is returned.
@@ -41,16 +42,16 @@ class PreferenceManager: PreferenceStore {
         return value
     }
 
-    fun setLong(context: Context, key: String, value: Long) {
-        val sharedPreference: SharedPreferences = f.u.a.a(context)
+    override fun setLong(context: Context, key: String, value: Long) {
+        val sharedPreference: SharedPreferences = getDefaultSharedPreferences(context)
         sharedPreference.edit().apply {
             putLong(key, value)
             apply()
         }
     }
 
-    fun getLong(context: Context, key: String, defaultValue: Long): Long {
-        val sharedPreference: SharedPreferences = f.u.a.a(context)
+    override fun getLong(context: Context, key: String, defaultValue: Long): Long {
+        val sharedPreference: SharedPreferences = getDefaultSharedPreferences(context)
         var value: Long = defaultValue
         try {
             value = sharedPreference.getLong(key, value)
@@ -60,8 +61,8 @@ class PreferenceManager: PreferenceStore {
         return value
     }
 
-    fun getInt(context: Context, key: String, defaultValue: Int): Int {
-        val sharedPreference: SharedPreferences = f.u.a.a(context)
+    override fun getInt(context: Context, key: String, defaultValue: Int): Int {
+        val sharedPreference: SharedPreferences = getDefaultSharedPreferences(context)
         var value: Int = defaultValue
         try {
             value = sharedPreference.getInt(key, value)

@@ -1,8 +1,8 @@
 package app.adapter.holder
 
-import f.q.v
+import androidx.lifecycle.ViewModel
 
 /**
  * Open so that screen view models can extend it; it adds no members.
  */
-open class BaseViewModel: v()
+open class BaseViewModel: ViewModel()

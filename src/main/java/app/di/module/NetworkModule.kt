@@ -64,8 +64,9 @@ class NetworkModule {
         } catch (exception: Exception) {
             (preferenceManager.exceptionLogger as CrashlyticsLogger).logException(exception)
         }
-        // The hard-coded URL is used only when the lookups above yield null.
-        return apiUrlValue ?: "https://api.tvlistings.example/"
+        // The hard-coded URL is used only when the lookups above yield nothing; getString gives ""
+        // for a missing key.
+        return if (apiUrlValue.isNullOrEmpty()) "https://api.tvlistings.example/" else apiUrlValue
     }
 
     /**
@@ -82,6 +83,7 @@ class NetworkModule {
         // OkHttp retries a failed connection before the error reaches the Rx stream.
         return OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
+            .addInterceptor(loggingInterceptor)
             .build()
     }
 

@@ -1,9 +1,9 @@
 package app.network.di
 
-import o.y
-import r.d0
-import r.h0
-import r.j_2
+import okhttp3.OkHttpClient
+import retrofit2.CallAdapter
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 class RetrofitFactory {
     /**
@@ -11,21 +11,17 @@ class RetrofitFactory {
      */
     fun createRetrofit(
         baseUrl: String,
-        converterFactory: j_2.a,
-        client: y,
-        callAdapterFactory: r.c.a
-    ): d0 {
-        val builder = d0.b_2()
-        builder.a(baseUrl)
-        val converterFactories = builder.d
-        h0.a(converterFactory, "factory == null")
-        converterFactories.add(converterFactory)
-        builder.a(client)
-        val callAdapterFactories = builder.e
+        converterFactory: Converter.Factory,
+        client: OkHttpClient,
+        callAdapterFactory: CallAdapter.Factory
+    ): Retrofit {
+        val builder = Retrofit.Builder()
+        builder.baseUrl(baseUrl)
+        builder.addConverterFactory(converterFactory)
+        builder.client(client)
         // Same check as for the converter factory, done before adding.
-        h0.a(callAdapterFactory, "factory == null")
-        callAdapterFactories.add(callAdapterFactory)
+        builder.addCallAdapterFactory(callAdapterFactory)
         // Built last, after base URL, client and both factories are set.
-        return builder.a()
+        return builder.build()
     }
 }

@@ -10,5 +10,5 @@ import app.prefs.PreferenceStore
  */
 class ServiceProviders {
     fun provideStorage(): ExceptionLogger = CrashlyticsLogger()
-    fun provideRemoteSource(): PreferenceStore = PreferenceManager()
+    fun provideRemoteSource(): PreferenceStore = PreferenceManager().apply { exceptionLogger = provideStorage() }
 }

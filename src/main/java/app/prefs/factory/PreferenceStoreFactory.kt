@@ -1,7 +1,7 @@
 package app.prefs.factory
 
 import android.content.Context
-import app.data.local.preferences.PreferenceUtil
+import app.alarm.AlarmScheduler
 import app.prefs.PreferenceStore
 
 class PreferenceStoreFactory {
@@ -9,7 +9,7 @@ class PreferenceStoreFactory {
     /**
      * Creates a new store on every call; nothing is cached.
      */
-    fun createStore(context: Context, preferenceUtil: PreferenceUtil): PreferenceStore {
-        return PreferenceStore(context, preferenceUtil)
+    fun createStore(context: Context, preferenceUtil: PreferenceStore): AlarmScheduler {
+        return AlarmScheduler(context, preferenceUtil)
     }
 }

@@ -10,8 +10,8 @@ class BouquetConverter {
      */
     fun toBouquetContent(bouquet: Bouquet?): BouquetContent{
         return BouquetContent(
-            id_broadcast = bouquet?.bouquetId,
-            bouquetName = bouquet?.bouquetName,
+            id = bouquet?.bouquetId,
+            name = bouquet?.bouquetName,
             logoUrl = bouquet?.logoUrl,
             isBroadcaster = bouquet?.broadcaster ?: false,
         )

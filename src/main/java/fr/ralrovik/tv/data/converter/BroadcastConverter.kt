@@ -10,18 +10,18 @@ object BroadcastConverter{
      */
     fun toBroadcastContent(broadcast: Broadcast?): BroadcastContent {
         return BroadcastContent(
-            id_broadcast = broadcast?.broadcastId,
+            id = broadcast?.broadcastId,
             title = broadcast?.title,
             titleChannel = broadcast?.titleChannel,
             subtitle = broadcast?.subtitle,
-            beginDate = broadcast?.utcStart,
-            endDate = broadcast?.utcStop,
+            utcStart = broadcast?.utcStart,
+            utcStop = broadcast?.utcStop,
             description = broadcast?.description,
             broadcastType = broadcast?.broadcastType,
             categories = broadcast?.categories,
-            channel = ChannelConverter().toChannelContent(broadcast?.channel),
-            program = ProgramConverter().toProgramContent(broadcast?.program),
-            sport = SportConverter().toSportContent(broadcast?.sport),
+            channelContent = ChannelConverter().toChannelContent(broadcast?.channel),
+            programContent = ProgramConverter().toProgramContent(broadcast?.program),
+            sportContent = SportConverter().toSportContent(broadcast?.sport),
         )
     }
 

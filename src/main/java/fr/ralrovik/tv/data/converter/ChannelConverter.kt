@@ -10,8 +10,8 @@ class ChannelConverter{
      */
     fun toChannelContent(channel: Channel?):ChannelContent{
         return ChannelContent(
-            id_broadcast = channel?.channelId,
-            channelName = channel?.channelName,
+            id = channel?.channelId,
+            name = channel?.channelName,
             position = channel?.position,
             logoUrl = channel?.logoUrl
         )

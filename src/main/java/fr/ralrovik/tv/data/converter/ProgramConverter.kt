@@ -9,8 +9,8 @@ class ProgramConverter{
      */
     fun toProgramContent(program: Program?): ProgramContent{
         return ProgramContent(
-            programId = program?.programId,
-            programName = program?.programName,
+            id = program?.programId,
+            title = program?.programName,
             logoUrl = program?.logoUrl
         )
     }

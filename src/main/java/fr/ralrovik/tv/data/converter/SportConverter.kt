@@ -9,11 +9,11 @@ class SportConverter{
      */
     fun toSportContent(sport: Sport?): SportContent{
         return SportContent(
-            sportId = sport?.sportId,
-            sportName = sport?.sportName,
+            id = sport?.sportId,
+            name = sport?.sportName,
             icon = sport?.icon,
             logoUrl = sport?.logoUrl,
-            banner = sport?.banner
+            bannerUrl = sport?.banner
         )
     }
 }

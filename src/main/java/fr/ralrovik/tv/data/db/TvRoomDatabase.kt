@@ -20,7 +20,7 @@ import fr.ralrovik.tv.data.db.dao.SportDao
  */
 @Database(
     entities = [ChannelContent::class, BroadcastContent::class, BouquetContent::class, SportContent::class],
-    version = 31
+    version = 15
 )
 /**
  * RoomConverters lets entities hold nested content, string lists and Date columns.

@@ -14,6 +14,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -29,10 +30,10 @@ class BroadcastRepository(
     fun getBroadcastsBetween(start: Long, end: Long) = local.broadcastDao().getBetween(start, end)
 
     fun getBroadcastsInRange(start: Long, end: Long, channelId: Int) =
-        local.broadcastDao().getInRange(start, end, channelId)
+        local.broadcastDao().getBySport(start, end, channelId)
 
     fun getBroadcastsBetweenForChannel(start: Long, end: Long, channelId: Int) =
-        local.broadcastDao().getBetweenForChannel(start, end, channelId)
+        local.broadcastDao().getByChannel(start, end, channelId)
 
     fun fetchBroadcasts(
         date: String?,
@@ -83,11 +84,11 @@ class BroadcastRepository(
             },
             Consumer { failure(it) })
 
-    fun observeChannels(): LiveData<List<ChannelContent>> = local.channelDao().observeAll()
+    fun observeChannels(): LiveData<List<ChannelContent>> = local.channelDao().observeChannelsByPosition()
 
-    fun observeSports(): LiveData<List<SportContent>> = local.sportDao().observeAll()
+    fun observeSports(): LiveData<List<SportContent>> = local.sportDao().observeSortedSports()
 
-    fun observeBroadcasts(): LiveData<List<BroadcastContent>> = local.broadcastDao().observeAll()
+    fun observeBroadcasts(): LiveData<List<BroadcastContent>> = local.broadcastDao().getNotified()
 
     fun filterByDate(date: String?, broadcasts: List<BroadcastContent>): List<BroadcastContent> {
         // No filtering.
@@ -102,7 +103,7 @@ class BroadcastRepository(
 
         // The day is read as "yyyy-MM-dd" in the default time zone, so the window runs from that
         // local midnight to the next.
-        val beginDate = SimpleDateFormat("yyyy-MM-dd", locale).parse(date ?: "") ?: Date()
+        val beginDate = SimpleDateFormat("yyyy-MM-dd", locale).parse(date ?: "", ParsePosition(0)) ?: Date()
 
         calBeginDate.time = beginDate
         // Adding one day through Calendar keeps the window a full calendar day even on days with a
@@ -161,7 +162,7 @@ class BroadcastRepository(
         success: (Unit) -> Unit,
         failure: (Throwable) -> Unit
     ): Disposable = Observable.fromCallable(Callable {
-        local.broadcastDao().deleteList(broadcasts)
+        local.broadcastDao().delete(broadcasts)
     })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

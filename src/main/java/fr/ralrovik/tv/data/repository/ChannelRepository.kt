@@ -35,9 +35,9 @@ class ChannelRepository {
                 failure.invoke(it)
             })
 
-    fun getFavoriteChannels() = tvRoomDatabase.channelDao().getFavorites()
+    fun getFavoriteChannels() = tvRoomDatabase.channelDao().observeChannelsByPosition()
 
-    fun getAddedChannels() = tvRoomDatabase.channelDao().getAdded()
+    fun getAddedChannels() = tvRoomDatabase.channelDao().observeChannelNames()
 
     /**
      * Follows the same threading as insert. Success receives whatever the DAO update returns, and
@@ -61,7 +61,7 @@ class ChannelRepository {
         success: (List<BouquetContent>) -> Unit,
         failure: (Throwable) -> Unit
     ) =
-        Observable.fromCallable { tvRoomDatabase.bouquetDao().getAll() }
+        Observable.fromCallable { tvRoomDatabase.bouquetDao().getBouquets() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -75,7 +75,7 @@ class ChannelRepository {
      * database write in onNext, so stored rows appear first.
      */
     fun fetchAllChannels(): LiveData<List<ChannelContent>> {
-        tvApi.channels("-1")
+        tvApi.getChannels("-1")
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
             .map {
@@ -97,12 +97,12 @@ class ChannelRepository {
                 override fun onNext(list: List<ChannelContent>) {
                     // Fetched channels are stored unfavorited at position 0
                     tvRoomDatabase.channelDao()
-                        .updateAll(list.map { it.favorite = false; it.position = 0; it })
+                        .updateAll(list.map { it.isFavorite = false; it.position = 0; it })
 
 
                 }
             })
-        return tvRoomDatabase.channelDao().getAll()
+        return tvRoomDatabase.channelDao().observeChannels()
     }
 
 }

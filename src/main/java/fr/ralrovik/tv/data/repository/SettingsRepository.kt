@@ -37,7 +37,7 @@ class SettingsRepository(private val remote: TvApi, val local: TvRoomDatabase) {
             if (id != null) {
                 local.channelDao().get(id)
             } else {
-                local.channelDao().getAll()
+                local.channelDao().getChannels()
             }
         }
                 .subscribeOn(Schedulers.io())
@@ -92,54 +92,54 @@ class SettingsRepository(private val remote: TvApi, val local: TvRoomDatabase) {
         val sportsItem = SettingsItem(
                 title = context.getString(R.string.settings_my_sports),
                 description = context.getString(R.string.settings_my_sports_desc),
-                withSwitch = true
+                isHighlighted = true
         )
 
         val titleTVChannels = TitleSection(context.getString(R.string.title_tv_channels), 0)
         val bouquetItem = SettingsItem(
                 title = context.getString(R.string.settings_my_bouquet_title),
-                separator = true,
-                items = broadcasterBouquets
+                isExpandable = true,
+                values = broadcasterBouquets
         )
         val subscriptionItem = SettingsItem(
                 title = context.getString(R.string.settings_my_subscription_title),
-                adapter = true,
-                items = subscriptionsBouquets,
+                isDimmed = true,
+                values = subscriptionsBouquets,
                 textColor = ContextCompat.getColor(context, R.color.colorPrimary)
         )
         val channelsItem = SettingsItem(
                 title = context.getString(R.string.settings_my_channels),
                 description = context.getString(R.string.settings_my_channels_desc),
-                withSwitch = true
+                isHighlighted = true
         )
 
         val titleOptions = TitleSection(context.getString(R.string.settings_title_options), 0)
         val ttsItem = SettingsItem(
                 title = context.getString(R.string.settings_tv_show),
                 description = context.getString(R.string.settings_tv_show_desc),
-                initialSwitchState = ttsIsSelected,
-                well = true,
-                withSwitch = true
+                isSelected = ttsIsSelected,
+                isEnabled = true,
+                isHighlighted = true
         )
         val reminderItem = SettingsItem(
                 title = context.getString(R.string.settings_my_reminders_title),
                 description = context.getString(R.string.settings_my_reminders_desc),
-                withSwitch = true
+                isHighlighted = true
         )
 
         val titleAbout = TitleSection(context.getString(R.string.settings_title_about), 0)
         val contactUsItem = SettingsItem(
                 title = context.getString(R.string.settings_contact_us_title),
-                withSwitch = true
+                isHighlighted = true
         )
         val privacyItem = SettingsItem(
                 title = context.getString(R.string.settings_privacy_policy_title),
-                withSwitch = true
+                isHighlighted = true
         )
         val versionItem = SettingsItem(
                 title = context.getString(R.string.settings_version_app_title),
                 description = "1.0.3",
-                withSwitch = true
+                isHighlighted = true
         )
 
         // The order of these adds is the order of the settings screen. Each section title comes
@@ -198,17 +198,17 @@ class SettingsRepository(private val remote: TvApi, val local: TvRoomDatabase) {
         val titleColor = ContextCompat.getColor(context, R.color.colorTextTitle)
         val bouquetItem = SettingsItem(
                 title = context.getString(R.string.settings_intro_bouquet_title),
-                separator = true,
-                items = broadcasterBouquets,
-                bottomDividerColor = titleColor
+                isExpandable = true,
+                values = broadcasterBouquets,
+                backgroundColor = titleColor
         )
         val subscriptionItem = SettingsItem(
                 title = context.getString(R.string.settings_intro_subscription_title),
-                adapter = true,
-                items = subscriptionsBouquets,
-                withSwitch = true,
+                isDimmed = true,
+                values = subscriptionsBouquets,
+                isHighlighted = true,
                 textColor = ContextCompat.getColor(context, R.color.colorPrimary),
-                bottomDividerColor = titleColor
+                backgroundColor = titleColor
         )
 
         listItems.add(bouquetItem)
@@ -231,7 +231,7 @@ class SettingsRepository(private val remote: TvApi, val local: TvRoomDatabase) {
                 .subscribe(
                         object : DisposableObserver<List<BouquetContent>>() {
                             override fun onNext(bouquests: List<BouquetContent>) {
-                                local.bouquestDao().insertAll(bouquests)
+                                local.bouquetDao().insertAll(bouquests)
                             }
                             // A failed request is ignored, so observers keep the previously stored
                             // bouquets.
@@ -245,7 +245,7 @@ class SettingsRepository(private val remote: TvApi, val local: TvRoomDatabase) {
                 )
         // Room's LiveData is returned at once with whatever is stored now, and it updates again
         // when the insert in onNext writes the fresh bouquets.
-        return local.bouquestDao().getAll()
+        return local.bouquetDao().observeBouquets()
     }
 
     /**
@@ -307,7 +307,7 @@ class SettingsRepository(private val remote: TvApi, val local: TvRoomDatabase) {
      */
     fun insertBouquet(bouquet: BouquetContent, success: (Unit) -> Unit, failure: (t: Throwable) -> Unit): Disposable =
             Observable.fromCallable {
-                local.bouquestDao().insert(bouquet)
+                local.bouquetDao().insert(bouquet)
             }.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -325,7 +325,7 @@ class SettingsRepository(private val remote: TvApi, val local: TvRoomDatabase) {
      */
     fun insertAllSubscriptions(bouquets: List<BouquetContent>, success: (Unit) -> Unit, failure: (t: Throwable) -> Unit): Disposable =
             Observable.fromCallable {
-                local.bouquestDao().insertAllSubscriptions(bouquets)
+                local.bouquetDao().replaceBouquets(bouquets)
             }.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -340,7 +340,7 @@ class SettingsRepository(private val remote: TvApi, val local: TvRoomDatabase) {
 
     fun insertAllBouquets(bouquets: List<BouquetContent>, success: (Unit) -> Unit, failure: (t: Throwable) -> Unit): Disposable =
             Observable.fromCallable {
-                local.bouquestDao().insertAll(bouquets)
+                local.bouquetDao().insertAll(bouquets)
             }.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

@@ -9,7 +9,8 @@ import fr.ralrovik.tv.data.db.TvRoomDatabase
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import k.b.o.a
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 
 class SportRepository(val remote: TvApi, val local: TvRoomDatabase) : BaseViewModel() {
     /**
@@ -17,24 +18,24 @@ class SportRepository(val remote: TvApi, val local: TvRoomDatabase) : BaseViewMo
      * insertAll into the local database.
      */
     fun fetchSports(): LiveData<List<SportContent>> {
-        remote.sports
-            .subscribeOn(k.b.p.b_2.a())
-            .observeOn(k.b.p.b_2.a())
+        remote.getSports()
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .map { it.sports.map { sport -> SportConverter().toSportContent(sport) } }
-            .subscribe(object : a<List<SportContent>>() {
-                override fun a(it: List<SportContent>) {
-                    local.getSportDao().insertAll(it)
+            .subscribe(object : DisposableObserver<List<SportContent>>() {
+                override fun onNext(it: List<SportContent>) {
+                    local.sportDao().insertAll(it)
                 }
 
-                override fun b() {
-                    a()
+                override fun onComplete() {
+                    dispose()
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     // A failed fetch leaves the stored sports unchanged
                 }
             })
-        return local.getSportDao().get()
+        return local.sportDao().observeSports()
     }
 
     /**
@@ -42,8 +43,8 @@ class SportRepository(val remote: TvApi, val local: TvRoomDatabase) : BaseViewMo
      * Disposable drops both callbacks.
      */
     fun update(sport: SportContent, success: (Unit) -> Unit, failure: (Throwable) -> Unit): Disposable {
-        return Observable.fromCallable { local.getSportDao().save(sport) }
-            .subscribeOn(k.b.p.b_2.a())
+        return Observable.fromCallable { local.sportDao().insert(sport) }
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ success(it) }, { failure(it) })
     }
@@ -52,8 +53,8 @@ class SportRepository(val remote: TvApi, val local: TvRoomDatabase) : BaseViewMo
      * The whole list goes to a single save call, so one failure reports once through failure.
      */
     fun updateAll(sports: List<SportContent>, success: (Unit) -> Unit, failure: (Throwable) -> Unit): Disposable {
-        return Observable.fromCallable { local.getSportDao().save(sports) }
-            .subscribeOn(k.b.p.b_2.a())
+        return Observable.fromCallable { local.sportDao().updateAll(sports) }
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ success(it) }, { failure(it) })
     }

@@ -9,13 +9,13 @@ import app.adapter.delegate.DisplayableItem
  */
 class SettingsItem(
     var title: String = "",
-    var desc: String = "",
-    var selected: Boolean = false,
-    var enabled: Boolean = false,
-    var expandable: Boolean = false,
-    var dimmed: Boolean = false,
+    var description: String = "",
+    var isSelected: Boolean = false,
+    var isEnabled: Boolean = false,
+    var isExpandable: Boolean = false,
+    var isDimmed: Boolean = false,
     var values: List<DisplayableItem> = emptyList(),
-    var highlighted:Boolean = false,
+    var isHighlighted:Boolean = false,
     var textColor: Int = Color.BLACK,
     var backgroundColor: Int = Color.BLACK,
     // Accepted but not stored

@@ -1,10 +1,10 @@
 package fr.ralrovik.tv.data.view
 
-import f.q.q_2
+import androidx.lifecycle.MutableLiveData
 
-class SwitchTvShow(selected: Boolean) : q_2<Boolean>() {
+class SwitchTvShow(selected: Boolean) : MutableLiveData<Boolean>() {
     init {
-        // selected is handed to the inherited a() once, during construction.
-        a(selected)
+        // selected is handed to the inherited setValue() once, during construction.
+        setValue(selected)
     }
 }

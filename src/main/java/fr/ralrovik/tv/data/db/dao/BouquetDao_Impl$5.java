@@ -2,10 +2,10 @@ package fr.ralrovik.tv.data.db.dao;
 
 import android.database.Cursor;
 
-import e.a.a.b.a;
+import androidx.room.util.CursorUtil;
 
-import f.w.k_2;
-import f.w.q.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import fr.ralrovik.tv.data.content.BouquetContent;
 
@@ -18,23 +18,23 @@ import java.util.concurrent.Callable;
 public class BouquetDao_Impl$5 implements Callable<BouquetContent> {
   public BouquetDao_Impl owner;
 
-  public k_2 query;
+  public RoomSQLiteQuery query;
 
   @Override
   public void finalize() {
-    query.b();
+    query.release();
   }
 
 
   @Override
   public BouquetContent call() throws Exception {
-    final Cursor _cursor = b_2.a(owner.__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(owner.__db, query, false, null);
     try {
-      final int _cursorIndexOfId = a.a(_cursor, "id");
-      final int _cursorIndexOfName = a.a(_cursor, "name");
-      final int _cursorIndexOfLogoUrl = a.a(_cursor, "logo_url");
-      final int _cursorIndexOfIsFavorite = a.a(_cursor, "is_favorite");
-      final int _cursorIndexOfIsBroadcaster = a.a(_cursor, "is_broadcaster");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfIsBroadcaster = CursorUtil.getColumnIndexOrThrow(_cursor, "is_broadcaster");
       final BouquetContent _result;
       // Only the first row is read and any further rows are ignored. An empty result gives null,
       // not an exception.

@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import e.a.a.b.a;
+import androidx.room.util.CursorUtil;
 
-import f.w.c;
-import f.w.i_2;
-import f.w.k_2;
-import f.w.n_2;
-import f.w.q.b_2;
-import f.y.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import fr.ralrovik.tv.data.content.BouquetContent;
 
@@ -24,86 +24,86 @@ import java.util.concurrent.Callable;
  * They differ only in how a clash with a stored row is handled.
  */
 public final class BouquetDao_Impl implements BouquetDao {
-  public final i_2 __db;
+  public final RoomDatabase __db;
 
-  public final c<BouquetContent> __insertionAdapterOfBouquetContent;
+  public final EntityInsertionAdapter<BouquetContent> __insertionAdapterOfBouquetContent;
 
-  public final c<BouquetContent> __insertionAdapterOfBouquetContent_1;
+  public final EntityInsertionAdapter<BouquetContent> __insertionAdapterOfBouquetContent_1;
 
-  public BouquetDao_Impl(i_2 __db) {
+  public BouquetDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE deletes a stored row that clashes on a unique key and writes the new one
     // in full. So is_favorite and is_broadcaster are overwritten with the incoming values.
-    this.__insertionAdapterOfBouquetContent = new c<BouquetContent>(__db) {
+    this.__insertionAdapterOfBouquetContent = new EntityInsertionAdapter<BouquetContent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `bouquet_table` (`id`,`name`,`logo_url`,`is_favorite`,`is_broadcaster`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, BouquetContent value) {
+      public void bind(SupportSQLiteStatement stmt, BouquetContent value) {
         // Bind positions follow the column list in the SQL, not the getter letters: a() goes to
         // id, c() to name and b() to logo_url. A null is bound as SQL NULL.
-        if (value.a() == null) {
-          stmt.c(1);
+        if (value.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.a());
+          stmt.bindLong(1, value.getId());
         }
-        if (value.c() == null) {
-          stmt.c(2);
+        if (value.getName() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.c());
+          stmt.bindString(2, value.getName());
         }
-        if (value.b() == null) {
-          stmt.c(3);
+        if (value.getLogoUrl() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.b());
+          stmt.bindString(3, value.getLogoUrl());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. The readers below treat any nonzero value as true.
-        _tmp = value.e() ? 1 : 0;
-        stmt.a(4, _tmp);
+        _tmp = value.isFavorite() ? 1 : 0;
+        stmt.bindLong(4, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.d() ? 1 : 0;
-        stmt.a(5, _tmp_1);
+        _tmp_1 = value.isBroadcaster() ? 1 : 0;
+        stmt.bindLong(5, _tmp_1);
       }
     };
     // INSERT OR IGNORE leaves a clashing stored row untouched, so its name, logo and flags
     // survive.
-    this.__insertionAdapterOfBouquetContent_1 = new c<BouquetContent>(__db) {
+    this.__insertionAdapterOfBouquetContent_1 = new EntityInsertionAdapter<BouquetContent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `bouquet_table` (`id`,`name`,`logo_url`,`is_favorite`,`is_broadcaster`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, BouquetContent value) {
-        if (value.a() == null) {
-          stmt.c(1);
+      public void bind(SupportSQLiteStatement stmt, BouquetContent value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.a());
+          stmt.bindLong(1, value.getId());
         }
-        if (value.c() == null) {
-          stmt.c(2);
+        if (value.getName() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.c());
+          stmt.bindString(2, value.getName());
         }
-        if (value.b() == null) {
-          stmt.c(3);
+        if (value.getLogoUrl() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.b());
+          stmt.bindString(3, value.getLogoUrl());
         }
         final int _tmp;
-        _tmp = value.e() ? 1 : 0;
-        stmt.a(4, _tmp);
+        _tmp = value.isFavorite() ? 1 : 0;
+        stmt.bindLong(4, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.d() ? 1 : 0;
-        stmt.a(5, _tmp_1);
+        _tmp_1 = value.isBroadcaster() ? 1 : 0;
+        stmt.bindLong(5, _tmp_1);
       }
     };
-    new n_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM bouquet_table";
         return _query;
       }
@@ -114,52 +114,52 @@ public final class BouquetDao_Impl implements BouquetDao {
   public void insert(final BouquetContent bouquet) {
     // c() runs before the try. m() is reached only when the write returns normally, and e() always
     // runs. A throw from the adapter therefore skips m().
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBouquetContent.a(bouquet);
-      __db.m();
+      __insertionAdapterOfBouquetContent.insert(bouquet);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void replaceBouquets(final List<BouquetContent> bouquets) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBouquetContent.a(bouquets);
-      __db.m();
+      __insertionAdapterOfBouquetContent.insert(bouquets);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<BouquetContent> bouquets) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBouquetContent_1.a(bouquets);
-      __db.m();
+      __insertionAdapterOfBouquetContent_1.insert(bouquets);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<BouquetContent> getBouquets() {
     final String _sql = "SELECT * FROM bouquet_table ORDER BY id ASC";
-    final k_2 _statement = k_2.a(_sql, 0);
-    __db.b();
-    final Cursor _cursor = b_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.a(_cursor, "id");
-      final int _cursorIndexOfName = a.a(_cursor, "name");
-      final int _cursorIndexOfLogoUrl = a.a(_cursor, "logo_url");
-      final int _cursorIndexOfIsFavorite = a.a(_cursor, "is_favorite");
-      final int _cursorIndexOfIsBroadcaster = a.a(_cursor, "is_broadcaster");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfIsBroadcaster = CursorUtil.getColumnIndexOrThrow(_cursor, "is_broadcaster");
       // The list is sized from the row count, so it doesn't grow during the loop.
       final List<BouquetContent> _result = new ArrayList<BouquetContent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -190,25 +190,25 @@ public final class BouquetDao_Impl implements BouquetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<BouquetContent>> observeBouquets() {
     final String _sql = "SELECT * FROM bouquet_table ORDER BY id ASC";
-    final k_2 _statement = k_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This list should name every table the SQL reads, which here is only bouquet_table.
-    return __db.g().a(new String[]{"bouquet_table"}, false, new Callable<List<BouquetContent>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"bouquet_table"}, false, new Callable<List<BouquetContent>>() {
       @Override
       public List<BouquetContent> call() throws Exception {
-        final Cursor _cursor = b_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.a(_cursor, "id");
-          final int _cursorIndexOfName = a.a(_cursor, "name");
-          final int _cursorIndexOfLogoUrl = a.a(_cursor, "logo_url");
-          final int _cursorIndexOfIsFavorite = a.a(_cursor, "is_favorite");
-          final int _cursorIndexOfIsBroadcaster = a.a(_cursor, "is_broadcaster");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+          final int _cursorIndexOfIsBroadcaster = CursorUtil.getColumnIndexOrThrow(_cursor, "is_broadcaster");
           final List<BouquetContent> _result = new ArrayList<BouquetContent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BouquetContent _item;
@@ -241,7 +241,7 @@ public final class BouquetDao_Impl implements BouquetDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

@@ -2,6 +2,7 @@ package fr.ralrovik.tv.data.db.dao
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -15,29 +16,29 @@ interface BroadcastDao{
      * Deleting an id that is not stored affects no rows.
      */
     @Query("DELETE FROM Broadcast WHERE id_broadcast = :id")
-    fun deleteBroadcast(id: Int)
+    fun deleteById(id: Int)
 
     @Query("SELECT * FROM Broadcast ORDER BY beginDate ASC")
-    fun observeBroadcasts(): LiveData<List<BroadcastContent>>
+    fun getNotified(): LiveData<List<BroadcastContent>>
 
     @Query("SELECT * FROM Broadcast")
-    fun getAllBroadcasts(): List<BroadcastContent>
+    fun getAll(): List<BroadcastContent>
 
     @Query("SELECT * FROM Broadcast WHERE id_broadcast = :id")
-    fun getBroadcastById(id: Int): BroadcastContent
+    fun getById(id: Int): BroadcastContent
 
     /**
      * Overlap test in epoch milliseconds: a 20:00–21:00 broadcast matches a 20:30–22:00 window,
      * but one ending exactly at start does not.
      */
     @Query("SELECT * FROM Broadcast WHERE :start < endDate AND beginDate < :end ORDER BY beginDate ASC")
-    fun getBroadcastsInRange(start: Long, end: Long): List<BroadcastContent>
+    fun getBetween(start: Long, end: Long): List<BroadcastContent>
 
-    @Query("SELECT * FROM Broadcast WHERE :start < endDate AND beginDate < :end AND broadcastType = :type ORDER BY beginDate ASC")
-    fun getBroadcastsInRangeOfType(start: Long, end: Long, type: Int): List<BroadcastContent>
+    @Query("SELECT * FROM broadcast_table WHERE sport_content LIKE '%\"id\":' || :sportId || ',%' AND dateLocalStart BETWEEN :dayStart AND :dayEnd ORDER BY dateLocalStart")
+    fun getBySport(dayStart: Long, dayEnd: Long, sportId: Int): List<BroadcastContent>
 
-    @Query("SELECT * FROM Broadcast WHERE :start < endDate AND beginDate < :end AND category IS NOT NULL and broadcastType = :type")
-    fun getBroadcastsInRangeFiltered(start: Long, end: Long, type: Int): List<BroadcastContent>
+    @Query("SELECT * FROM broadcast_table WHERE channel_content LIKE '%\"id\":' || :channelId || ',%' AND dateLocalStart BETWEEN :dayStart AND :dayEnd ORDER BY dateLocalStart")
+    fun getByChannel(dayStart: Long, dayEnd: Long, channelId: Int): List<BroadcastContent>
 
     /**
      * REPLACE removes the old row with that key before inserting.
@@ -54,7 +55,7 @@ interface BroadcastDao{
     @Update
     fun update(content: BroadcastContent)
 
-    @Update
-    fun updateAll(list: List<BroadcastContent>)
+    @Delete
+    fun delete(list: List<BroadcastContent>)
 
 }

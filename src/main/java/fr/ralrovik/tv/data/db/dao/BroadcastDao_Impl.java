@@ -4,14 +4,15 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import e.a.a.b.a;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
-import f.w.b_2;
-import f.w.c;
-import f.w.i_2;
-import f.w.k_2;
-import f.w.n_2;
-import f.y.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import fr.ralrovik.tv.data.content.BroadcastContent;
 import fr.ralrovik.tv.data.content.ChannelContent;
@@ -31,9 +32,9 @@ import java.util.concurrent.Callable;
  * columns back.
  */
 public final class BroadcastDao_Impl implements BroadcastDao {
-  public final i_2 __db;
+  public final RoomDatabase __db;
 
-  public final c<BroadcastContent> __insertionAdapterOfBroadcastContent;
+  public final EntityInsertionAdapter<BroadcastContent> __insertionAdapterOfBroadcastContent;
 
   /**
    * One converter instance serves all write adapters and every query, in both directions, so a
@@ -41,19 +42,19 @@ public final class BroadcastDao_Impl implements BroadcastDao {
    */
   public final RoomConverters __roomConverters = new RoomConverters();
 
-  public final c<BroadcastContent> __replacementAdapterOfBroadcastContent;
+  public final EntityInsertionAdapter<BroadcastContent> __replacementAdapterOfBroadcastContent;
 
-  public final b_2<BroadcastContent> __deletionAdapterOfBroadcastContent;
+  public final EntityDeletionOrUpdateAdapter<BroadcastContent> __deletionAdapterOfBroadcastContent;
 
-  public final b_2<BroadcastContent> __updateAdapterOfBroadcastContent;
+  public final EntityDeletionOrUpdateAdapter<BroadcastContent> __updateAdapterOfBroadcastContent;
 
-  public final n_2 __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public BroadcastDao_Impl(i_2 __db) {
+  public BroadcastDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBroadcastContent = new c<BroadcastContent>(__db) {
+    this.__insertionAdapterOfBroadcastContent = new EntityInsertionAdapter<BroadcastContent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholders are filled by position, so the slot numbers in a() below must follow this
         // column order exactly. Adding, removing or moving a column means renumbering every bind
         // in all three write adapters. OR IGNORE keeps a conflicting stored row untouched and
@@ -62,106 +63,106 @@ public final class BroadcastDao_Impl implements BroadcastDao {
       }
 
       @Override
-      public void a(f_2 stmt, BroadcastContent value) {
+      public void bind(SupportSQLiteStatement stmt, BroadcastContent value) {
         final Long _tmp;
-        _tmp = __roomConverters.dateToTimestamp(value.getDateLocalStart());
+        _tmp = __roomConverters.dateToLong(value.getStartTime());
         if (_tmp == null) {
           // Every null, whether from a getter or from a converter result, is bound as SQL NULL
           // rather than skipped. That way each of the 15 slots is set on every call, and no value
           // from an earlier use of the statement can remain in a slot.
-          stmt.c(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, _tmp);
+          stmt.bindLong(1, _tmp);
         }
         final Long _tmp_1;
-        _tmp_1 = __roomConverters.dateToTimestamp(value.getDateLocalStop());
+        _tmp_1 = __roomConverters.dateToLong(value.getStopTime());
         if (_tmp_1 == null) {
-          stmt.c(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp_1);
+          stmt.bindLong(2, _tmp_1);
         }
         if (value.getId() == null) {
-          stmt.c(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getId());
+          stmt.bindLong(3, value.getId());
         }
         if (value.getTitle() == null) {
-          stmt.c(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getTitle());
+          stmt.bindString(4, value.getTitle());
         }
         if (value.getTitleChannel() == null) {
-          stmt.c(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getTitleChannel());
+          stmt.bindString(5, value.getTitleChannel());
         }
         if (value.getSubtitle() == null) {
-          stmt.c(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getSubtitle());
+          stmt.bindString(6, value.getSubtitle());
         }
         final Long _tmp_2;
-        _tmp_2 = __roomConverters.dateToTimestamp(value.getUtcStart());
+        _tmp_2 = __roomConverters.dateToLong(value.getUtcStart());
         if (_tmp_2 == null) {
-          stmt.c(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, _tmp_2);
+          stmt.bindLong(7, _tmp_2);
         }
         final Long _tmp_3;
-        _tmp_3 = __roomConverters.dateToTimestamp(value.getUtcStop());
+        _tmp_3 = __roomConverters.dateToLong(value.getUtcStop());
         if (_tmp_3 == null) {
-          stmt.c(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_3);
+          stmt.bindLong(8, _tmp_3);
         }
         if (value.getDescription() == null) {
-          stmt.c(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getDescription());
+          stmt.bindString(9, value.getDescription());
         }
         if (value.getBroadcastType() == null) {
-          stmt.c(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getBroadcastType());
+          stmt.bindLong(10, value.getBroadcastType());
         }
         if (value.getNotificationId() == null) {
-          stmt.c(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getNotificationId());
+          stmt.bindLong(11, value.getNotificationId());
         }
         final String _tmp_4;
         _tmp_4 = __roomConverters.fromStringList(value.getCategories());
         if (_tmp_4 == null) {
-          stmt.c(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, _tmp_4);
+          stmt.bindString(12, _tmp_4);
         }
         final String _tmp_5;
         _tmp_5 = __roomConverters.fromChannelContent(value.getChannelContent());
         if (_tmp_5 == null) {
-          stmt.c(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, _tmp_5);
+          stmt.bindString(13, _tmp_5);
         }
         final String _tmp_6;
         _tmp_6 = __roomConverters.fromProgramContent(value.getProgramContent());
         if (_tmp_6 == null) {
-          stmt.c(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, _tmp_6);
+          stmt.bindString(14, _tmp_6);
         }
         final String _tmp_7;
         _tmp_7 = __roomConverters.fromSportContent(value.getSportContent());
         if (_tmp_7 == null) {
-          stmt.c(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, _tmp_7);
+          stmt.bindString(15, _tmp_7);
         }
       }
     };
-    this.__replacementAdapterOfBroadcastContent = new c<BroadcastContent>(__db) {
+    this.__replacementAdapterOfBroadcastContent = new EntityInsertionAdapter<BroadcastContent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This uses the same column order as the IGNORE adapter. OR REPLACE deletes a conflicting
         // stored row and writes this value in its place, so insert() overwrites stored data while
         // insertAll() keeps it.
@@ -169,122 +170,122 @@ public final class BroadcastDao_Impl implements BroadcastDao {
       }
 
       @Override
-      public void a(f_2 stmt, BroadcastContent value) {
+      public void bind(SupportSQLiteStatement stmt, BroadcastContent value) {
         final Long _tmp;
-        _tmp = __roomConverters.dateToTimestamp(value.getDateLocalStart());
+        _tmp = __roomConverters.dateToLong(value.getStartTime());
         if (_tmp == null) {
-          stmt.c(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, _tmp);
+          stmt.bindLong(1, _tmp);
         }
         final Long _tmp_1;
-        _tmp_1 = __roomConverters.dateToTimestamp(value.getDateLocalStop());
+        _tmp_1 = __roomConverters.dateToLong(value.getStopTime());
         if (_tmp_1 == null) {
-          stmt.c(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp_1);
+          stmt.bindLong(2, _tmp_1);
         }
         if (value.getId() == null) {
-          stmt.c(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getId());
+          stmt.bindLong(3, value.getId());
         }
         if (value.getTitle() == null) {
-          stmt.c(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getTitle());
+          stmt.bindString(4, value.getTitle());
         }
         if (value.getTitleChannel() == null) {
-          stmt.c(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getTitleChannel());
+          stmt.bindString(5, value.getTitleChannel());
         }
         if (value.getSubtitle() == null) {
-          stmt.c(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getSubtitle());
+          stmt.bindString(6, value.getSubtitle());
         }
         final Long _tmp_2;
-        _tmp_2 = __roomConverters.dateToTimestamp(value.getUtcStart());
+        _tmp_2 = __roomConverters.dateToLong(value.getUtcStart());
         if (_tmp_2 == null) {
-          stmt.c(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, _tmp_2);
+          stmt.bindLong(7, _tmp_2);
         }
         final Long _tmp_3;
-        _tmp_3 = __roomConverters.dateToTimestamp(value.getUtcStop());
+        _tmp_3 = __roomConverters.dateToLong(value.getUtcStop());
         if (_tmp_3 == null) {
-          stmt.c(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_3);
+          stmt.bindLong(8, _tmp_3);
         }
         if (value.getDescription() == null) {
-          stmt.c(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getDescription());
+          stmt.bindString(9, value.getDescription());
         }
         if (value.getBroadcastType() == null) {
-          stmt.c(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getBroadcastType());
+          stmt.bindLong(10, value.getBroadcastType());
         }
         if (value.getNotificationId() == null) {
-          stmt.c(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getNotificationId());
+          stmt.bindLong(11, value.getNotificationId());
         }
         final String _tmp_4;
         _tmp_4 = __roomConverters.fromStringList(value.getCategories());
         if (_tmp_4 == null) {
-          stmt.c(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, _tmp_4);
+          stmt.bindString(12, _tmp_4);
         }
         final String _tmp_5;
         _tmp_5 = __roomConverters.fromChannelContent(value.getChannelContent());
         if (_tmp_5 == null) {
-          stmt.c(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, _tmp_5);
+          stmt.bindString(13, _tmp_5);
         }
         final String _tmp_6;
         _tmp_6 = __roomConverters.fromProgramContent(value.getProgramContent());
         if (_tmp_6 == null) {
-          stmt.c(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, _tmp_6);
+          stmt.bindString(14, _tmp_6);
         }
         final String _tmp_7;
         _tmp_7 = __roomConverters.fromSportContent(value.getSportContent());
         if (_tmp_7 == null) {
-          stmt.c(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, _tmp_7);
+          stmt.bindString(15, _tmp_7);
         }
       }
     };
-    this.__deletionAdapterOfBroadcastContent = new b_2<BroadcastContent>(__db) {
+    this.__deletionAdapterOfBroadcastContent = new EntityDeletionOrUpdateAdapter<BroadcastContent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only the id takes part in the match; the other fields of the item are never compared
         // with the stored row.
         return "DELETE FROM `broadcast_table` WHERE `id` = ?";
       }
 
       @Override
-      public void a(f_2 stmt, BroadcastContent value) {
+      public void bind(SupportSQLiteStatement stmt, BroadcastContent value) {
         // This follows the same null rule as the update: an item whose id is null matches no row
         // and deletes nothing.
         if (value.getId() == null) {
-          stmt.c(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfBroadcastContent = new b_2<BroadcastContent>(__db) {
+    this.__updateAdapterOfBroadcastContent = new EntityDeletionOrUpdateAdapter<BroadcastContent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // id is written twice, both times from getId(): slot 3 sets it and slot 16 picks the row.
         // So an update never moves a row to a different id. OR REPLACE means a unique-constraint
         // clash removes the conflicting stored row instead of failing the statement.
@@ -292,118 +293,118 @@ public final class BroadcastDao_Impl implements BroadcastDao {
       }
 
       @Override
-      public void a(f_2 stmt, BroadcastContent value) {
+      public void bind(SupportSQLiteStatement stmt, BroadcastContent value) {
         final Long _tmp;
-        _tmp = __roomConverters.dateToTimestamp(value.getDateLocalStart());
+        _tmp = __roomConverters.dateToLong(value.getStartTime());
         if (_tmp == null) {
-          stmt.c(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, _tmp);
+          stmt.bindLong(1, _tmp);
         }
         final Long _tmp_1;
-        _tmp_1 = __roomConverters.dateToTimestamp(value.getDateLocalStop());
+        _tmp_1 = __roomConverters.dateToLong(value.getStopTime());
         if (_tmp_1 == null) {
-          stmt.c(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp_1);
+          stmt.bindLong(2, _tmp_1);
         }
         if (value.getId() == null) {
-          stmt.c(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getId());
+          stmt.bindLong(3, value.getId());
         }
         if (value.getTitle() == null) {
-          stmt.c(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getTitle());
+          stmt.bindString(4, value.getTitle());
         }
         if (value.getTitleChannel() == null) {
-          stmt.c(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getTitleChannel());
+          stmt.bindString(5, value.getTitleChannel());
         }
         if (value.getSubtitle() == null) {
-          stmt.c(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getSubtitle());
+          stmt.bindString(6, value.getSubtitle());
         }
         final Long _tmp_2;
-        _tmp_2 = __roomConverters.dateToTimestamp(value.getUtcStart());
+        _tmp_2 = __roomConverters.dateToLong(value.getUtcStart());
         if (_tmp_2 == null) {
-          stmt.c(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, _tmp_2);
+          stmt.bindLong(7, _tmp_2);
         }
         final Long _tmp_3;
-        _tmp_3 = __roomConverters.dateToTimestamp(value.getUtcStop());
+        _tmp_3 = __roomConverters.dateToLong(value.getUtcStop());
         if (_tmp_3 == null) {
-          stmt.c(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, _tmp_3);
+          stmt.bindLong(8, _tmp_3);
         }
         if (value.getDescription() == null) {
-          stmt.c(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getDescription());
+          stmt.bindString(9, value.getDescription());
         }
         if (value.getBroadcastType() == null) {
-          stmt.c(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getBroadcastType());
+          stmt.bindLong(10, value.getBroadcastType());
         }
         if (value.getNotificationId() == null) {
-          stmt.c(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getNotificationId());
+          stmt.bindLong(11, value.getNotificationId());
         }
         final String _tmp_4;
         _tmp_4 = __roomConverters.fromStringList(value.getCategories());
         if (_tmp_4 == null) {
-          stmt.c(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, _tmp_4);
+          stmt.bindString(12, _tmp_4);
         }
         final String _tmp_5;
         _tmp_5 = __roomConverters.fromChannelContent(value.getChannelContent());
         if (_tmp_5 == null) {
-          stmt.c(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, _tmp_5);
+          stmt.bindString(13, _tmp_5);
         }
         final String _tmp_6;
         _tmp_6 = __roomConverters.fromProgramContent(value.getProgramContent());
         if (_tmp_6 == null) {
-          stmt.c(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, _tmp_6);
+          stmt.bindString(14, _tmp_6);
         }
         final String _tmp_7;
         _tmp_7 = __roomConverters.fromSportContent(value.getSportContent());
         if (_tmp_7 == null) {
-          stmt.c(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, _tmp_7);
+          stmt.bindString(15, _tmp_7);
         }
         // A null id binds NULL here, and id = NULL is never true in SQL, so the update then
         // changes no row at all.
         if (value.getId() == null) {
-          stmt.c(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getId());
+          stmt.bindLong(16, value.getId());
         }
       }
     };
     // The delete-all statement is built but never kept.
-    new n_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM broadcast_table";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new n_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM broadcast_table WHERE id = ?";
         return _query;
       }
@@ -412,79 +413,79 @@ public final class BroadcastDao_Impl implements BroadcastDao {
 
   @Override
   public void insertAll(final List<BroadcastContent> list) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       // Each list item that conflicts with a stored row is skipped on its own; the remaining items
       // of the list are still written.
-      this.__insertionAdapterOfBroadcastContent.a(list);
+      this.__insertionAdapterOfBroadcastContent.insert(list);
       // m() is reached only when the adapter call above returned without throwing, while e() in
       // the finally block runs in both cases. insert, update and delete follow the same shape.
-      this.__db.m();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.e();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void insert(final BroadcastContent broadcastContent) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       // A single insert goes through the REPLACE adapter, unlike insertAll, which uses the IGNORE
       // one.
-      this.__replacementAdapterOfBroadcastContent.a(broadcastContent);
-      this.__db.m();
+      this.__replacementAdapterOfBroadcastContent.insert(broadcastContent);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.e();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void update(final BroadcastContent broadcastContent) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       // The statement only matches rows by id, so updating a value whose id is not stored changes
       // nothing and adds no row.
-      this.__updateAdapterOfBroadcastContent.a(broadcastContent);
-      this.__db.m();
+      this.__updateAdapterOfBroadcastContent.handle(broadcastContent);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.e();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void delete(final List<BroadcastContent> list) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       // Every item in the list is deleted by its id alone.
-      this.__deletionAdapterOfBroadcastContent.a(list);
-      this.__db.m();
+      this.__deletionAdapterOfBroadcastContent.handleMultiple(list);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.e();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(int id) {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     // The id is bound before c() is reached. _stmt is passed back to __preparedStmtOfDeleteById in
     // the finally block whatever happens during execution.
-    final f_2 _stmt = this.__preparedStmtOfDeleteById.a();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.a(_argIndex, id);
-    this.__db.c();
+    _stmt.bindLong(_argIndex, id);
+    this.__db.beginTransaction();
     // The update is executed on the concrete statement class.
-    final f.y.a.g.f_2 _executableStmt = (f.y.a.g.f_2) _stmt;
+    final SupportSQLiteStatement _executableStmt = _stmt;
     try {
-      _executableStmt.b();
-      this.__db.m();
+      _executableStmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.e();
+      this.__db.endTransaction();
       // This runs after e(), both on success and when execution threw.
-      this.__preparedStmtOfDeleteById.a(_stmt);
+      this.__preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -495,39 +496,38 @@ public final class BroadcastDao_Impl implements BroadcastDao {
   @Override
   public List<BroadcastContent> getBySport(long dayStart, long dayEnd, int sportId) {
     // sportId goes into the first placeholder even though dayStart and dayEnd come after it. The
-    // || operators turn the number into text, so sportId 5 gives the pattern %"id":5%. Any row
-    // whose stored sport_content text contains "id":5 anywhere is kept, not only a row with a
-    // single field of that value.
-    final String _sql = "SELECT * FROM broadcast_table WHERE sport_content LIKE '%\"id\":' || ?|| '%'AND dateLocalStart BETWEEN ? AND ? ORDER BY dateLocalStart";
-    final k_2 _statement = k_2.a(_sql, 3);
+    // || operators turn the number into text, so sportId 5 gives the pattern %"id":5,%. The comma
+    // ends the number, so "id":50 or "id":512 does not match.
+    final String _sql = "SELECT * FROM broadcast_table WHERE sport_content LIKE '%\"id\":' || ?|| ',%'AND dateLocalStart BETWEEN ? AND ? ORDER BY dateLocalStart";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, sportId);
+    _statement.bindLong(_argIndex, sportId);
     _argIndex = 2;
     // dayStart and dayEnd are compared with the Long that dateToTimestamp stored, so callers must
     // pass values in that same unit. BETWEEN includes both ends: 1000 and 2000 keep rows whose
     // dateLocalStart is 1000, 2000 or anything in between. A row with a NULL dateLocalStart is
     // never returned.
-    _statement.a(_argIndex, dayStart);
+    _statement.bindLong(_argIndex, dayStart);
     _argIndex = 3;
-    _statement.a(_argIndex, dayEnd);
-    this.__db.b();
-    final Cursor _cursor = f.w.q.b_2.a(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, dayEnd);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDateLocalStart = a.a(_cursor, "dateLocalStart");
-      final int _cursorIndexOfDateLocalStop = a.a(_cursor, "dateLocalStop");
-      final int _cursorIndexOfId = a.a(_cursor, "id");
-      final int _cursorIndexOfTitle = a.a(_cursor, "title");
-      final int _cursorIndexOfTitleChannel = a.a(_cursor, "title_channel");
-      final int _cursorIndexOfSubtitle = a.a(_cursor, "subtitle");
-      final int _cursorIndexOfUtcStart = a.a(_cursor, "utc_start");
-      final int _cursorIndexOfUtcStop = a.a(_cursor, "utc_stop");
-      final int _cursorIndexOfDescription = a.a(_cursor, "description");
-      final int _cursorIndexOfBroadcastType = a.a(_cursor, "broadcast_type");
-      final int _cursorIndexOfNotificationId = a.a(_cursor, "notification_id");
-      final int _cursorIndexOfCategories = a.a(_cursor, "categories");
-      final int _cursorIndexOfChannelContent = a.a(_cursor, "channel_content");
-      final int _cursorIndexOfProgramContent = a.a(_cursor, "program_content");
-      final int _cursorIndexOfSportContent = a.a(_cursor, "sport_content");
+      final int _cursorIndexOfDateLocalStart = CursorUtil.getColumnIndexOrThrow(_cursor, "dateLocalStart");
+      final int _cursorIndexOfDateLocalStop = CursorUtil.getColumnIndexOrThrow(_cursor, "dateLocalStop");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfTitleChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "title_channel");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfUtcStart = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_start");
+      final int _cursorIndexOfUtcStop = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_stop");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfBroadcastType = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcast_type");
+      final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_id");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfChannelContent = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_content");
+      final int _cursorIndexOfProgramContent = CursorUtil.getColumnIndexOrThrow(_cursor, "program_content");
+      final int _cursorIndexOfSportContent = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_content");
       // The list is sized from the row count so it does not grow while rows are copied. An empty
       // result gives an empty list, never null.
       final List<BroadcastContent> _result = new ArrayList<BroadcastContent>(_cursor.getCount());
@@ -557,7 +557,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_2 = _cursor.getLong(_cursorIndexOfUtcStart);
         }
-        _tmpUtc_start = __roomConverters.fromTimestamp(_tmp_2);
+        _tmpUtc_start = __roomConverters.longToDate(_tmp_2);
         final Date _tmpUtc_stop;
         final Long _tmp_3;
         if (_cursor.isNull(_cursorIndexOfUtcStop)) {
@@ -565,7 +565,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_3 = _cursor.getLong(_cursorIndexOfUtcStop);
         }
-        _tmpUtc_stop = __roomConverters.fromTimestamp(_tmp_3);
+        _tmpUtc_stop = __roomConverters.longToDate(_tmp_3);
         final String _tmpDescription;
         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         final Integer _tmpBroadcastType;
@@ -607,8 +607,8 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_8 = _cursor.getLong(_cursorIndexOfDateLocalStart);
         }
-        _tmpDateLocalStart = __roomConverters.fromTimestamp(_tmp_8);
-        _item.setDateLocalStart(_tmpDateLocalStart);
+        _tmpDateLocalStart = __roomConverters.longToDate(_tmp_8);
+        _item.setStartTime(_tmpDateLocalStart);
         final Date _tmpDateLocalStop;
         final Long _tmp_9;
         if (_cursor.isNull(_cursorIndexOfDateLocalStop)) {
@@ -616,14 +616,14 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_9 = _cursor.getLong(_cursorIndexOfDateLocalStop);
         }
-        _tmpDateLocalStop = __roomConverters.fromTimestamp(_tmp_9);
-        _item.setDateLocalStop(_tmpDateLocalStop);
+        _tmpDateLocalStop = __roomConverters.longToDate(_tmp_9);
+        _item.setStopTime(_tmpDateLocalStop);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -631,25 +631,25 @@ public final class BroadcastDao_Impl implements BroadcastDao {
   public List<BroadcastContent> getAll() {
     // Rows come back ordered by id ascending, unlike the date-ordered queries further down.
     final String _sql = "SELECT * FROM broadcast_table ORDER BY id ASC";
-    final k_2 _statement = k_2.a(_sql, 0);
-    this.__db.b();
-    final Cursor _cursor = f.w.q.b_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDateLocalStart = a.a(_cursor, "dateLocalStart");
-      final int _cursorIndexOfDateLocalStop = a.a(_cursor, "dateLocalStop");
-      final int _cursorIndexOfId = a.a(_cursor, "id");
-      final int _cursorIndexOfTitle = a.a(_cursor, "title");
-      final int _cursorIndexOfTitleChannel = a.a(_cursor, "title_channel");
-      final int _cursorIndexOfSubtitle = a.a(_cursor, "subtitle");
-      final int _cursorIndexOfUtcStart = a.a(_cursor, "utc_start");
-      final int _cursorIndexOfUtcStop = a.a(_cursor, "utc_stop");
-      final int _cursorIndexOfDescription = a.a(_cursor, "description");
-      final int _cursorIndexOfBroadcastType = a.a(_cursor, "broadcast_type");
-      final int _cursorIndexOfNotificationId = a.a(_cursor, "notification_id");
-      final int _cursorIndexOfCategories = a.a(_cursor, "categories");
-      final int _cursorIndexOfChannelContent = a.a(_cursor, "channel_content");
-      final int _cursorIndexOfProgramContent = a.a(_cursor, "program_content");
-      final int _cursorIndexOfSportContent = a.a(_cursor, "sport_content");
+      final int _cursorIndexOfDateLocalStart = CursorUtil.getColumnIndexOrThrow(_cursor, "dateLocalStart");
+      final int _cursorIndexOfDateLocalStop = CursorUtil.getColumnIndexOrThrow(_cursor, "dateLocalStop");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfTitleChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "title_channel");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfUtcStart = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_start");
+      final int _cursorIndexOfUtcStop = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_stop");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfBroadcastType = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcast_type");
+      final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_id");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfChannelContent = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_content");
+      final int _cursorIndexOfProgramContent = CursorUtil.getColumnIndexOrThrow(_cursor, "program_content");
+      final int _cursorIndexOfSportContent = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_content");
       final List<BroadcastContent> _result = new ArrayList<BroadcastContent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Integer _tmpId;
@@ -671,7 +671,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfUtcStart);
         }
-        _tmpUtc_start = __roomConverters.fromTimestamp(_tmp);
+        _tmpUtc_start = __roomConverters.longToDate(_tmp);
         final Date _tmpUtc_stop;
         final Long _tmp_1;
         if (_cursor.isNull(_cursorIndexOfUtcStop)) {
@@ -679,7 +679,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_1 = _cursor.getLong(_cursorIndexOfUtcStop);
         }
-        _tmpUtc_stop = __roomConverters.fromTimestamp(_tmp_1);
+        _tmpUtc_stop = __roomConverters.longToDate(_tmp_1);
         final String _tmpDescription;
         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         final Integer _tmpBroadcastType;
@@ -718,8 +718,8 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_6 = _cursor.getLong(_cursorIndexOfDateLocalStart);
         }
-        _tmpDateLocalStart = __roomConverters.fromTimestamp(_tmp_6);
-        _item.setDateLocalStart(_tmpDateLocalStart);
+        _tmpDateLocalStart = __roomConverters.longToDate(_tmp_6);
+        _item.setStartTime(_tmpDateLocalStart);
         final Date _tmpDateLocalStop;
         final Long _tmp_7;
         if (_cursor.isNull(_cursorIndexOfDateLocalStop)) {
@@ -727,41 +727,41 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_7 = _cursor.getLong(_cursorIndexOfDateLocalStop);
         }
-        _tmpDateLocalStop = __roomConverters.fromTimestamp(_tmp_7);
-        _item.setDateLocalStop(_tmpDateLocalStop);
+        _tmpDateLocalStop = __roomConverters.longToDate(_tmp_7);
+        _item.setStopTime(_tmpDateLocalStop);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public BroadcastContent getById(int id) {
     final String _sql = "SELECT * FROM broadcast_table WHERE id = ?";
-    final k_2 _statement = k_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
-    this.__db.b();
-    final Cursor _cursor = f.w.q.b_2.a(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDateLocalStart = a.a(_cursor, "dateLocalStart");
-      final int _cursorIndexOfDateLocalStop = a.a(_cursor, "dateLocalStop");
-      final int _cursorIndexOfId = a.a(_cursor, "id");
-      final int _cursorIndexOfTitle = a.a(_cursor, "title");
-      final int _cursorIndexOfTitleChannel = a.a(_cursor, "title_channel");
-      final int _cursorIndexOfSubtitle = a.a(_cursor, "subtitle");
-      final int _cursorIndexOfUtcStart = a.a(_cursor, "utc_start");
-      final int _cursorIndexOfUtcStop = a.a(_cursor, "utc_stop");
-      final int _cursorIndexOfDescription = a.a(_cursor, "description");
-      final int _cursorIndexOfBroadcastType = a.a(_cursor, "broadcast_type");
-      final int _cursorIndexOfNotificationId = a.a(_cursor, "notification_id");
-      final int _cursorIndexOfCategories = a.a(_cursor, "categories");
-      final int _cursorIndexOfChannelContent = a.a(_cursor, "channel_content");
-      final int _cursorIndexOfProgramContent = a.a(_cursor, "program_content");
-      final int _cursorIndexOfSportContent = a.a(_cursor, "sport_content");
+      final int _cursorIndexOfDateLocalStart = CursorUtil.getColumnIndexOrThrow(_cursor, "dateLocalStart");
+      final int _cursorIndexOfDateLocalStop = CursorUtil.getColumnIndexOrThrow(_cursor, "dateLocalStop");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfTitleChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "title_channel");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfUtcStart = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_start");
+      final int _cursorIndexOfUtcStop = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_stop");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfBroadcastType = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcast_type");
+      final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_id");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfChannelContent = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_content");
+      final int _cursorIndexOfProgramContent = CursorUtil.getColumnIndexOrThrow(_cursor, "program_content");
+      final int _cursorIndexOfSportContent = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_content");
       final BroadcastContent _result;
       // Only the first row is read. With no matching id the method returns null rather than
       // throwing, so callers must check for it.
@@ -785,7 +785,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfUtcStart);
         }
-        _tmpUtc_start = __roomConverters.fromTimestamp(_tmp);
+        _tmpUtc_start = __roomConverters.longToDate(_tmp);
         final Date _tmpUtc_stop;
         final Long _tmp_1;
         if (_cursor.isNull(_cursorIndexOfUtcStop)) {
@@ -793,7 +793,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_1 = _cursor.getLong(_cursorIndexOfUtcStop);
         }
-        _tmpUtc_stop = __roomConverters.fromTimestamp(_tmp_1);
+        _tmpUtc_stop = __roomConverters.longToDate(_tmp_1);
         final String _tmpDescription;
         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         final Integer _tmpBroadcastType;
@@ -832,8 +832,8 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_6 = _cursor.getLong(_cursorIndexOfDateLocalStart);
         }
-        _tmpDateLocalStart = __roomConverters.fromTimestamp(_tmp_6);
-        _result.setDateLocalStart(_tmpDateLocalStart);
+        _tmpDateLocalStart = __roomConverters.longToDate(_tmp_6);
+        _result.setStartTime(_tmpDateLocalStart);
         final Date _tmpDateLocalStop;
         final Long _tmp_7;
         if (_cursor.isNull(_cursorIndexOfDateLocalStop)) {
@@ -841,8 +841,8 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_7 = _cursor.getLong(_cursorIndexOfDateLocalStop);
         }
-        _tmpDateLocalStop = __roomConverters.fromTimestamp(_tmp_7);
-        _result.setDateLocalStop(_tmpDateLocalStop);
+        _tmpDateLocalStop = __roomConverters.longToDate(_tmp_7);
+        _result.setStopTime(_tmpDateLocalStop);
       } else {
         // This is the no-match case of getById.
         _result = null;
@@ -850,7 +850,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -859,29 +859,29 @@ public final class BroadcastDao_Impl implements BroadcastDao {
     // The same inclusive-bounds and same-unit rule as getBySport applies, without any sport or
     // channel filter.
     final String _sql = "SELECT * FROM broadcast_table WHERE dateLocalStart BETWEEN ? AND ? ORDER BY dateLocalStart";
-    final k_2 _statement = k_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, dayStart);
+    _statement.bindLong(_argIndex, dayStart);
     _argIndex = 2;
-    _statement.a(_argIndex, dayEnd);
-    this.__db.b();
-    final Cursor _cursor = f.w.q.b_2.a(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, dayEnd);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDateLocalStart = a.a(_cursor, "dateLocalStart");
-      final int _cursorIndexOfDateLocalStop = a.a(_cursor, "dateLocalStop");
-      final int _cursorIndexOfId = a.a(_cursor, "id");
-      final int _cursorIndexOfTitle = a.a(_cursor, "title");
-      final int _cursorIndexOfTitleChannel = a.a(_cursor, "title_channel");
-      final int _cursorIndexOfSubtitle = a.a(_cursor, "subtitle");
-      final int _cursorIndexOfUtcStart = a.a(_cursor, "utc_start");
-      final int _cursorIndexOfUtcStop = a.a(_cursor, "utc_stop");
-      final int _cursorIndexOfDescription = a.a(_cursor, "description");
-      final int _cursorIndexOfBroadcastType = a.a(_cursor, "broadcast_type");
-      final int _cursorIndexOfNotificationId = a.a(_cursor, "notification_id");
-      final int _cursorIndexOfCategories = a.a(_cursor, "categories");
-      final int _cursorIndexOfChannelContent = a.a(_cursor, "channel_content");
-      final int _cursorIndexOfProgramContent = a.a(_cursor, "program_content");
-      final int _cursorIndexOfSportContent = a.a(_cursor, "sport_content");
+      final int _cursorIndexOfDateLocalStart = CursorUtil.getColumnIndexOrThrow(_cursor, "dateLocalStart");
+      final int _cursorIndexOfDateLocalStop = CursorUtil.getColumnIndexOrThrow(_cursor, "dateLocalStop");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfTitleChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "title_channel");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfUtcStart = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_start");
+      final int _cursorIndexOfUtcStop = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_stop");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfBroadcastType = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcast_type");
+      final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_id");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfChannelContent = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_content");
+      final int _cursorIndexOfProgramContent = CursorUtil.getColumnIndexOrThrow(_cursor, "program_content");
+      final int _cursorIndexOfSportContent = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_content");
       final List<BroadcastContent> _result = new ArrayList<BroadcastContent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Integer _tmpId;
@@ -903,7 +903,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp = _cursor.getLong(_cursorIndexOfUtcStart);
         }
-        _tmpUtc_start = __roomConverters.fromTimestamp(_tmp);
+        _tmpUtc_start = __roomConverters.longToDate(_tmp);
         final Date _tmpUtc_stop;
         final Long _tmp_1;
         if (_cursor.isNull(_cursorIndexOfUtcStop)) {
@@ -911,7 +911,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_1 = _cursor.getLong(_cursorIndexOfUtcStop);
         }
-        _tmpUtc_stop = __roomConverters.fromTimestamp(_tmp_1);
+        _tmpUtc_stop = __roomConverters.longToDate(_tmp_1);
         final String _tmpDescription;
         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         final Integer _tmpBroadcastType;
@@ -950,8 +950,8 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_6 = _cursor.getLong(_cursorIndexOfDateLocalStart);
         }
-        _tmpDateLocalStart = __roomConverters.fromTimestamp(_tmp_6);
-        _item.setDateLocalStart(_tmpDateLocalStart);
+        _tmpDateLocalStart = __roomConverters.longToDate(_tmp_6);
+        _item.setStartTime(_tmpDateLocalStart);
         final Date _tmpDateLocalStop;
         final Long _tmp_7;
         if (_cursor.isNull(_cursorIndexOfDateLocalStop)) {
@@ -959,14 +959,14 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_7 = _cursor.getLong(_cursorIndexOfDateLocalStop);
         }
-        _tmpDateLocalStop = __roomConverters.fromTimestamp(_tmp_7);
-        _item.setDateLocalStop(_tmpDateLocalStop);
+        _tmpDateLocalStop = __roomConverters.longToDate(_tmp_7);
+        _item.setStopTime(_tmpDateLocalStop);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -980,27 +980,27 @@ public final class BroadcastDao_Impl implements BroadcastDao {
     // with the rows holding 0. The newest dateLocalStart comes first, the reverse of the other
     // date-ordered queries.
     final String _sql = "SELECT * FROM broadcast_table WHERE notification_id != 0 ORDER BY dateLocalStart DESC";
-    final k_2 _statement = k_2.a(_sql, 0);
-    return __db.g().a(new String[]{"broadcast_table"}, false, new Callable<List<BroadcastContent>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"broadcast_table"}, false, new Callable<List<BroadcastContent>>() {
       @Override
       public List<BroadcastContent> call() throws Exception {
-        final Cursor _cursor = f.w.q.b_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateLocalStart = a.a(_cursor, "dateLocalStart");
-          final int _cursorIndexOfDateLocalStop = a.a(_cursor, "dateLocalStop");
-          final int _cursorIndexOfId = a.a(_cursor, "id");
-          final int _cursorIndexOfTitle = a.a(_cursor, "title");
-          final int _cursorIndexOfTitleChannel = a.a(_cursor, "title_channel");
-          final int _cursorIndexOfSubtitle = a.a(_cursor, "subtitle");
-          final int _cursorIndexOfUtcStart = a.a(_cursor, "utc_start");
-          final int _cursorIndexOfUtcStop = a.a(_cursor, "utc_stop");
-          final int _cursorIndexOfDescription = a.a(_cursor, "description");
-          final int _cursorIndexOfBroadcastType = a.a(_cursor, "broadcast_type");
-          final int _cursorIndexOfNotificationId = a.a(_cursor, "notification_id");
-          final int _cursorIndexOfCategories = a.a(_cursor, "categories");
-          final int _cursorIndexOfChannelContent = a.a(_cursor, "channel_content");
-          final int _cursorIndexOfProgramContent = a.a(_cursor, "program_content");
-          final int _cursorIndexOfSportContent = a.a(_cursor, "sport_content");
+          final int _cursorIndexOfDateLocalStart = CursorUtil.getColumnIndexOrThrow(_cursor, "dateLocalStart");
+          final int _cursorIndexOfDateLocalStop = CursorUtil.getColumnIndexOrThrow(_cursor, "dateLocalStop");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfTitleChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "title_channel");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfUtcStart = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_start");
+          final int _cursorIndexOfUtcStop = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_stop");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfBroadcastType = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcast_type");
+          final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_id");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+          final int _cursorIndexOfChannelContent = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_content");
+          final int _cursorIndexOfProgramContent = CursorUtil.getColumnIndexOrThrow(_cursor, "program_content");
+          final int _cursorIndexOfSportContent = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_content");
           final List<BroadcastContent> _result = new ArrayList<BroadcastContent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Integer _tmpId;
@@ -1022,7 +1022,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfUtcStart);
             }
-            _tmpUtc_start = __roomConverters.fromTimestamp(_tmp);
+            _tmpUtc_start = __roomConverters.longToDate(_tmp);
             final Date _tmpUtc_stop;
             final Long _tmp_1;
             if (_cursor.isNull(_cursorIndexOfUtcStop)) {
@@ -1030,7 +1030,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfUtcStop);
             }
-            _tmpUtc_stop = __roomConverters.fromTimestamp(_tmp_1);
+            _tmpUtc_stop = __roomConverters.longToDate(_tmp_1);
             final String _tmpDescription;
             _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
             final Integer _tmpBroadcastType;
@@ -1069,8 +1069,8 @@ public final class BroadcastDao_Impl implements BroadcastDao {
             } else {
               _tmp_6 = _cursor.getLong(_cursorIndexOfDateLocalStart);
             }
-            _tmpDateLocalStart = __roomConverters.fromTimestamp(_tmp_6);
-            _item.setDateLocalStart(_tmpDateLocalStart);
+            _tmpDateLocalStart = __roomConverters.longToDate(_tmp_6);
+            _item.setStartTime(_tmpDateLocalStart);
             final Date _tmpDateLocalStop;
             final Long _tmp_7;
             if (_cursor.isNull(_cursorIndexOfDateLocalStop)) {
@@ -1078,8 +1078,8 @@ public final class BroadcastDao_Impl implements BroadcastDao {
             } else {
               _tmp_7 = _cursor.getLong(_cursorIndexOfDateLocalStop);
             }
-            _tmpDateLocalStop = __roomConverters.fromTimestamp(_tmp_7);
-            _item.setDateLocalStop(_tmpDateLocalStop);
+            _tmpDateLocalStop = __roomConverters.longToDate(_tmp_7);
+            _item.setStopTime(_tmpDateLocalStop);
             _result.add(_item);
           }
           return _result;
@@ -1093,7 +1093,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
       // again on every call(). The cursor, by contrast, is closed at the end of each run.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -1105,34 +1105,34 @@ public final class BroadcastDao_Impl implements BroadcastDao {
   @Override
   public List<BroadcastContent> getByChannel(long dayStart, long dayEnd, int channelId) {
     // This is the same text match as getBySport, but on channel_content. channelId 3 gives
-    // %"id":3%, and channelId must stay the first bound value because its placeholder comes first
+    // %"id":3,%, and channelId must stay the first bound value because its placeholder comes first
     // in the SQL.
-    final String _sql = "SELECT * FROM broadcast_table WHERE channel_content LIKE '%\"id\":' || ? || '%'AND dateLocalStart BETWEEN ? AND ? ORDER BY dateLocalStart";
-    final k_2 _statement = k_2.a(_sql, 3);
+    final String _sql = "SELECT * FROM broadcast_table WHERE channel_content LIKE '%\"id\":' || ? || ',%'AND dateLocalStart BETWEEN ? AND ? ORDER BY dateLocalStart";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.a(_argIndex, channelId);
+    _statement.bindLong(_argIndex, channelId);
     _argIndex = 2;
-    _statement.a(_argIndex, dayStart);
+    _statement.bindLong(_argIndex, dayStart);
     _argIndex = 3;
-    _statement.a(_argIndex, dayEnd);
-    this.__db.b();
-    final Cursor _cursor = f.w.q.b_2.a(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, dayEnd);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDateLocalStart = a.a(_cursor, "dateLocalStart");
-      final int _cursorIndexOfDateLocalStop = a.a(_cursor, "dateLocalStop");
-      final int _cursorIndexOfId = a.a(_cursor, "id");
-      final int _cursorIndexOfTitle = a.a(_cursor, "title");
-      final int _cursorIndexOfTitleChannel = a.a(_cursor, "title_channel");
-      final int _cursorIndexOfSubtitle = a.a(_cursor, "subtitle");
-      final int _cursorIndexOfUtcStart = a.a(_cursor, "utc_start");
-      final int _cursorIndexOfUtcStop = a.a(_cursor, "utc_stop");
-      final int _cursorIndexOfDescription = a.a(_cursor, "description");
-      final int _cursorIndexOfBroadcastType = a.a(_cursor, "broadcast_type");
-      final int _cursorIndexOfNotificationId = a.a(_cursor, "notification_id");
-      final int _cursorIndexOfCategories = a.a(_cursor, "categories");
-      final int _cursorIndexOfChannelContent = a.a(_cursor, "channel_content");
-      final int _cursorIndexOfProgramContent = a.a(_cursor, "program_content");
-      final int _cursorIndexOfSportContent = a.a(_cursor, "sport_content");
+      final int _cursorIndexOfDateLocalStart = CursorUtil.getColumnIndexOrThrow(_cursor, "dateLocalStart");
+      final int _cursorIndexOfDateLocalStop = CursorUtil.getColumnIndexOrThrow(_cursor, "dateLocalStop");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfTitleChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "title_channel");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfUtcStart = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_start");
+      final int _cursorIndexOfUtcStop = CursorUtil.getColumnIndexOrThrow(_cursor, "utc_stop");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfBroadcastType = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcast_type");
+      final int _cursorIndexOfNotificationId = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_id");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfChannelContent = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_content");
+      final int _cursorIndexOfProgramContent = CursorUtil.getColumnIndexOrThrow(_cursor, "program_content");
+      final int _cursorIndexOfSportContent = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_content");
       final List<BroadcastContent> _result = new ArrayList<BroadcastContent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Integer _tmpId;
@@ -1154,7 +1154,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_2 = _cursor.getLong(_cursorIndexOfUtcStart);
         }
-        _tmpUtc_start = __roomConverters.fromTimestamp(_tmp_2);
+        _tmpUtc_start = __roomConverters.longToDate(_tmp_2);
         final Date _tmpUtc_stop;
         final Long _tmp_3;
         if (_cursor.isNull(_cursorIndexOfUtcStop)) {
@@ -1162,7 +1162,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_3 = _cursor.getLong(_cursorIndexOfUtcStop);
         }
-        _tmpUtc_stop = __roomConverters.fromTimestamp(_tmp_3);
+        _tmpUtc_stop = __roomConverters.longToDate(_tmp_3);
         final String _tmpDescription;
         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         final Integer _tmpBroadcastType;
@@ -1201,8 +1201,8 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_8 = _cursor.getLong(_cursorIndexOfDateLocalStart);
         }
-        _tmpDateLocalStart = __roomConverters.fromTimestamp(_tmp_8);
-        _item.setDateLocalStart(_tmpDateLocalStart);
+        _tmpDateLocalStart = __roomConverters.longToDate(_tmp_8);
+        _item.setStartTime(_tmpDateLocalStart);
         final Date _tmpDateLocalStop;
         final Long _tmp_9;
         if (_cursor.isNull(_cursorIndexOfDateLocalStop)) {
@@ -1210,14 +1210,14 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         } else {
           _tmp_9 = _cursor.getLong(_cursorIndexOfDateLocalStop);
         }
-        _tmpDateLocalStop = __roomConverters.fromTimestamp(_tmp_9);
-        _item.setDateLocalStop(_tmpDateLocalStop);
+        _tmpDateLocalStop = __roomConverters.longToDate(_tmp_9);
+        _item.setStopTime(_tmpDateLocalStop);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

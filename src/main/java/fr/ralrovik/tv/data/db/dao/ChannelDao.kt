@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 
 import fr.ralrovik.tv.data.content.ChannelContent
@@ -42,14 +43,17 @@ interface ChannelDao {
     @Update(onConflict = OnConflictStrategy.IGNORE)
     fun update(channelContent: ChannelContent)
 
-    @Update(onConflict = OnConflictStrategy.IGNORE)
-    fun updateAll(list: List<ChannelContent>)
+    @Transaction
+    fun updateAll(list: List<ChannelContent>) {
+        // Inserts the channels not stored yet and refreshes name and logo of the others
+        list.forEach { if (insertAndGetId(it) == -1L) updateChannelInfo(it.id ?: 0, it.name, it.logoUrl) }
+    }
 
     /**
      * Changes only name and logo, keeping position and pin state.
      */
     @Query("UPDATE Channel SET channelName = :name, logoUrl = :logoUrl WHERE id_broadcast = :id")
-    fun updateChannelInfo(id: Int, name: String, logoUrl: String)
+    fun updateChannelInfo(id: Int, name: String?, logoUrl: String?)
 
     @Query("SELECT * FROM Channel ORDER BY position ASC")
     fun observeChannelsByPosition(): LiveData<List<ChannelContent>>

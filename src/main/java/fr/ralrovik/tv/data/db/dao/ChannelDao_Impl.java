@@ -4,16 +4,15 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import app.common.util.color.ColorParser;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
-import e.a.a.b.a;
-
-import f.w.b_2;
-import f.w.c;
-import f.w.i_2;
-import f.w.k_2;
-import f.w.n_2;
-import f.y.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import fr.ralrovik.tv.data.content.ChannelContent;
 
@@ -27,189 +26,189 @@ import java.util.concurrent.Callable;
  * is_added.
  */
 public final class ChannelDao_Impl implements ChannelDao {
-  public final i_2 __db;
+  public final RoomDatabase __db;
 
-  public final c<ChannelContent> __insertionAdapterOfChannelContent;
+  public final EntityInsertionAdapter<ChannelContent> __insertionAdapterOfChannelContent;
 
-  public final c<ChannelContent> __insertionAdapterOfChannelContent_1;
+  public final EntityInsertionAdapter<ChannelContent> __insertionAdapterOfChannelContent_1;
 
-  public final b_2<ChannelContent> __updateAdapterOfChannelContent;
+  public final EntityDeletionOrUpdateAdapter<ChannelContent> __updateAdapterOfChannelContent;
 
-  public final n_2 __preparedStmtOfUpdateNameAndLogo;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateNameAndLogo;
 
-  public ChannelDao_Impl(i_2 __db) {
+  public ChannelDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE deletes a stored row that clashes on a unique key before writing. Every
     // column, flags included, then takes the incoming value.
-    this.__insertionAdapterOfChannelContent = new c<ChannelContent>(__db) {
+    this.__insertionAdapterOfChannelContent = new EntityInsertionAdapter<ChannelContent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `channel_table` (`id`,`bouquet_id`,`name`,`position`,`logo_url`,`is_favorite`,`is_added`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, ChannelContent value) {
+      public void bind(SupportSQLiteStatement stmt, ChannelContent value) {
         // id, bouquet_id, name, position and logo_url may each be null, and are then bound as SQL
         // NULL.
-        if (value.b() == null) {
-          stmt.c(1);
+        if (value.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.b());
+          stmt.bindLong(1, value.getId());
         }
-        if (value.a() == null) {
-          stmt.c(2);
+        if (value.getBouquetId() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.a());
+          stmt.bindLong(2, value.getBouquetId());
         }
-        if (value.d() == null) {
-          stmt.c(3);
+        if (value.getName() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.d());
+          stmt.bindString(3, value.getName());
         }
-        if (value.e() == null) {
-          stmt.c(4);
+        if (value.getPosition() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.e());
+          stmt.bindLong(4, value.getPosition());
         }
-        if (value.c() == null) {
-          stmt.c(5);
+        if (value.getLogoUrl() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.c());
+          stmt.bindString(5, value.getLogoUrl());
         }
         final int _tmp;
-        _tmp = value.g() ? 1 : 0;
-        stmt.a(6, _tmp);
+        _tmp = value.isFavorite() ? 1 : 0;
+        stmt.bindLong(6, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.f() ? 1 : 0;
-        stmt.a(7, _tmp_1);
+        _tmp_1 = value.isAdded() ? 1 : 0;
+        stmt.bindLong(7, _tmp_1);
       }
     };
     // INSERT OR IGNORE keeps a clashing row as stored and drops the new one.
-    this.__insertionAdapterOfChannelContent_1 = new c<ChannelContent>(__db) {
+    this.__insertionAdapterOfChannelContent_1 = new EntityInsertionAdapter<ChannelContent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `channel_table` (`id`,`bouquet_id`,`name`,`position`,`logo_url`,`is_favorite`,`is_added`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, ChannelContent value) {
-        if (value.b() == null) {
-          stmt.c(1);
+      public void bind(SupportSQLiteStatement stmt, ChannelContent value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.b());
+          stmt.bindLong(1, value.getId());
         }
-        if (value.a() == null) {
-          stmt.c(2);
+        if (value.getBouquetId() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.a());
+          stmt.bindLong(2, value.getBouquetId());
         }
-        if (value.d() == null) {
-          stmt.c(3);
+        if (value.getName() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.d());
+          stmt.bindString(3, value.getName());
         }
-        if (value.e() == null) {
-          stmt.c(4);
+        if (value.getPosition() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.e());
+          stmt.bindLong(4, value.getPosition());
         }
-        if (value.c() == null) {
-          stmt.c(5);
+        if (value.getLogoUrl() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.c());
+          stmt.bindString(5, value.getLogoUrl());
         }
         final int _tmp;
-        _tmp = value.g() ? 1 : 0;
-        stmt.a(6, _tmp);
+        _tmp = value.isFavorite() ? 1 : 0;
+        stmt.bindLong(6, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.f() ? 1 : 0;
-        stmt.a(7, _tmp_1);
+        _tmp_1 = value.isAdded() ? 1 : 0;
+        stmt.bindLong(7, _tmp_1);
       }
     };
-    new b_2<ChannelContent>(__db) {
+    new EntityDeletionOrUpdateAdapter<ChannelContent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `channel_table` WHERE `id` = ?";
       }
 
       @Override
-      public void a(f_2 stmt, ChannelContent value) {
-        if (value.b() == null) {
-          stmt.c(1);
+      public void bind(SupportSQLiteStatement stmt, ChannelContent value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.b());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
     // The id is bound twice: as the new value at 1 and as the WHERE key at 8, so the row keeps its
     // id. A null id binds WHERE id = NULL, which matches no row.
-    this.__updateAdapterOfChannelContent = new b_2<ChannelContent>(__db) {
+    this.__updateAdapterOfChannelContent = new EntityDeletionOrUpdateAdapter<ChannelContent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, if the new values clash with another row's unique key, that other row
         // is deleted so the update can proceed.
         return "UPDATE OR REPLACE `channel_table` SET `id` = ?,`bouquet_id` = ?,`name` = ?,`position` = ?,`logo_url` = ?,`is_favorite` = ?,`is_added` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void a(f_2 stmt, ChannelContent value) {
-        if (value.b() == null) {
-          stmt.c(1);
+      public void bind(SupportSQLiteStatement stmt, ChannelContent value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.b());
+          stmt.bindLong(1, value.getId());
         }
-        if (value.a() == null) {
-          stmt.c(2);
+        if (value.getBouquetId() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.a());
+          stmt.bindLong(2, value.getBouquetId());
         }
-        if (value.d() == null) {
-          stmt.c(3);
+        if (value.getName() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.d());
+          stmt.bindString(3, value.getName());
         }
-        if (value.e() == null) {
-          stmt.c(4);
+        if (value.getPosition() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.e());
+          stmt.bindLong(4, value.getPosition());
         }
-        if (value.c() == null) {
-          stmt.c(5);
+        if (value.getLogoUrl() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.c());
+          stmt.bindString(5, value.getLogoUrl());
         }
         final int _tmp;
-        _tmp = value.g() ? 1 : 0;
-        stmt.a(6, _tmp);
+        _tmp = value.isFavorite() ? 1 : 0;
+        stmt.bindLong(6, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.f() ? 1 : 0;
-        stmt.a(7, _tmp_1);
+        _tmp_1 = value.isAdded() ? 1 : 0;
+        stmt.bindLong(7, _tmp_1);
         // This must use the same getter as position 1. A different key here would rewrite the id
         // or miss the row.
-        if (value.b() == null) {
-          stmt.c(8);
+        if (value.getId() == null) {
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.b());
+          stmt.bindLong(8, value.getId());
         }
       }
     };
-    new n_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM channel_table";
         return _query;
       }
     };
-    new n_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM channel_table WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateNameAndLogo = new n_2(__db) {
+    this.__preparedStmtOfUpdateNameAndLogo = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE channel_table SET name = ?, logo_url = ? WHERE id = ?";
         return _query;
       }
@@ -218,25 +217,25 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   @Override
   public void insert(final ChannelContent channel) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChannelContent.a(channel);
-      __db.m();
+      __insertionAdapterOfChannelContent.insert(channel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final ChannelContent channel) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfChannelContent.a(channel);
-      __db.m();
+      __updateAdapterOfChannelContent.handle(channel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -246,14 +245,14 @@ public final class ChannelDao_Impl implements ChannelDao {
    */
   @Override
   public long insertAndGetId(final ChannelContent channel) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfChannelContent_1.b(channel);
-      __db.m();
+      long _result = __insertionAdapterOfChannelContent_1.insertAndReturnId(channel);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -263,20 +262,20 @@ public final class ChannelDao_Impl implements ChannelDao {
     // and NULL as false. ASC applies to bouquet_id only; position also sorts ascending by default,
     // with NULL positions first.
     final String _sql = "SELECT * FROM channel_table WHERE is_added ORDER BY position, bouquet_id ASC";
-    final k_2 _statement = k_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // call() reruns against the same _statement, which is released only in finalize.
-    return __db.g().a(new String[]{"channel_table"}, false, new Callable<List<ChannelContent>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"channel_table"}, false, new Callable<List<ChannelContent>>() {
       @Override
       public List<ChannelContent> call() throws Exception {
-        final Cursor _cursor = f.w.q.b_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.a(_cursor, "id");
-          final int _cursorIndexOfBouquetId = a.a(_cursor, "bouquet_id");
-          final int _cursorIndexOfName = a.a(_cursor, "name");
-          final int _cursorIndexOfPosition = a.a(_cursor, "position");
-          final int _cursorIndexOfLogoUrl = a.a(_cursor, "logo_url");
-          final int _cursorIndexOfIsFavorite = a.a(_cursor, "is_favorite");
-          final int _cursorIndexOfIsAdded = a.a(_cursor, "is_added");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBouquetId = CursorUtil.getColumnIndexOrThrow(_cursor, "bouquet_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+          final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_added");
           final List<ChannelContent> _result = new ArrayList<ChannelContent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ChannelContent _item;
@@ -323,7 +322,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -333,21 +332,21 @@ public final class ChannelDao_Impl implements ChannelDao {
     // Within one bouquet the second sort key is constant, so rows come back ordered by position
     // alone.
     final String _sql = "SELECT * FROM channel_table WHERE bouquet_id = ? ORDER BY position, bouquet_id ASC";
-    final k_2 _statement = k_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The single ? is bound at index 1. The count passed to k_2.a tracks the number of ? in each
     // query: 1 here, 0 in the queries without arguments.
-    _statement.a(_argIndex, bouquetId);
-    __db.b();
-    final Cursor _cursor = f.w.q.b_2.a(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, bouquetId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.a(_cursor, "id");
-      final int _cursorIndexOfBouquetId = a.a(_cursor, "bouquet_id");
-      final int _cursorIndexOfName = a.a(_cursor, "name");
-      final int _cursorIndexOfPosition = a.a(_cursor, "position");
-      final int _cursorIndexOfLogoUrl = a.a(_cursor, "logo_url");
-      final int _cursorIndexOfIsFavorite = a.a(_cursor, "is_favorite");
-      final int _cursorIndexOfIsAdded = a.a(_cursor, "is_added");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBouquetId = CursorUtil.getColumnIndexOrThrow(_cursor, "bouquet_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_added");
       final List<ChannelContent> _result = new ArrayList<ChannelContent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ChannelContent _item;
@@ -387,19 +386,19 @@ public final class ChannelDao_Impl implements ChannelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void insertAll(final List<ChannelContent> channels) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChannelContent.a(channels);
-      __db.m();
+      __insertionAdapterOfChannelContent.insert(channels);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -407,12 +406,12 @@ public final class ChannelDao_Impl implements ChannelDao {
   public void updateAll(final List<ChannelContent> channels) {
     // The body of ColorParser.updateAll runs inside the c()/e() bracket. If it throws, m() is
     // skipped.
-    __db.c();
+    __db.beginTransaction();
     try {
-      ColorParser.updateAll(this, channels);
-      __db.m();
+      ChannelDao.DefaultImpls.updateAll(this, channels);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -421,19 +420,19 @@ public final class ChannelDao_Impl implements ChannelDao {
     // Despite the method name, this filters on is_favorite. It uses the same ordering as the other
     // channel queries, with NULL positions first.
     final String _sql = "SELECT * FROM channel_table WHERE is_favorite ORDER BY position, bouquet_id ASC";
-    final k_2 _statement = k_2.a(_sql, 0);
-    return __db.g().a(new String[]{"channel_table"}, false, new Callable<List<ChannelContent>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"channel_table"}, false, new Callable<List<ChannelContent>>() {
       @Override
       public List<ChannelContent> call() throws Exception {
-        final Cursor _cursor = f.w.q.b_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.a(_cursor, "id");
-          final int _cursorIndexOfBouquetId = a.a(_cursor, "bouquet_id");
-          final int _cursorIndexOfName = a.a(_cursor, "name");
-          final int _cursorIndexOfPosition = a.a(_cursor, "position");
-          final int _cursorIndexOfLogoUrl = a.a(_cursor, "logo_url");
-          final int _cursorIndexOfIsFavorite = a.a(_cursor, "is_favorite");
-          final int _cursorIndexOfIsAdded = a.a(_cursor, "is_added");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBouquetId = CursorUtil.getColumnIndexOrThrow(_cursor, "bouquet_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+          final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_added");
           final List<ChannelContent> _result = new ArrayList<ChannelContent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ChannelContent _item;
@@ -478,7 +477,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -486,17 +485,17 @@ public final class ChannelDao_Impl implements ChannelDao {
   @Override
   public List<ChannelContent> getChannels() {
     final String _sql = "SELECT * FROM channel_table ORDER BY position, bouquet_id ASC";
-    final k_2 _statement = k_2.a(_sql, 0);
-    __db.b();
-    final Cursor _cursor = f.w.q.b_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.a(_cursor, "id");
-      final int _cursorIndexOfBouquetId = a.a(_cursor, "bouquet_id");
-      final int _cursorIndexOfName = a.a(_cursor, "name");
-      final int _cursorIndexOfPosition = a.a(_cursor, "position");
-      final int _cursorIndexOfLogoUrl = a.a(_cursor, "logo_url");
-      final int _cursorIndexOfIsFavorite = a.a(_cursor, "is_favorite");
-      final int _cursorIndexOfIsAdded = a.a(_cursor, "is_added");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBouquetId = CursorUtil.getColumnIndexOrThrow(_cursor, "bouquet_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_added");
       final List<ChannelContent> _result = new ArrayList<ChannelContent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ChannelContent _item;
@@ -536,62 +535,62 @@ public final class ChannelDao_Impl implements ChannelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void updateChannelInfo(final int id, final String name, final String logo) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement taken here must be handed back, which the finally does after e() even when
     // execution throws. Code added between this line and the try would bypass that hand-back if it
     // threw.
-    final f_2 _stmt = __preparedStmtOfUpdateNameAndLogo.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNameAndLogo.acquire();
     int _argIndex = 1;
     // Arguments are bound before c(). Their indices follow the ? order in the SQL: name, then
     // logo_url, then id. A null name or logo is bound as SQL NULL.
     if (name == null) {
-      _stmt.c(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     _argIndex = 2;
     if (logo == null) {
-      _stmt.c(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, logo);
+      _stmt.bindString(_argIndex, logo);
     }
     _argIndex = 3;
-    _stmt.a(_argIndex, id);
-    __db.c();
-    final f.y.a.g.f_2 _frameworkStmt = (f.y.a.g.f_2) _stmt;
+    _stmt.bindLong(_argIndex, id);
+    __db.beginTransaction();
+    final SupportSQLiteStatement _frameworkStmt = _stmt;
     try {
-      _frameworkStmt.b();
-      __db.m();
+      _frameworkStmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfUpdateNameAndLogo.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateNameAndLogo.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<ChannelContent>> observeChannels() {
     final String _sql = "SELECT * FROM channel_table ORDER BY position, bouquet_id ASC";
-    final k_2 _statement = k_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table list should match the tables named in _sql. The statement is released in finalize
     // because call() may run repeatedly.
-    return __db.g().a(new String[]{"channel_table"}, false, new Callable<List<ChannelContent>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"channel_table"}, false, new Callable<List<ChannelContent>>() {
       @Override
       public List<ChannelContent> call() throws Exception {
-        final Cursor _cursor = f.w.q.b_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.a(_cursor, "id");
-          final int _cursorIndexOfBouquetId = a.a(_cursor, "bouquet_id");
-          final int _cursorIndexOfName = a.a(_cursor, "name");
-          final int _cursorIndexOfPosition = a.a(_cursor, "position");
-          final int _cursorIndexOfLogoUrl = a.a(_cursor, "logo_url");
-          final int _cursorIndexOfIsFavorite = a.a(_cursor, "is_favorite");
-          final int _cursorIndexOfIsAdded = a.a(_cursor, "is_added");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBouquetId = CursorUtil.getColumnIndexOrThrow(_cursor, "bouquet_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+          final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_added");
           final List<ChannelContent> _result = new ArrayList<ChannelContent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ChannelContent _item;
@@ -636,7 +635,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

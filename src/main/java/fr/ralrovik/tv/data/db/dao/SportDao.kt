@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 
 import fr.ralrovik.tv.data.content.SportContent
@@ -18,7 +19,7 @@ interface SportDao{
      * Pinned sports come first; unpinned ones appear only when paths is set.
      */
     @Query("SELECT * FROM Sport WHERE isPinned = 1 OR paths IS NOT NULL ORDER BY isPinned DESC")
-    fun observeSportsSorted(): LiveData<List<SportContent>>
+    fun observeSortedSports(): LiveData<List<SportContent>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(content: SportContent)
@@ -38,8 +39,11 @@ interface SportDao{
     @Query("DELETE FROM Sport WHERE isPinned = 0 AND paths IS NULL")
     fun deleteAll()
 
-    @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun updateAll(list: List<SportContent>)
+    @Transaction
+    fun updateAll(list: List<SportContent>) {
+        // Saves every sport of the list in one transaction, flags included
+        list.forEach { insert(it) }
+    }
 
     /**
      * Changes only name, icon and banner, keeping pin state and paths.

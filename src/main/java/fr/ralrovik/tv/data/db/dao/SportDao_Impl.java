@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import f.w.b_2;
-import f.w.c;
-import f.w.i_2;
-import f.w.k_2;
-import f.w.n_2;
-import f.y.a.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import fr.ralrovik.tv.data.content.SportContent;
-
-import app.common.support.utils.ColorParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,28 +24,28 @@ import java.util.concurrent.Callable;
  * __db.e() in finally. If a statement throws, m() is skipped but e() still runs.
  */
 public final class SportDao_Impl implements SportDao {
-  public final i_2 __db;
+  public final RoomDatabase __db;
 
   /**
    * Both adapters bind rows the same way. This one's OR IGNORE keeps an existing conflicting row
    * unchanged, including its is_favorite, while the _1 adapter's OR REPLACE overwrites it with the
    * incoming values.
    */
-  public final c<SportContent> __insertionAdapterOfSportContent;
+  public final EntityInsertionAdapter<SportContent> __insertionAdapterOfSportContent;
 
-  public final c<SportContent> __insertionAdapterOfSportContent_1;
+  public final EntityInsertionAdapter<SportContent> __insertionAdapterOfSportContent_1;
 
-  public final b_2<SportContent> __updateAdapterOfSportContent;
+  public final EntityDeletionOrUpdateAdapter<SportContent> __updateAdapterOfSportContent;
 
-  public final n_2 __preparedStmtOfUpdateSportInfo;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateSportInfo;
 
-  public final n_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SportDao_Impl(i_2 __db) {
+  public SportDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSportContent = new c<SportContent>(__db) {
+    this.__insertionAdapterOfSportContent = new EntityInsertionAdapter<SportContent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Bind positions follow this column list: 1 id from c(), 2 name from e(), 3 icon from b(),
         // 4 logo_url from d(), 5 banner from a(), 6 is_favorite from g(), 7 nb_broadcasts from
         // f(). Reordering the columns means reordering the binds.
@@ -53,89 +53,89 @@ public final class SportDao_Impl implements SportDao {
       }
 
       @Override
-      public void a(f_2 stmt, SportContent value) {
-        if (value.c() == null) {
-          stmt.c(1);
+      public void bind(SupportSQLiteStatement stmt, SportContent value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.c());
+          stmt.bindLong(1, value.getId());
         }
-        if (value.e() == null) {
-          stmt.c(2);
+        if (value.getName() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.e());
+          stmt.bindString(2, value.getName());
         }
-        if (value.b() == null) {
-          stmt.c(3);
+        if (value.getIcon() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.b());
+          stmt.bindString(3, value.getIcon());
         }
-        if (value.d() == null) {
-          stmt.c(4);
+        if (value.getLogoUrl() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.d());
+          stmt.bindString(4, value.getLogoUrl());
         }
-        if (value.a() == null) {
-          stmt.c(5);
+        if (value.getBannerUrl() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.a());
+          stmt.bindString(5, value.getBannerUrl());
         }
         final int _tmp;
         // The boolean is stored as 1 or 0. Reads treat any nonzero value as true.
-        _tmp = value.g() ? 1 : 0;
-        stmt.a(6, _tmp);
-        if (value.f() == null) {
-          stmt.c(7);
+        _tmp = value.isFavorite() ? 1 : 0;
+        stmt.bindLong(6, _tmp);
+        if (value.getNbBroadcasts() == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.f());
+          stmt.bindLong(7, value.getNbBroadcasts());
         }
       }
     };
-    this.__insertionAdapterOfSportContent_1 = new c<SportContent>(__db) {
+    this.__insertionAdapterOfSportContent_1 = new EntityInsertionAdapter<SportContent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `sport_table` (`id`,`name`,`icon`,`logo_url`,`banner`,`is_favorite`,`nb_broadcasts`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, SportContent value) {
-        if (value.c() == null) {
-          stmt.c(1);
+      public void bind(SupportSQLiteStatement stmt, SportContent value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.c());
+          stmt.bindLong(1, value.getId());
         }
-        if (value.e() == null) {
-          stmt.c(2);
+        if (value.getName() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.e());
+          stmt.bindString(2, value.getName());
         }
-        if (value.b() == null) {
-          stmt.c(3);
+        if (value.getIcon() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.b());
+          stmt.bindString(3, value.getIcon());
         }
-        if (value.d() == null) {
-          stmt.c(4);
+        if (value.getLogoUrl() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.d());
+          stmt.bindString(4, value.getLogoUrl());
         }
-        if (value.a() == null) {
-          stmt.c(5);
+        if (value.getBannerUrl() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.a());
+          stmt.bindString(5, value.getBannerUrl());
         }
         final int _tmp;
-        _tmp = value.g() ? 1 : 0;
-        stmt.a(6, _tmp);
-        if (value.f() == null) {
-          stmt.c(7);
+        _tmp = value.isFavorite() ? 1 : 0;
+        stmt.bindLong(6, _tmp);
+        if (value.getNbBroadcasts() == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.f());
+          stmt.bindLong(7, value.getNbBroadcasts());
         }
       }
     };
-    this.__updateAdapterOfSportContent = new b_2<SportContent>(__db) {
+    this.__updateAdapterOfSportContent = new EntityDeletionOrUpdateAdapter<SportContent>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Position 8 feeds the WHERE clause and takes the same value c() as position 1, so each
         // row is matched by its own id. A null id binds NULL there, and "id = NULL" is never true,
         // so no row changes.
@@ -143,59 +143,59 @@ public final class SportDao_Impl implements SportDao {
       }
 
       @Override
-      public void a(f_2 stmt, SportContent value) {
-        if (value.c() == null) {
-          stmt.c(1);
+      public void bind(SupportSQLiteStatement stmt, SportContent value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.c());
+          stmt.bindLong(1, value.getId());
         }
-        if (value.e() == null) {
-          stmt.c(2);
+        if (value.getName() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.e());
+          stmt.bindString(2, value.getName());
         }
-        if (value.b() == null) {
-          stmt.c(3);
+        if (value.getIcon() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.b());
+          stmt.bindString(3, value.getIcon());
         }
-        if (value.d() == null) {
-          stmt.c(4);
+        if (value.getLogoUrl() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.d());
+          stmt.bindString(4, value.getLogoUrl());
         }
-        if (value.a() == null) {
-          stmt.c(5);
+        if (value.getBannerUrl() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.a());
+          stmt.bindString(5, value.getBannerUrl());
         }
         final int _tmp;
-        _tmp = value.g() ? 1 : 0;
-        stmt.a(6, _tmp);
-        if (value.f() == null) {
-          stmt.c(7);
+        _tmp = value.isFavorite() ? 1 : 0;
+        stmt.bindLong(6, _tmp);
+        if (value.getNbBroadcasts() == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.f());
+          stmt.bindLong(7, value.getNbBroadcasts());
         }
-        if (value.c() == null) {
-          stmt.c(8);
+        if (value.getId() == null) {
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.c());
+          stmt.bindLong(8, value.getId());
         }
       }
     };
-    this.__preparedStmtOfUpdateSportInfo = new n_2(__db) {
+    this.__preparedStmtOfUpdateSportInfo = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Position 4 is the id. Only name, icon and logo_url are written, so banner, is_favorite
         // and nb_broadcasts keep their stored values.
         final String _query = "UPDATE sport_table SET name = ?, icon = ?, logo_url = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new n_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every row of sport_table is removed.
         final String _query = "DELETE FROM sport_table";
         return _query;
@@ -205,29 +205,29 @@ public final class SportDao_Impl implements SportDao {
 
   @Override
   public void insertAll(final List<SportContent> sports) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole list goes through between one c() and one m(). If any item throws, m() is not
       // reached for any of them.
-      __insertionAdapterOfSportContent_1.a(sports);
-      __db.m();
+      __insertionAdapterOfSportContent.insert(sports);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insertAndGetId(final SportContent broadcast) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The value from b() is returned only after m() has run.
-      final long _result = __insertionAdapterOfSportContent.b(broadcast);
-      __db.m();
+      final long _result = __insertionAdapterOfSportContent.insertAndReturnId(broadcast);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -236,19 +236,19 @@ public final class SportDao_Impl implements SportDao {
     // Only rows whose is_favorite is nonzero pass this filter, and a NULL is_favorite is excluded.
     // Rows come back ordered by name ascending.
     final String _sql = "SELECT * FROM sport_table WHERE is_favorite ORDER BY name ASC";
-    final k_2 _statement = k_2.a(_sql, 0);
-    return __db.g().a(new String[]{"sport_table"}, false, new Callable<List<SportContent>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"sport_table"}, false, new Callable<List<SportContent>>() {
       @Override
       public List<SportContent> call() throws Exception {
-        final Cursor _cursor = f.w.q.b_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = e.a.a.b.a.a(_cursor, "id");
-          final int _cursorIndexOfName = e.a.a.b.a.a(_cursor, "name");
-          final int _cursorIndexOfIcon = e.a.a.b.a.a(_cursor, "icon");
-          final int _cursorIndexOfLogoUrl = e.a.a.b.a.a(_cursor, "logo_url");
-          final int _cursorIndexOfBanner = e.a.a.b.a.a(_cursor, "banner");
-          final int _cursorIndexOfIsFavorite = e.a.a.b.a.a(_cursor, "is_favorite");
-          final int _cursorIndexOfNbBroadcasts = e.a.a.b.a.a(_cursor, "nb_broadcasts");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+          final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+          final int _cursorIndexOfNbBroadcasts = CursorUtil.getColumnIndexOrThrow(_cursor, "nb_broadcasts");
           // The list is presized to the row count, so an empty table yields an empty list, never
           // null.
           final List<SportContent> _result = new ArrayList<SportContent>(_cursor.getCount());
@@ -292,81 +292,81 @@ public final class SportDao_Impl implements SportDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void insert(final SportContent sportContent) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfSportContent.a(sportContent);
-      __db.m();
+      __updateAdapterOfSportContent.handle(sportContent);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateAll(final List<SportContent> sports) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      ColorParser.updateAll(this, sports);
-      __db.m();
+      SportDao.DefaultImpls.updateAll(this, sports);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement is obtained before c() and is handed back through a(_stmt) in finally, after
     // e(), so it is returned on every path once obtained.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
-    final f.y.a.g.f_2 _frameworkStmt = (f.y.a.g.f_2) _stmt;
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    final SupportSQLiteStatement _frameworkStmt = _stmt;
     try {
-      _frameworkStmt.b();
-      __db.m();
+      _frameworkStmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void updateSportInfo(final int id, final String name, final String icon,
       final String logoUrl) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfUpdateSportInfo.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSportInfo.acquire();
     if (name == null) {
-      _stmt.c(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, name);
+      _stmt.bindString(1, name);
     }
     if (icon == null) {
-      _stmt.c(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.a(2, icon);
+      _stmt.bindString(2, icon);
     }
     if (logoUrl == null) {
-      _stmt.c(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.a(3, logoUrl);
+      _stmt.bindString(3, logoUrl);
     }
     // The id is an int, so unlike the three strings it has no null branch.
-    _stmt.a(4, id);
-    __db.c();
-    final f.y.a.g.f_2 _frameworkStmt = (f.y.a.g.f_2) _stmt;
+    _stmt.bindLong(4, id);
+    __db.beginTransaction();
+    final SupportSQLiteStatement _frameworkStmt = _stmt;
     try {
-      _frameworkStmt.b();
-      __db.m();
+      _frameworkStmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfUpdateSportInfo.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateSportInfo.release(_stmt);
     }
   }
 
@@ -374,19 +374,19 @@ public final class SportDao_Impl implements SportDao {
   public LiveData<List<SportContent>> observeSports() {
     // Unlike observeSortedSports, this returns every row, with no favorite filter.
     final String _sql = "SELECT * FROM sport_table ORDER BY name ASC";
-    final k_2 _statement = k_2.a(_sql, 0);
-    return __db.g().a(new String[]{"sport_table"}, false, new Callable<List<SportContent>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"sport_table"}, false, new Callable<List<SportContent>>() {
       @Override
       public List<SportContent> call() throws Exception {
-        final Cursor _cursor = f.w.q.b_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = e.a.a.b.a.a(_cursor, "id");
-          final int _cursorIndexOfName = e.a.a.b.a.a(_cursor, "name");
-          final int _cursorIndexOfIcon = e.a.a.b.a.a(_cursor, "icon");
-          final int _cursorIndexOfLogoUrl = e.a.a.b.a.a(_cursor, "logo_url");
-          final int _cursorIndexOfBanner = e.a.a.b.a.a(_cursor, "banner");
-          final int _cursorIndexOfIsFavorite = e.a.a.b.a.a(_cursor, "is_favorite");
-          final int _cursorIndexOfNbBroadcasts = e.a.a.b.a.a(_cursor, "nb_broadcasts");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+          final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+          final int _cursorIndexOfNbBroadcasts = CursorUtil.getColumnIndexOrThrow(_cursor, "nb_broadcasts");
           final List<SportContent> _result = new ArrayList<SportContent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SportContent _item;
@@ -425,7 +425,7 @@ public final class SportDao_Impl implements SportDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

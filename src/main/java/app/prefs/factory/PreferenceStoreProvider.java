@@ -1,0 +1,28 @@
+package app.prefs.factory;
+
+import android.content.Context;
+import app.alarm.AlarmScheduler;
+import app.prefs.PreferenceStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class PreferenceStoreProvider implements Factory<AlarmScheduler> {
+  public final PreferenceStoreFactory module;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<PreferenceStore> preferenceStoreProvider;
+
+  public PreferenceStoreProvider(PreferenceStoreFactory module, Provider<Context> contextProvider,
+      Provider<PreferenceStore> preferenceStoreProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+  }
+
+  @Override
+  public AlarmScheduler get() {
+    return Preconditions.checkNotNull(module.createStore(contextProvider.get(), preferenceStoreProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
