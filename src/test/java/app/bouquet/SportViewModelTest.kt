@@ -1,0 +1,48 @@
+package app.bouquet
+
+import fr.ralrovik.tv.data.DataRig
+import fr.ralrovik.tv.data.await
+import fr.ralrovik.tv.data.repository.SportRepository
+import fr.ralrovik.tv.data.values
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SportViewModelTest {
+    private val rig = DataRig()
+    private val viewModel = SportViewModel(SportRepository(rig.api, rig.db))
+
+    @After
+    fun tearDown() = rig.close()
+
+    private fun favourites(): Map<String?, Boolean> {
+        val sports = viewModel.sportsResult.values()
+        await { sports.lastOrNull()?.size == 4 }
+        return sports.last().associate { it.name to it.isFavorite }
+    }
+
+    @Test
+    fun sportsAreFetchedStoredAndTheirFavouritesSaved() {
+        viewModel.loadSports()
+        assertEquals(mapOf("Cyclisme" to true, "Football" to true, "Rugby" to true, "Tennis" to true), favourites())
+
+        val football = viewModel.sportsResult.values().also { await { it.isNotEmpty() } }.last().first { it.id == 1 }
+        football.isFavorite = false
+        var saved = false
+        viewModel.fetchSport(football, { saved = true }, {})
+        await { saved }
+        // A new fetch keeps the choice
+        viewModel.loadSports()
+        await { favourites()["Football"] == false }
+
+        val all = viewModel.sportsResult.values().also { await { it.isNotEmpty() } }.last()
+        all.forEach { it.isFavorite = it.id == 3 }
+        saved = false
+        viewModel.fetchSports(all, { saved = true }, null)
+        await { saved }
+        assertEquals(mapOf("Cyclisme" to false, "Football" to false, "Rugby" to false, "Tennis" to true), favourites())
+    }
+}

@@ -1,0 +1,94 @@
+package fr.ralrovik.tv.data
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.room.Room
+import app.api.TvApi
+import app.di.module.NetworkModule
+import app.di.module.RemoteConfigModule
+import app.network.di.RetrofitFactory
+import app.network.di.ServiceProviders
+import fr.ralrovik.tv.data.db.TvRoomDatabase
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tvapi.TvApiServer
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/**
+ * The data layer as the app builds it: the TV API stand-in on 127.0.0.1, the api_url preference
+ * pointing at it, NetworkModule / RemoteConfigModule / RetrofitFactory for TvApi, and the Room
+ * database "tv_database" opened the way DatabaseModule opens it.
+ */
+class DataRig {
+    val context: Application = RuntimeEnvironment.getApplication()
+    val server = TvApiServer().start()
+    val db: TvRoomDatabase = Room.databaseBuilder(context, TvRoomDatabase::class.java, "tv_database").build()
+    val api: TvApi
+
+    init {
+        ServiceProviders().provideRemoteSource().setString(context, "api_url", server.url)
+        api = tvApi(context)
+    }
+
+    /** Stops the server; the database stays open for writes still under way (each test has its own files). */
+    fun close() {
+        server.shutdown()
+    }
+
+    companion object {
+        fun baseUrl(context: Application): String {
+            val remoteConfig = RemoteConfigModule().run { provideRemoteConfig(provideRemoteConfigSettings()) }
+            return NetworkModule().provideApiUrl(context, remoteConfig, ServiceProviders().provideRemoteSource())
+        }
+
+        fun tvApi(context: Application): TvApi = NetworkModule().run {
+            val retrofit = RetrofitFactory().createRetrofit(baseUrl(context), provideConverterFactory(provideGson()),
+                provideOkHttpClient(provideLoggingInterceptor()), provideCallAdapterFactory())
+            provideTvApi(retrofit)
+        }
+    }
+}
+
+/** "yyyy-MM-dd" of today plus [days]. */
+fun day(days: Int): String =
+    SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }.time)
+
+/** Runs [block] off the main thread (Room refuses main-thread queries) and returns its result. */
+fun <T> io(block: () -> T): T {
+    val executor = Executors.newSingleThreadExecutor()
+    try {
+        return executor.submit(Callable(block)).get()
+    } finally {
+        executor.shutdown()
+    }
+}
+
+/** Runs the main looper until [condition] holds. */
+fun await(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met in time" }
+        Thread.sleep(10)
+    }
+}
+
+/** Every value the LiveData delivers from now on. */
+fun <T> LiveData<T>.values(): List<T> {
+    val values = mutableListOf<T>()
+    observeForever { values.add(it) }
+    return values
+}
+
+/** Waits for the next value after [action] and returns it. */
+fun <T> List<T>.next(action: () -> Unit): T {
+    val count = size
+    action()
+    await { size > count }
+    return last()
+}
