@@ -1,6 +1,8 @@
 package app.network
 
 /**
- * Open, with no members, so subclasses inherit no state or behavior.
+ * Open; subclasses inherit the executors that network-bound resources save and reload on.
  */
-open class BaseModel
+open class BaseModel {
+    val executor = AppExecutors()
+}

@@ -8,7 +8,7 @@ class DeleteAllCallable<V> : Callable<Unit> {
      * repository must be assigned before call() runs, or lateinit access throws.
      */
     override fun call() {
-        repository.local.getSportDao().deleteAll();
+        repository.local.sportDao().deleteAll();
     }
 
     lateinit var repository: SportRepository
