@@ -93,7 +93,7 @@ public final class TvRoomDatabase_Impl extends TvRoomDatabase {
 
       @Override
       protected void onOpen(SupportSQLiteDatabase _db) {
-        // The handle is stored before a(_db) and the listeners run, so anything they call already
+        // The handle is stored before internalInitInvalidationTracker(_db) and the listeners run, so anything they call already
         // sees the open database.
         TvRoomDatabase_Impl.this.mDatabase = _db;
         TvRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);

@@ -42,8 +42,8 @@ public final class BouquetDao_Impl implements BouquetDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, BouquetContent value) {
-        // Bind positions follow the column list in the SQL, not the getter letters: a() goes to
-        // id, c() to name and b() to logo_url. A null is bound as SQL NULL.
+        // Bind positions follow the column list in the SQL, so getId() goes to
+        // id, getName() to name and getLogoUrl() to logo_url. A null is bound as SQL NULL.
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -112,8 +112,9 @@ public final class BouquetDao_Impl implements BouquetDao {
 
   @Override
   public void insert(final BouquetContent bouquet) {
-    // c() runs before the try. m() is reached only when the write returns normally, and e() always
-    // runs. A throw from the adapter therefore skips m().
+    // beginTransaction() runs before the try. setTransactionSuccessful() is reached only when the
+    // write returns normally, and endTransaction() always runs. A throw from the adapter therefore
+    // skips setTransactionSuccessful().
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Reads and writes BroadcastContent rows of broadcast_table. Dates are stored as the Long from
- * RoomConverters.dateToTimestamp. The category list and the channel, program and sport content are
+ * RoomConverters.dateToLong. The category list and the channel, program and sport content are
  * stored as the Strings from the matching RoomConverters methods. Every read maps the same 15
  * columns back.
  */
@@ -55,7 +55,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
     this.__insertionAdapterOfBroadcastContent = new EntityInsertionAdapter<BroadcastContent>(__db) {
       @Override
       public String createQuery() {
-        // Placeholders are filled by position, so the slot numbers in a() below must follow this
+        // Placeholders are filled by position, so the slot numbers in bind() below must follow this
         // column order exactly. Adding, removing or moving a column means renumbering every bind
         // in all three write adapters. OR IGNORE keeps a conflicting stored row untouched and
         // drops the new one.
@@ -419,8 +419,9 @@ public final class BroadcastDao_Impl implements BroadcastDao {
       // Each list item that conflicts with a stored row is skipped on its own; the remaining items
       // of the list are still written.
       this.__insertionAdapterOfBroadcastContent.insert(list);
-      // m() is reached only when the adapter call above returned without throwing, while e() in
-      // the finally block runs in both cases. insert, update and delete follow the same shape.
+      // setTransactionSuccessful() is reached only when the adapter call above returned without
+      // throwing, while endTransaction() in the finally block runs in both cases. insert, update
+      // and delete follow the same shape.
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
@@ -471,7 +472,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
   @Override
   public void deleteById(int id) {
     this.__db.assertNotSuspendingTransaction();
-    // The id is bound before c() is reached. _stmt is passed back to __preparedStmtOfDeleteById in
+    // The id is bound before beginTransaction() is reached. _stmt is passed back to __preparedStmtOfDeleteById in
     // the finally block whatever happens during execution.
     final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
@@ -484,7 +485,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
-      // This runs after e(), both on success and when execution threw.
+      // This runs after endTransaction(), both on success and when execution threw.
       this.__preparedStmtOfDeleteById.release(_stmt);
     }
   }
@@ -503,7 +504,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, sportId);
     _argIndex = 2;
-    // dayStart and dayEnd are compared with the Long that dateToTimestamp stored, so callers must
+    // dayStart and dayEnd are compared with the Long that dateToLong stored, so callers must
     // pass values in that same unit. BETWEEN includes both ends: 1000 and 2000 keep rows whose
     // dateLocalStart is 1000, 2000 or anything in between. A row with a NULL dateLocalStart is
     // never returned.
@@ -551,7 +552,7 @@ public final class BroadcastDao_Impl implements BroadcastDao {
         final Date _tmpUtc_start;
         final Long _tmp_2;
         // Timestamps follow the same isNull-then-getLong pattern, so a NULL column reaches
-        // fromTimestamp as a null Long and not as 0.
+        // longToDate as a null Long and not as 0.
         if (_cursor.isNull(_cursorIndexOfUtcStart)) {
           _tmp_2 = null;
         } else {

@@ -22,8 +22,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Maps ChannelContent rows of channel_table. Every adapter binds in the order of its SQL column
- * list: b() id, a() bouquet_id, d() name, e() position, c() logo_url, g() is_favorite, f()
- * is_added.
+ * list: getId() id, getBouquetId() bouquet_id, getName() name, getPosition() position,
+ * getLogoUrl() logo_url, isFavorite() is_favorite, isAdded() is_added.
  */
 public final class ChannelDao_Impl implements ChannelDao {
   public final RoomDatabase __db;
@@ -240,8 +240,8 @@ public final class ChannelDao_Impl implements ChannelDao {
   }
 
   /**
-   * Uses the IGNORE adapter. The value is returned only after m() is reached, and a throw skips
-   * both.
+   * Uses the IGNORE adapter. The value is returned only after setTransactionSuccessful() is
+   * reached, and a throw skips both.
    */
   @Override
   public long insertAndGetId(final ChannelContent channel) {
@@ -334,7 +334,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     final String _sql = "SELECT * FROM channel_table WHERE bouquet_id = ? ORDER BY position, bouquet_id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // The single ? is bound at index 1. The count passed to k_2.a tracks the number of ? in each
+    // The single ? is bound at index 1. The count passed to acquire tracks the number of ? in each
     // query: 1 here, 0 in the queries without arguments.
     _statement.bindLong(_argIndex, bouquetId);
     __db.assertNotSuspendingTransaction();
@@ -404,7 +404,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
   @Override
   public void updateAll(final List<ChannelContent> channels) {
-    // The body of ColorParser.updateAll runs inside the c()/e() bracket. If it throws, m() is
+    // The body of ChannelDao.updateAll runs inside the begin/end bracket. If it throws, setTransactionSuccessful() is
     // skipped.
     __db.beginTransaction();
     try {
@@ -542,12 +542,12 @@ public final class ChannelDao_Impl implements ChannelDao {
   @Override
   public void updateChannelInfo(final int id, final String name, final String logo) {
     __db.assertNotSuspendingTransaction();
-    // The statement taken here must be handed back, which the finally does after e() even when
+    // The statement taken here must be handed back, which the finally does after endTransaction() even when
     // execution throws. Code added between this line and the try would bypass that hand-back if it
     // threw.
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNameAndLogo.acquire();
     int _argIndex = 1;
-    // Arguments are bound before c(). Their indices follow the ? order in the SQL: name, then
+    // Arguments are bound before beginTransaction(). Their indices follow the ? order in the SQL: name, then
     // logo_url, then id. A null name or logo is bound as SQL NULL.
     if (name == null) {
       _stmt.bindNull(_argIndex);

@@ -20,8 +20,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Every write calls __db.c() before its try block, __db.m() only as the last step inside it, and
- * __db.e() in finally. If a statement throws, m() is skipped but e() still runs.
+ * Every write calls beginTransaction() before its try block, setTransactionSuccessful() only as the
+ * last step inside it, and endTransaction() in finally. If a statement throws, the success mark is
+ * skipped but endTransaction() still runs.
  */
 public final class SportDao_Impl implements SportDao {
   public final RoomDatabase __db;
@@ -46,9 +47,9 @@ public final class SportDao_Impl implements SportDao {
     this.__insertionAdapterOfSportContent = new EntityInsertionAdapter<SportContent>(__db) {
       @Override
       public String createQuery() {
-        // Bind positions follow this column list: 1 id from c(), 2 name from e(), 3 icon from b(),
-        // 4 logo_url from d(), 5 banner from a(), 6 is_favorite from g(), 7 nb_broadcasts from
-        // f(). Reordering the columns means reordering the binds.
+        // Bind positions follow this column list: 1 id from getId(), 2 name from getName(), 3 icon
+        // from getIcon(), 4 logo_url from getLogoUrl(), 5 banner from getBannerUrl(), 6 is_favorite
+        // from isFavorite(), 7 nb_broadcasts from getNbBroadcasts(). Reordering the columns means reordering the binds.
         return "INSERT OR IGNORE INTO `sport_table` (`id`,`name`,`icon`,`logo_url`,`banner`,`is_favorite`,`nb_broadcasts`) VALUES (?,?,?,?,?,?,?)";
       }
 
@@ -136,7 +137,7 @@ public final class SportDao_Impl implements SportDao {
     this.__updateAdapterOfSportContent = new EntityDeletionOrUpdateAdapter<SportContent>(__db) {
       @Override
       public String createQuery() {
-        // Position 8 feeds the WHERE clause and takes the same value c() as position 1, so each
+        // Position 8 feeds the WHERE clause and takes the same value getId() as position 1, so each
         // row is matched by its own id. A null id binds NULL there, and "id = NULL" is never true,
         // so no row changes.
         return "UPDATE OR REPLACE `sport_table` SET `id` = ?,`name` = ?,`icon` = ?,`logo_url` = ?,`banner` = ?,`is_favorite` = ?,`nb_broadcasts` = ? WHERE `id` = ?";
@@ -208,7 +209,7 @@ public final class SportDao_Impl implements SportDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The whole list goes through between one c() and one m(). If any item throws, m() is not
+      // The whole list goes through in one transaction. If any item throws, it is not marked successful
       // reached for any of them.
       __insertionAdapterOfSportContent.insert(sports);
       __db.setTransactionSuccessful();
@@ -222,7 +223,7 @@ public final class SportDao_Impl implements SportDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The value from b() is returned only after m() has run.
+      // The new row id is returned only after the transaction is marked successful.
       final long _result = __insertionAdapterOfSportContent.insertAndReturnId(broadcast);
       __db.setTransactionSuccessful();
       return _result;
@@ -323,8 +324,8 @@ public final class SportDao_Impl implements SportDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    // The statement is obtained before c() and is handed back through a(_stmt) in finally, after
-    // e(), so it is returned on every path once obtained.
+    // The statement is obtained before beginTransaction() and is handed back through release(_stmt) in
+    // finally, after endTransaction(), so it is returned on every path once obtained.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     final SupportSQLiteStatement _frameworkStmt = _stmt;
