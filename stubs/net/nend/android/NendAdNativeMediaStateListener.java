@@ -7,6 +7,8 @@ public interface NendAdNativeMediaStateListener {
 
     void onCloseFullScreen(NendAdNativeMediaView mediaView);
 
+    void onStartPlay(NendAdNativeMediaView mediaView);
+
     void onStopPlay(NendAdNativeMediaView mediaView);
 
     void onCompletePlay(NendAdNativeMediaView mediaView);

@@ -13,6 +13,6 @@ public class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Unlike the URL and control listeners, this does not check canHandleClick first.
-        VideoPresenter.getVideoAd(mediaView).handleClick(VideoPresenter.getHostContext(mediaView));
+        VideoPresenter.getVideoAd(mediaView).performInformationClick(VideoPresenter.getHostContext(mediaView));
     }
 }

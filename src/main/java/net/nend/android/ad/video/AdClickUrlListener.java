@@ -17,6 +17,6 @@ public class AdClickUrlListener implements View.OnClickListener {
         }
         // Opens the ad's own click URL with false. The full-screen path in PlaybackResultReceiver
         // passes true instead.
-        VideoPresenter.getVideoAd(mediaView).openClickUrl(VideoPresenter.getHostContext(mediaView), VideoPresenter.getVideoAd(mediaView).getClickUrl(), false);
+        VideoPresenter.getVideoAd(mediaView).performClick(VideoPresenter.getHostContext(mediaView), VideoPresenter.getVideoAd(mediaView).getClickUrl(), false);
     }
 }

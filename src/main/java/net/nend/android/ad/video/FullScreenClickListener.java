@@ -30,7 +30,7 @@ public class FullScreenClickListener implements View.OnClickListener {
                 mediaView.fullScreenMode = true;
                 break;
             case LP:
-                VideoPresenter.getVideoAd(mediaView).openClickUrl(VideoPresenter.getHostContext(mediaView), VideoPresenter.getVideoAd(mediaView).getClickUrl(), false);
+                VideoPresenter.getVideoAd(mediaView).performClick(VideoPresenter.getHostContext(mediaView), VideoPresenter.getVideoAd(mediaView).getClickUrl(), false);
                 break;
             default:
                 break;

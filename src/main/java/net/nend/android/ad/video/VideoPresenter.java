@@ -1,9 +1,12 @@
 package net.nend.android.ad.video;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import net.nend.android.NendAdNativeMediaStateListener;
@@ -23,6 +26,9 @@ public abstract class VideoPresenter extends FrameLayout {
     private NativeAdBase videoAd;
     private NendAdVideoView videoView;
     private final FrameLayout mediaContainer;
+    private final FrameLayout controllerView;
+    private final ScreenStateReceiver screenStateReceiver = new ScreenStateReceiver(this);
+    private final LayoutPreDrawListener layoutPreDrawListener = new LayoutPreDrawListener(this);
     private ResultReceiver resultReceiver;
     private NendAdNativeMediaStateListener mediaViewListener;
     private int savedPosition;
@@ -32,6 +38,38 @@ public abstract class VideoPresenter extends FrameLayout {
         super(context);
         mediaContainer = new FrameLayout(context);
         addView(mediaContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // shown once a video is put in it
+        mediaContainer.setVisibility(View.GONE);
+        // the controls over the video; faded in when the video first plays
+        controllerView = new FrameLayout(context);
+        controllerView.setVisibility(View.INVISIBLE);
+        addView(controllerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * While on screen, the view follows the screen turning off and on, and keeps its layout adjusted.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        getContext().registerReceiver(screenStateReceiver, filter);
+        getViewTreeObserver().addOnPreDrawListener(layoutPreDrawListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(screenStateReceiver);
+        getViewTreeObserver().removeOnPreDrawListener(layoutPreDrawListener);
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * Clicks on the inline video are taken while it has a player and full screen is not open.
+     */
+    public boolean canHandleClick() {
+        return !fullScreenMode && videoView != null;
     }
 
     /**
@@ -59,6 +97,14 @@ public abstract class VideoPresenter extends FrameLayout {
         return vp.videoView;
     }
 
+    static View getControllerView(final VideoPresenter vp) {
+        return vp.controllerView;
+    }
+
+    static FrameLayout getMediaContainer(final VideoPresenter vp) {
+        return vp.mediaContainer;
+    }
+
     static ResultReceiver getResultReceiver(final VideoPresenter vp) {
         return vp.resultReceiver;
     }
@@ -71,8 +117,24 @@ public abstract class VideoPresenter extends FrameLayout {
         return vp.savedPosition;
     }
 
+    static void setSavedPosition(final VideoPresenter vp, final int position) {
+        vp.savedPosition = position;
+    }
+
     static int getPlayingTime(final VideoPresenter vp) {
         return vp.playingTime;
+    }
+
+    static void setPlayingTime(final VideoPresenter vp, final int playingTime) {
+        vp.playingTime = playingTime;
+    }
+
+    static void setSeekTime(final VideoPresenter vp, final int seekTime) {
+        vp.videoAd.setSeekTime(seekTime);
+    }
+
+    static boolean isWindowVisible(final VideoPresenter vp) {
+        return vp.getWindowVisibility() == View.VISIBLE;
     }
 
     static void setPlayer(final VideoPresenter vp, final NendAdVideoView player) {
@@ -80,12 +142,15 @@ public abstract class VideoPresenter extends FrameLayout {
     }
 
     /**
-     * Puts a new video view for the ad's video into the media container.
+     * Puts a new video view for the ad's video into the media container; its playback events come
+     * to this view.
      */
     static void prepareVideoView(final VideoPresenter vp) {
         vp.videoView = new NendAdVideoView(vp.getContext());
+        vp.videoView.setCallback(new VideoPlaybackListener(vp));
         vp.videoView.setVideoPath(vp.videoAd.getVideoData().videoPath);
         vp.mediaContainer.addView(vp.videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        vp.mediaContainer.setVisibility(View.VISIBLE);
     }
 
     static void releasePlayer(final VideoPresenter vp) {
@@ -97,6 +162,20 @@ public abstract class VideoPresenter extends FrameLayout {
         if (vp.videoView != null) {
             vp.videoView.seekTo(position);
         }
+    }
+
+    static void startVideo(final VideoPresenter vp) {
+        if (vp.videoView != null) {
+            vp.videoView.start();
+        }
+    }
+
+    /**
+     * Plays again with its events coming to this view (a full-screen click detached them).
+     */
+    static void restartVideo(final VideoPresenter vp) {
+        vp.videoView.setCallback(new VideoPlaybackListener(vp));
+        startVideo(vp);
     }
 
     static void pauseVideo(final VideoPresenter vp) {
@@ -128,9 +207,30 @@ public abstract class VideoPresenter extends FrameLayout {
                 (NendAdNativeMediaView) vp, listener, fullScreenMode);
     }
 
+    /**
+     * The inline video plays: its view is reported once per ad, and the listener is told.
+     */
+    static void notifyStartPlay(final VideoPresenter vp) {
+        if (vp.videoAd.shouldSendVideoView(vp.videoAd.getSeekTime(), false)) {
+            vp.videoAd.reportVideoView(vp.getContext());
+        }
+        if (vp.mediaViewListener != null) {
+            vp.mediaViewListener.onStartPlay((NendAdNativeMediaView) vp);
+        }
+    }
+
     static void notifyError(final VideoPresenter vp, final int errorCode, final String errorMessage) {
         if (vp.mediaViewListener != null) {
             vp.mediaViewListener.onError(errorCode, errorMessage);
+        }
+    }
+
+    /**
+     * Before each frame: the controls keep covering the whole view.
+     */
+    static void adjustLayout(final VideoPresenter vp) {
+        if (vp.controllerView.getWidth() != vp.getWidth() || vp.controllerView.getHeight() != vp.getHeight()) {
+            SizeHelper.applySize(vp.getWidth(), vp.getHeight(), vp.controllerView);
         }
     }
 

@@ -159,6 +159,6 @@ class FullScreenResultTest {
         receiver.result(13, bundle("errorCode" to 3, "errorMessage" to "decoder"))
         assertNotSame(first, VideoPresenter.getVideoView(mediaView))
         assertNotNull(VideoPresenter.getVideoView(mediaView))
-        assertEquals(emptyList<String>(), events.seen)
+        assertEquals(listOf("start"), events.seen)
     }
 }

@@ -27,6 +27,7 @@ class Events : NendAdNativeMediaStateListener, NativeAdBase.Listener {
     val seen = mutableListOf<String>()
     override fun onOpenFullScreen(mediaView: NendAdNativeMediaView) { seen += "open fullScreen=${mediaView.fullScreenMode}" }
     override fun onCloseFullScreen(mediaView: NendAdNativeMediaView) { seen += "close fullScreen=${mediaView.fullScreenMode}" }
+    override fun onStartPlay(mediaView: NendAdNativeMediaView) { seen += "start" }
     override fun onStopPlay(mediaView: NendAdNativeMediaView) { seen += "stop" }
     override fun onCompletePlay(mediaView: NendAdNativeMediaView) { seen += "complete" }
     override fun onError(errorCode: Int, errorMessage: String) { seen += "error $errorCode $errorMessage" }
