@@ -7,6 +7,7 @@ import app.di.module.NetworkModule
 import app.di.module.PresenterModule
 import app.di.module.RemoteConfigModule
 import app.di.module.RepositoryModule
+import dagger.BindsInstance
 import dagger.Component
 import dagger.android.AndroidInjector
 import dagger.android.support.AndroidSupportInjectionModule
@@ -26,6 +27,10 @@ import javax.inject.Singleton
     ]
 )
 interface AppComponent : CoreComponent, AndroidInjector<TvApplication> {
-    @Component.Factory
-    interface Factory
+    @Component.Builder
+    interface Builder {
+        @BindsInstance
+        fun tvApplication(application: TvApplication): Builder
+        fun build(): AppComponent
+    }
 }

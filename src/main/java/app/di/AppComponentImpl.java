@@ -80,25 +80,21 @@ import app.network.di.RetrofitFactory;
 import app.network.di.ServiceProviders;
 import app.network.di.TimePreferencesFactory;
 import app.log.ExceptionLogger;
-import app.network.prefs.TimePreferences;
+import app.alarm.AlarmScheduler;
 import app.prefs.PreferenceStore;
 import app.prefs.factory.PreferenceStoreFactory;
 import app.prefs.factory.PreferenceStoreProvider;
-import app.ui.favorites.FavoritesAdapter;
-import app.ui.favorites.FavoritesFragment;
+import app.sports.list.SportsListFragment;
 import app.home.ui.HomeFragment;
-import app.ui.onboarding.page.OnBoardingFragment;
-import app.ui.player.PlayerFragment;
-import app.ui.search.SearchAdapter;
-import app.ui.search.SearchFragment;
-import app.ui.sports.SportsFragment;
-import app.ui.stories.StoryViewerFragment;
-import app.ui.stories.channels.ChannelsFragment;
-import app.ui.stories.notifications.NotificationsFragment;
-import app.ui.stories.programs.ProgramsAdapter;
-import app.ui.stories.programs.ProgramsFragment;
-import app.ui.stories.settings.SettingsAdapter;
+import app.intro.channels.IntroChannelsFragment;
+import app.broadcast.detail.BroadcastDetailFragment;
+import app.broadcast.list.UtilsHolder;
+import app.broadcast.list.BroadcastListFragment;
+import app.sports.list.SportsAdapterFactory;
 import app.settings.ui.SettingsFragment;
+import app.reminder.adapter.ReminderAdapter;
+import app.reminder.adapter.MyRemindersFragment;
+import app.sports.validation.MySportsFragment;
 import app.util.ConsentManager;
 import app.util.DateHelper;
 import app.util.TimeFormatter;
@@ -120,7 +116,28 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import r.d0;
+import retrofit2.Retrofit;
+import androidx.lifecycle.ViewModel;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.SetFactory;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 
 /**
  * Root object graph for the application. Every provider field is assigned once, in initialize, and
@@ -133,119 +150,119 @@ import r.d0;
  * type, not the name.
  */
 public final class AppComponentImpl implements AppComponent {
-  public l.a.a<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
+  public Provider<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
+  public Provider<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<FavoritesFragmentSubcomponent.Factory> favoritesFragmentSubcomponentFactoryProvider;
+  public Provider<FavoritesFragmentSubcomponent.Factory> favoritesFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<ProgramsFragmentSubcomponent.Factory> programsFragmentSubcomponentFactoryProvider;
+  public Provider<ProgramsFragmentSubcomponent.Factory> programsFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<SportsFragmentSubcomponent.Factory> sportsFragmentSubcomponentFactoryProvider;
+  public Provider<SportsFragmentSubcomponent.Factory> sportsFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<NotificationsFragmentSubcomponent.Factory> notificationsFragmentSubcomponentFactoryProvider;
+  public Provider<NotificationsFragmentSubcomponent.Factory> notificationsFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
+  public Provider<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
+  public Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<StoryViewerFragmentSubcomponent.Factory> storyViewerFragmentSubcomponentFactoryProvider;
+  public Provider<StoryViewerFragmentSubcomponent.Factory> storyViewerFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<OnBoardingFragmentSubcomponent.Factory> onBoardingFragmentSubcomponentFactoryProvider;
+  public Provider<OnBoardingFragmentSubcomponent.Factory> onBoardingFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<PlayerFragmentSubcomponent.Factory> playerFragmentSubcomponentFactoryProvider;
+  public Provider<PlayerFragmentSubcomponent.Factory> playerFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
+  public Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
 
-  public l.a.a<OnBoardingActivitySubcomponent.Factory> onBoardingActivitySubcomponentFactoryProvider;
+  public Provider<OnBoardingActivitySubcomponent.Factory> onBoardingActivitySubcomponentFactoryProvider;
 
-  public l.a.a<SplashScreenActivitySubcomponent.Factory> splashScreenActivitySubcomponentFactoryProvider;
+  public Provider<SplashScreenActivitySubcomponent.Factory> splashScreenActivitySubcomponentFactoryProvider;
 
-  public l.a.a<TvApplication> tvApplicationProvider;
+  public Provider<TvApplication> tvApplicationProvider;
 
-  public l.a.a<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public l.a.a<FirebaseAnalytics> firebaseAnalyticsProvider;
+  public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-  public l.a.a<FirebaseLogger> databaseProvider;
+  public Provider<FirebaseLogger> databaseProvider;
 
-  public l.a.a<Set<AnalyticsLogger>> multibindingSetProvider;
+  public Provider<Set<AnalyticsLogger>> multibindingSetProvider;
 
-  public l.a.a<AnalyticsMediator> appRepositoryProvider;
+  public Provider<AnalyticsMediator> appRepositoryProvider;
 
-  public l.a.a<HomeAnalytics> cacheProvider;
+  public Provider<HomeAnalytics> cacheProvider;
 
-  public l.a.a<ExceptionLogger> preferencesProvider;
+  public Provider<ExceptionLogger> preferencesProvider;
 
-  public l.a.a<TimeFormatter> networkProvider;
+  public Provider<TimeFormatter> networkProvider;
 
-  public l.a.a<g.g.c.m.l_2> firebaseProvider;
+  public Provider<FirebaseRemoteConfigSettings> firebaseProvider;
 
-  public l.a.a<g.g.c.m.g_2> remoteConfigProvider;
+  public Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
-  public l.a.a<TimePreferences> timeProvider;
+  public Provider<PreferenceStore> timeProvider;
 
-  public l.a.a<String> baseUrlProvider;
+  public Provider<String> baseUrlProvider;
 
-  public l.a.a<g.g.d.k_2> gsonProvider;
+  public Provider<Gson> gsonProvider;
 
-  public l.a.a<r.j_2.a> okHttpProvider;
+  public Provider<Converter.Factory> okHttpProvider;
 
-  public l.a.a<o.l0.a> loggingProvider;
+  public Provider<HttpLoggingInterceptor> loggingProvider;
 
-  public l.a.a<o.y> retrofitProvider;
+  public Provider<OkHttpClient> retrofitProvider;
 
-  public l.a.a<r.c.a> callAdapterProvider;
+  public Provider<CallAdapter.Factory> callAdapterProvider;
 
-  public l.a.a<d0> apiServiceProvider;
+  public Provider<Retrofit> apiServiceProvider;
 
-  public l.a.a<TvApi> tvRepositoryProvider;
+  public Provider<TvApi> tvRepositoryProvider;
 
-  public l.a.a<TvRoomDatabase> tvRoomDatabaseProvider;
+  public Provider<TvRoomDatabase> tvRoomDatabaseProvider;
 
-  public l.a.a<BroadcastRepository> broadcastRepositoryProvider;
+  public Provider<BroadcastRepository> broadcastRepositoryProvider;
 
-  public l.a.a<BroadcastViewModel> broadcastViewModelProvider;
+  public Provider<BroadcastViewModel> broadcastViewModelProvider;
 
-  public l.a.a<SettingsRepository> settingsRepositoryProvider;
+  public Provider<SettingsRepository> settingsRepositoryProvider;
 
-  public l.a.a<BouquetPresenter> settingsViewModelProvider;
+  public Provider<BouquetPresenter> settingsViewModelProvider;
 
-  public l.a.a<f.q.v> settingsViewModelFactoryProvider;
+  public Provider<ViewModel> settingsViewModelFactoryProvider;
 
-  public l.a.a<ChannelRepository> channelRepositoryProvider;
+  public Provider<ChannelRepository> channelRepositoryProvider;
 
-  public l.a.a<ChannelViewModel> channelViewModelProvider;
+  public Provider<ChannelViewModel> channelViewModelProvider;
 
-  public l.a.a<SportRepository> sportRepositoryProvider;
+  public Provider<SportRepository> sportRepositoryProvider;
 
-  public l.a.a<SportViewModel> sportViewModelProvider;
+  public Provider<SportViewModel> sportViewModelProvider;
 
-  public l.a.a<f.q.v> sportViewModelFactoryProvider;
+  public Provider<ViewModel> sportViewModelFactoryProvider;
 
-  public l.a.a<Map<Class<? extends f.q.v>, l.a.a<f.q.v>>> viewModelFactoriesProvider;
+  public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelFactoriesProvider;
 
-  public l.a.a<SportViewModelFactory2> viewModelFactoryProvider;
+  public Provider<SportViewModelFactory2> viewModelFactoryProvider;
 
-  public l.a.a<SwitchTvShow> switchTvShowViewModelProvider;
+  public Provider<SwitchTvShow> switchTvShowViewModelProvider;
 
-  public l.a.a<SportAnalytics> favoritesViewModelProvider;
+  public Provider<SportAnalytics> favoritesViewModelProvider;
 
-  public l.a.a<ChannelAnalytics> searchViewModelProvider;
+  public Provider<ChannelAnalytics> searchViewModelProvider;
 
-  public l.a.a<SettingsAnalytics> playerViewModelProvider;
+  public Provider<SettingsAnalytics> playerViewModelProvider;
 
-  public l.a.a<BroadcastAnalytics> programsViewModelProvider;
+  public Provider<BroadcastAnalytics> programsViewModelProvider;
 
-  public l.a.a<DateHelper> reminderProvider;
+  public Provider<DateHelper> reminderProvider;
 
-  public l.a.a<PreferenceStore> sharedPreferencesProvider;
+  public Provider<AlarmScheduler> sharedPreferencesProvider;
 
-  public l.a.a<InternalBroadcastAnalytics> notificationViewModelProvider;
+  public Provider<InternalBroadcastAnalytics> notificationViewModelProvider;
 
-  public l.a.a<ConsentManager> notificationRepositoryProvider;
+  public Provider<ConsentManager> notificationRepositoryProvider;
 
-  public l.a.a<InterstitialAdHolder> workerProvider;
+  public Provider<InterstitialAdHolder> workerProvider;
 
   /**
    * All wiring happens in initialize, so the component is complete once this constructor returns.
@@ -268,23 +285,23 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public final h.b.c<Object> getDispatchingAndroidInjectorOfObject() {
+  public final DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
     // A new map and a new dispatcher object are built on every call, so each injection gets its
     // own instance. The subcomponent factory providers behind them are shared. The 14 matches the
     // fourteen entries put below. A new screen needs a provider field, its assignment in
     // initialize, an entry here and its subcomponent classes.
-    Map map = g.j.d.e1.e_2.i(14);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(14);
     map.put(HomeFragment.class, homeFragmentSubcomponentFactoryProvider);
-    map.put(SearchFragment.class, searchFragmentSubcomponentFactoryProvider);
-    map.put(FavoritesFragment.class, favoritesFragmentSubcomponentFactoryProvider);
-    map.put(ProgramsFragment.class, programsFragmentSubcomponentFactoryProvider);
-    map.put(SportsFragment.class, sportsFragmentSubcomponentFactoryProvider);
-    map.put(NotificationsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
-    map.put(ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
-    map.put(SettingsFragment.class, settingsFragmentSubcomponentFactoryProvider);
-    map.put(StoryViewerFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
-    map.put(OnBoardingFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
-    map.put(PlayerFragment.class, playerFragmentSubcomponentFactoryProvider);
+    map.put(BroadcastListFragment.class, searchFragmentSubcomponentFactoryProvider);
+    map.put(SportsListFragment.class, favoritesFragmentSubcomponentFactoryProvider);
+    map.put(MySportsFragment.class, programsFragmentSubcomponentFactoryProvider);
+    map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
+    map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
+    map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
+    map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
+    map.put(SettingsFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
+    map.put(IntroChannelsFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
+    map.put(BroadcastDetailFragment.class, playerFragmentSubcomponentFactoryProvider);
     map.put(MainActivity.class, mainActivitySubcomponentFactoryProvider);
     map.put(OnBoardingActivity.class, onBoardingActivitySubcomponentFactoryProvider);
     map.put(SplashScreenActivity.class, splashScreenActivitySubcomponentFactoryProvider);
@@ -293,7 +310,7 @@ public final class AppComponentImpl implements AppComponent {
     Map injectorFactories = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
     // No screen is registered by string key, so this map is always empty.
     Map injectorFactoriesWithStringKeys = Collections.emptyMap();
-    return new h.b.c<>(injectorFactories, injectorFactoriesWithStringKeys);
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, injectorFactoriesWithStringKeys);
   }
 
   /**
@@ -311,85 +328,85 @@ public final class AppComponentImpl implements AppComponent {
       final FirebaseAnalyticsFactory firebaseAnalyticsFactoryParam,
       final PreferenceStoreFactory preferenceStoreFactoryParam, TvApplication tvApplicationParam) {
     // Each provider hands out a new injector factory for its screen
-    this.homeFragmentSubcomponentFactoryProvider = new l.a.a<HomeFragmentSubcomponent.Factory>() {
+    this.homeFragmentSubcomponentFactoryProvider = new Provider<HomeFragmentSubcomponent.Factory>() {
       @Override
       public HomeFragmentSubcomponent.Factory get() {
         return new HomeFragmentSubcomponentFactory();
       }
     };
-    this.searchFragmentSubcomponentFactoryProvider = new l.a.a<SearchFragmentSubcomponent.Factory>() {
+    this.searchFragmentSubcomponentFactoryProvider = new Provider<SearchFragmentSubcomponent.Factory>() {
       @Override
       public SearchFragmentSubcomponent.Factory get() {
         return new SearchFragmentSubcomponentFactory();
       }
     };
-    this.favoritesFragmentSubcomponentFactoryProvider = new l.a.a<FavoritesFragmentSubcomponent.Factory>() {
+    this.favoritesFragmentSubcomponentFactoryProvider = new Provider<FavoritesFragmentSubcomponent.Factory>() {
       @Override
       public FavoritesFragmentSubcomponent.Factory get() {
         return new FavoritesFragmentSubcomponentFactory();
       }
     };
-    this.programsFragmentSubcomponentFactoryProvider = new l.a.a<ProgramsFragmentSubcomponent.Factory>() {
+    this.programsFragmentSubcomponentFactoryProvider = new Provider<ProgramsFragmentSubcomponent.Factory>() {
       @Override
       public ProgramsFragmentSubcomponent.Factory get() {
         return new ProgramsFragmentSubcomponentFactory();
       }
     };
-    this.sportsFragmentSubcomponentFactoryProvider = new l.a.a<SportsFragmentSubcomponent.Factory>() {
+    this.sportsFragmentSubcomponentFactoryProvider = new Provider<SportsFragmentSubcomponent.Factory>() {
       @Override
       public SportsFragmentSubcomponent.Factory get() {
         return new SportsFragmentSubcomponentFactory();
       }
     };
-    this.notificationsFragmentSubcomponentFactoryProvider = new l.a.a<NotificationsFragmentSubcomponent.Factory>() {
+    this.notificationsFragmentSubcomponentFactoryProvider = new Provider<NotificationsFragmentSubcomponent.Factory>() {
       @Override
       public NotificationsFragmentSubcomponent.Factory get() {
         return new NotificationsFragmentSubcomponentFactory();
       }
     };
-    this.channelsFragmentSubcomponentFactoryProvider = new l.a.a<ChannelsFragmentSubcomponent.Factory>() {
+    this.channelsFragmentSubcomponentFactoryProvider = new Provider<ChannelsFragmentSubcomponent.Factory>() {
       @Override
       public ChannelsFragmentSubcomponent.Factory get() {
         return new ChannelsFragmentSubcomponentFactory();
       }
     };
-    this.settingsFragmentSubcomponentFactoryProvider = new l.a.a<SettingsFragmentSubcomponent.Factory>() {
+    this.settingsFragmentSubcomponentFactoryProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
       @Override
       public SettingsFragmentSubcomponent.Factory get() {
         return new SettingsFragmentSubcomponentFactory();
       }
     };
-    this.storyViewerFragmentSubcomponentFactoryProvider = new l.a.a<StoryViewerFragmentSubcomponent.Factory>() {
+    this.storyViewerFragmentSubcomponentFactoryProvider = new Provider<StoryViewerFragmentSubcomponent.Factory>() {
       @Override
       public StoryViewerFragmentSubcomponent.Factory get() {
         return new StoryViewerFragmentSubcomponentFactory();
       }
     };
-    this.onBoardingFragmentSubcomponentFactoryProvider = new l.a.a<OnBoardingFragmentSubcomponent.Factory>() {
+    this.onBoardingFragmentSubcomponentFactoryProvider = new Provider<OnBoardingFragmentSubcomponent.Factory>() {
       @Override
       public OnBoardingFragmentSubcomponent.Factory get() {
         return new OnBoardingFragmentSubcomponentFactory();
       }
     };
-    this.playerFragmentSubcomponentFactoryProvider = new l.a.a<PlayerFragmentSubcomponent.Factory>() {
+    this.playerFragmentSubcomponentFactoryProvider = new Provider<PlayerFragmentSubcomponent.Factory>() {
       @Override
       public PlayerFragmentSubcomponent.Factory get() {
         return new PlayerFragmentSubcomponentFactory();
       }
     };
-    this.mainActivitySubcomponentFactoryProvider = new l.a.a<MainActivitySubcomponent.Factory>() {
+    this.mainActivitySubcomponentFactoryProvider = new Provider<MainActivitySubcomponent.Factory>() {
       @Override
       public MainActivitySubcomponent.Factory get() {
         return new MainActivitySubcomponentFactory();
       }
     };
-    this.onBoardingActivitySubcomponentFactoryProvider = new l.a.a<OnBoardingActivitySubcomponent.Factory>() {
+    this.onBoardingActivitySubcomponentFactoryProvider = new Provider<OnBoardingActivitySubcomponent.Factory>() {
       @Override
       public OnBoardingActivitySubcomponent.Factory get() {
         return new OnBoardingActivitySubcomponentFactory();
       }
     };
-    this.splashScreenActivitySubcomponentFactoryProvider = new l.a.a<SplashScreenActivitySubcomponent.Factory>() {
+    this.splashScreenActivitySubcomponentFactoryProvider = new Provider<SplashScreenActivitySubcomponent.Factory>() {
       @Override
       public SplashScreenActivitySubcomponent.Factory get() {
         return new SplashScreenActivitySubcomponentFactory();
@@ -398,90 +415,90 @@ public final class AppComponentImpl implements AppComponent {
     // Order matters from here on. Each factory receives whatever a provider field holds at the
     // moment it is constructed. A line moved above the assignment of a field it reads would hand
     // null to that factory instead of the provider.
-    this.tvApplicationProvider = h.c.d_2.a(tvApplicationParam);
+    this.tvApplicationProvider = InstanceFactory.create(tvApplicationParam);
     this.contextProvider = new ContextFactory(applicationModuleParam, tvApplicationProvider);
-    this.firebaseAnalyticsProvider = h.c.b_2.a(new FirebaseAnalyticsProvider(firebaseAnalyticsFactoryParam, contextProvider));
-    this.databaseProvider = h.c.b_2.a(new FirebaseLoggerFactory(firebaseAnalyticsProvider));
+    this.firebaseAnalyticsProvider = DoubleCheck.provider(new FirebaseAnalyticsProvider(firebaseAnalyticsFactoryParam, contextProvider));
+    this.databaseProvider = DoubleCheck.provider(new FirebaseLoggerFactory(firebaseAnalyticsProvider));
     // The analytics set holds exactly one logger, the FirebaseLogger from databaseProvider.
     // Another logger would need its own add on setBuilder.a before multibindingSetProvider is
     // created on the next lines.
-    h.c.f_2.b_2 setBuilder = h.c.f_2.a(1, 0);
-    setBuilder.a.add(databaseProvider);
-    this.multibindingSetProvider = new h.c.f_2<>(setBuilder.a, setBuilder.b, null);
+    SetFactory.Builder setBuilder = SetFactory.builder(1, 0);
+    setBuilder.addProvider(databaseProvider);
+    this.multibindingSetProvider = setBuilder.build();
     // The AnalyticsMediator is the only dependency of every analytics provider below. Those are
     // the Home, Sport, Channel, Settings, Broadcast and InternalBroadcast analytics, so it must be
     // assigned before all of them.
-    this.appRepositoryProvider = h.c.b_2.a(new AnalyticsMediatorFactory(multibindingSetProvider));
-    this.cacheProvider = h.c.b_2.a(new HomeAnalyticsFactory(appRepositoryProvider));
+    this.appRepositoryProvider = DoubleCheck.provider(new AnalyticsMediatorFactory(multibindingSetProvider));
+    this.cacheProvider = DoubleCheck.provider(new HomeAnalyticsFactory(appRepositoryProvider));
     // The ExceptionLogger feeds both the TimeFormatter (networkProvider) and the ConsentManager
     // (notificationRepositoryProvider).
-    this.preferencesProvider = h.c.b_2.a(new ExceptionLoggerFactory(serviceProvidersParam));
-    this.networkProvider = h.c.b_2.a(new RemoteStoreFactory(presenterModuleParam, preferencesProvider));
-    this.firebaseProvider = h.c.b_2.a(new AppProvidesFactory(remoteConfigModuleParam));
-    this.remoteConfigProvider = h.c.b_2.a(new AccountFactory(remoteConfigModuleParam, firebaseProvider));
-    this.timeProvider = h.c.b_2.a(new TimePreferencesFactory(serviceProvidersParam));
+    this.preferencesProvider = DoubleCheck.provider(new ExceptionLoggerFactory(serviceProvidersParam));
+    this.networkProvider = DoubleCheck.provider(new RemoteStoreFactory(presenterModuleParam, preferencesProvider));
+    this.firebaseProvider = DoubleCheck.provider(new AppProvidesFactory(remoteConfigModuleParam));
+    this.remoteConfigProvider = DoubleCheck.provider(new AccountFactory(remoteConfigModuleParam, firebaseProvider));
+    this.timeProvider = DoubleCheck.provider(new TimePreferencesFactory(serviceProvidersParam));
     // The base URL string depends on the context, remote config and TimePreferences providers, so
     // those three must already be assigned.
-    this.baseUrlProvider = h.c.b_2.a(new ContextStringFactory(networkModuleParam, contextProvider, remoteConfigProvider, timeProvider));
-    this.gsonProvider = h.c.b_2.a(new AppDataFactory(networkModuleParam));
-    this.okHttpProvider = h.c.b_2.a(new ConfigFactory(networkModuleParam, gsonProvider));
-    this.loggingProvider = h.c.b_2.a(new AppConfigFactory(networkModuleParam));
-    this.retrofitProvider = h.c.b_2.a(new SessionFactory(networkModuleParam, loggingProvider));
-    this.callAdapterProvider = h.c.b_2.a(new ThemeFactory(networkModuleParam));
+    this.baseUrlProvider = DoubleCheck.provider(new ContextStringFactory(networkModuleParam, contextProvider, remoteConfigProvider, timeProvider));
+    this.gsonProvider = DoubleCheck.provider(new AppDataFactory(networkModuleParam));
+    this.okHttpProvider = DoubleCheck.provider(new ConfigFactory(networkModuleParam, gsonProvider));
+    this.loggingProvider = DoubleCheck.provider(new AppConfigFactory(networkModuleParam));
+    this.retrofitProvider = DoubleCheck.provider(new SessionFactory(networkModuleParam, loggingProvider));
+    this.callAdapterProvider = DoubleCheck.provider(new ThemeFactory(networkModuleParam));
     // The API service combines the base URL with the four network providers assigned just above,
     // and TvApi (tvRepositoryProvider) is derived from it.
-    this.apiServiceProvider = h.c.b_2.a(new ApiServiceFactory(retrofitFactoryParam, baseUrlProvider, okHttpProvider, retrofitProvider, callAdapterProvider));
-    this.tvRepositoryProvider = h.c.b_2.a(new LocalDataSourceFactory(networkModuleParam, apiServiceProvider));
-    this.tvRoomDatabaseProvider = h.c.b_2.a(new DatabaseFactory(databaseModuleParam, tvApplicationProvider));
+    this.apiServiceProvider = DoubleCheck.provider(new ApiServiceFactory(retrofitFactoryParam, baseUrlProvider, okHttpProvider, retrofitProvider, callAdapterProvider));
+    this.tvRepositoryProvider = DoubleCheck.provider(new LocalDataSourceFactory(networkModuleParam, apiServiceProvider));
+    this.tvRoomDatabaseProvider = DoubleCheck.provider(new DatabaseFactory(databaseModuleParam, tvApplicationProvider));
     // All four repositories share the same TvApi and TvRoomDatabase providers.
-    this.broadcastRepositoryProvider = h.c.b_2.a(new BroadcastRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.broadcastRepositoryProvider = DoubleCheck.provider(new BroadcastRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
     this.broadcastViewModelProvider = new BroadcastViewModelFactory(broadcastRepositoryProvider);
-    this.settingsRepositoryProvider = h.c.b_2.a(new SettingsRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.settingsRepositoryProvider = DoubleCheck.provider(new SettingsRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
     this.settingsViewModelProvider = new SettingsViewModelFactory(settingsRepositoryProvider);
     // Raw, unchecked cast. settingsViewModelProvider is declared for BouquetPresenter while this
     // field is declared for f.q.v. The compiler does not check that these fit, and the view-model
     // map below relies on it.
-    this.settingsViewModelFactoryProvider = h.c.b_2.a((l.a.a) settingsViewModelProvider);
-    this.channelRepositoryProvider = h.c.b_2.a(new ChannelRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.settingsViewModelFactoryProvider = DoubleCheck.provider((l.a.a) settingsViewModelProvider);
+    this.channelRepositoryProvider = DoubleCheck.provider(new ChannelRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
     this.channelViewModelProvider = new ChannelViewModelFactory(channelRepositoryProvider);
-    this.sportRepositoryProvider = h.c.b_2.a(new SportRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.sportRepositoryProvider = DoubleCheck.provider(new SportRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
     this.sportViewModelProvider = new SportViewModelFactory(sportRepositoryProvider);
     // Same unchecked cast as for the BouquetPresenter provider, here for SportViewModel.
-    this.sportViewModelFactoryProvider = h.c.b_2.a((l.a.a) sportViewModelProvider);
+    this.sportViewModelFactoryProvider = DoubleCheck.provider((l.a.a) sportViewModelProvider);
     // View-model class -> provider map, each entry checked for null before it is added
-    h.c.a.a_2 mapBuilder = new h.c.e_2.b_2<>(4, null);
+    MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(4);
     // Broadcast and channel entries use their view-model factories directly. The BouquetPresenter
     // and SportViewModel entries instead use the providers passed through h.c.b_2.a above. Each
     // key must stay paired with the provider built for it, because a mismatched class/provider
     // pair is not caught here.
-    g.j.d.e1.e_2.a(BroadcastViewModel.class, "key");
-    g.j.d.e1.e_2.a(broadcastViewModelProvider, "provider");
-    mapBuilder.a.put(BroadcastViewModel.class, broadcastViewModelProvider);
-    g.j.d.e1.e_2.a(BouquetPresenter.class, "key");
-    g.j.d.e1.e_2.a(settingsViewModelFactoryProvider, "provider");
-    mapBuilder.a.put(BouquetPresenter.class, settingsViewModelFactoryProvider);
-    g.j.d.e1.e_2.a(ChannelViewModel.class, "key");
-    g.j.d.e1.e_2.a(channelViewModelProvider, "provider");
-    mapBuilder.a.put(ChannelViewModel.class, channelViewModelProvider);
-    g.j.d.e1.e_2.a(SportViewModel.class, "key");
-    g.j.d.e1.e_2.a(sportViewModelFactoryProvider, "provider");
-    mapBuilder.a.put(SportViewModel.class, sportViewModelFactoryProvider);
+    Preconditions.checkNotNull(BroadcastViewModel.class, "key");
+    Preconditions.checkNotNull(broadcastViewModelProvider, "provider");
+    mapBuilder.put(BroadcastViewModel.class, broadcastViewModelProvider);
+    Preconditions.checkNotNull(BouquetPresenter.class, "key");
+    Preconditions.checkNotNull(settingsViewModelFactoryProvider, "provider");
+    mapBuilder.put(BouquetPresenter.class, settingsViewModelFactoryProvider);
+    Preconditions.checkNotNull(ChannelViewModel.class, "key");
+    Preconditions.checkNotNull(channelViewModelProvider, "provider");
+    mapBuilder.put(ChannelViewModel.class, channelViewModelProvider);
+    Preconditions.checkNotNull(SportViewModel.class, "key");
+    Preconditions.checkNotNull(sportViewModelFactoryProvider, "provider");
+    mapBuilder.put(SportViewModel.class, sportViewModelFactoryProvider);
     // Keys are the four view-model classes added above. A view model whose class is not among them
     // has no entry in this map.
-    this.viewModelFactoriesProvider = new h.c.e_2<>(mapBuilder.a, null);
+    this.viewModelFactoriesProvider = mapBuilder.build();
     // This one SportViewModelFactory2, built over the four-entry map, is the viewModelFactory
     // handed to every screen that takes one.
-    this.viewModelFactoryProvider = h.c.b_2.a(new ViewModelMapFactory(viewModelFactoriesProvider));
-    this.switchTvShowViewModelProvider = h.c.b_2.a(new SwitchTvShowFactory(presenterModuleParam, contextProvider, timeProvider));
-    this.favoritesViewModelProvider = h.c.b_2.a(new SportAnalyticsFactory(appRepositoryProvider));
-    this.searchViewModelProvider = h.c.b_2.a(new ChannelAnalyticsFactory(appRepositoryProvider));
-    this.playerViewModelProvider = h.c.b_2.a(new SettingsAnalyticsFactory(appRepositoryProvider));
-    this.programsViewModelProvider = h.c.b_2.a(new BroadcastAnalyticsFactory(appRepositoryProvider));
-    this.reminderProvider = h.c.b_2.a(new SettingsStoreFactory(presenterModuleParam));
-    this.sharedPreferencesProvider = h.c.b_2.a(new PreferenceStoreProvider(preferenceStoreFactoryParam, contextProvider, timeProvider));
-    this.notificationViewModelProvider = h.c.b_2.a(new InternalBroadcastAnalyticsFactory(appRepositoryProvider));
-    this.notificationRepositoryProvider = h.c.b_2.a(new RemoteSourceFactory(presenterModuleParam, preferencesProvider));
-    this.workerProvider = h.c.b_2.a(new InterstitialAdProvider(interstitialAdFactoryParam, contextProvider));
+    this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelMapFactory(viewModelFactoriesProvider));
+    this.switchTvShowViewModelProvider = DoubleCheck.provider(new SwitchTvShowFactory(presenterModuleParam, contextProvider, timeProvider));
+    this.favoritesViewModelProvider = DoubleCheck.provider(new SportAnalyticsFactory(appRepositoryProvider));
+    this.searchViewModelProvider = DoubleCheck.provider(new ChannelAnalyticsFactory(appRepositoryProvider));
+    this.playerViewModelProvider = DoubleCheck.provider(new SettingsAnalyticsFactory(appRepositoryProvider));
+    this.programsViewModelProvider = DoubleCheck.provider(new BroadcastAnalyticsFactory(appRepositoryProvider));
+    this.reminderProvider = DoubleCheck.provider(new SettingsStoreFactory(presenterModuleParam));
+    this.sharedPreferencesProvider = DoubleCheck.provider(new PreferenceStoreProvider(preferenceStoreFactoryParam, contextProvider, timeProvider));
+    this.notificationViewModelProvider = DoubleCheck.provider(new InternalBroadcastAnalyticsFactory(appRepositoryProvider));
+    this.notificationRepositoryProvider = DoubleCheck.provider(new RemoteSourceFactory(presenterModuleParam, preferencesProvider));
+    this.workerProvider = DoubleCheck.provider(new InterstitialAdProvider(interstitialAdFactoryParam, contextProvider));
   }
 
   /**
@@ -489,8 +506,8 @@ public final class AppComponentImpl implements AppComponent {
    * TvApplication fails the cast with ClassCastException.
    */
   @Override
-  public void a(Object arg) {
-    ((TvApplication) arg).androidInjector = getDispatchingAndroidInjectorOfObject();
+  public void inject(TvApplication arg) {
+    DaggerApplication_MembersInjector.injectAndroidInjector((TvApplication) arg, getDispatchingAndroidInjectorOfObject());
   }
 
   public final class SplashScreenActivitySubcomponentImpl implements SplashScreenActivitySubcomponent {
@@ -502,11 +519,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(SplashScreenActivity instance) {
       // Each screen's androidInjector is a fresh dispatcher built by the enclosing component, not
       // a shared one.
       SplashScreenActivity activity = (SplashScreenActivity) instance;
-      activity.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       // SplashScreenActivity is the only screen that receives the InterstitialAdHolder from
       // workerProvider.
       activity.interstitialAdHolder = AppComponentImpl.this.workerProvider.get();
@@ -521,7 +538,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   public final class SplashScreenActivitySubcomponentFactory implements SplashScreenActivitySubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
+    public AndroidInjector<SplashScreenActivity> create(SplashScreenActivity seedInstance) {
       SplashScreenActivity activity = (SplashScreenActivity) seedInstance;
       if (activity == null) {
         throw new NullPointerException();
@@ -535,16 +552,16 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(OnBoardingActivity instance) {
       OnBoardingActivity activity = (OnBoardingActivity) instance;
-      activity.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       activity.timePreferences = AppComponentImpl.this.timeProvider.get();
     }
   }
 
   public final class OnBoardingActivitySubcomponentFactory implements OnBoardingActivitySubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
+    public AndroidInjector<OnBoardingActivity> create(OnBoardingActivity seedInstance) {
       OnBoardingActivity activity = (OnBoardingActivity) seedInstance;
       if (activity == null) {
         throw new NullPointerException();
@@ -558,23 +575,23 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(MainActivity instance) {
       MainActivity activity = (MainActivity) instance;
-      activity.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       // MainActivity receives the remote config value directly. The same value also takes part in
       // building the base URL.
       activity.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      activity.internalBroadcastAnalytics = AppComponentImpl.this.notificationViewModelProvider.get();
-      activity.timePreferences = AppComponentImpl.this.timeProvider.get();
-      activity.dateHelper = AppComponentImpl.this.reminderProvider.get();
+      activity.mainAnalyticsLogger = AppComponentImpl.this.notificationViewModelProvider.get();
+      activity.preferenceUtil = AppComponentImpl.this.timeProvider.get();
+      activity.dateUtil = AppComponentImpl.this.reminderProvider.get();
       activity.remoteConfig = AppComponentImpl.this.remoteConfigProvider.get();
-      activity.consentManager = AppComponentImpl.this.notificationRepositoryProvider.get();
+      activity.userConsent = AppComponentImpl.this.notificationRepositoryProvider.get();
     }
   }
 
   public final class MainActivitySubcomponentFactory implements MainActivitySubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
+    public AndroidInjector<MainActivity> create(MainActivity seedInstance) {
       MainActivity activity = (MainActivity) seedInstance;
       if (activity == null) {
         throw new NullPointerException();
@@ -584,28 +601,28 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   public final class PlayerFragmentSubcomponentImpl implements PlayerFragmentSubcomponent {
-    public PlayerFragmentSubcomponentImpl(PlayerFragment arg) {
+    public PlayerFragmentSubcomponentImpl(BroadcastDetailFragment arg) {
     }
 
     @Override
-    public void a(Object instance) {
-      PlayerFragment fragment = (PlayerFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+    public void inject(BroadcastDetailFragment instance) {
+      BroadcastDetailFragment fragment = (BroadcastDetailFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // BroadcastAnalytics here comes from programsViewModelProvider. This screen also takes the
       // PreferenceStore and the TimeFormatter.
-      fragment.broadcastAnalytics = AppComponentImpl.this.programsViewModelProvider.get();
-      fragment.timePreferences = AppComponentImpl.this.timeProvider.get();
-      fragment.dateHelper = AppComponentImpl.this.reminderProvider.get();
-      fragment.timeFormatter = AppComponentImpl.this.networkProvider.get();
-      fragment.preferenceStore = AppComponentImpl.this.sharedPreferencesProvider.get();
+      fragment.broadcastDetailAnalyticsLogger = AppComponentImpl.this.programsViewModelProvider.get();
+      fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
+      fragment.dateUtil = AppComponentImpl.this.reminderProvider.get();
+      fragment.utils = AppComponentImpl.this.networkProvider.get();
+      fragment.alarmScheduler = AppComponentImpl.this.sharedPreferencesProvider.get();
     }
   }
 
   public final class PlayerFragmentSubcomponentFactory implements PlayerFragmentSubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
-      PlayerFragment fragment = (PlayerFragment) seedInstance;
+    public AndroidInjector<BroadcastDetailFragment> create(BroadcastDetailFragment seedInstance) {
+      BroadcastDetailFragment fragment = (BroadcastDetailFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -614,21 +631,21 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   public final class OnBoardingFragmentSubcomponentImpl implements OnBoardingFragmentSubcomponent {
-    public OnBoardingFragmentSubcomponentImpl(OnBoardingFragment arg) {
+    public OnBoardingFragmentSubcomponentImpl(IntroChannelsFragment arg) {
     }
 
     @Override
-    public void a(Object instance) {
-      OnBoardingFragment fragment = (OnBoardingFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+    public void inject(IntroChannelsFragment instance) {
+      IntroChannelsFragment fragment = (IntroChannelsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
     }
   }
 
   public final class OnBoardingFragmentSubcomponentFactory implements OnBoardingFragmentSubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
-      OnBoardingFragment fragment = (OnBoardingFragment) seedInstance;
+    public AndroidInjector<IntroChannelsFragment> create(IntroChannelsFragment seedInstance) {
+      IntroChannelsFragment fragment = (IntroChannelsFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -637,25 +654,25 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   public final class StoryViewerFragmentSubcomponentImpl implements StoryViewerFragmentSubcomponent {
-    public StoryViewerFragmentSubcomponentImpl(StoryViewerFragment arg) {
+    public StoryViewerFragmentSubcomponentImpl(SettingsFragment arg) {
     }
 
     @Override
-    public void a(Object instance) {
-      StoryViewerFragment fragment = (StoryViewerFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+    public void inject(SettingsFragment instance) {
+      SettingsFragment fragment = (SettingsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // SettingsAnalytics here comes from playerViewModelProvider.
-      fragment.settingsAnalytics = AppComponentImpl.this.playerViewModelProvider.get();
-      fragment.timePreferences = AppComponentImpl.this.timeProvider.get();
+      fragment.settingsAnalyticsLogger = AppComponentImpl.this.playerViewModelProvider.get();
+      fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
       fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
     }
   }
 
   public final class StoryViewerFragmentSubcomponentFactory implements StoryViewerFragmentSubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
-      StoryViewerFragment fragment = (StoryViewerFragment) seedInstance;
+    public AndroidInjector<SettingsFragment> create(SettingsFragment seedInstance) {
+      SettingsFragment fragment = (SettingsFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -664,24 +681,24 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   public final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
-    public SettingsFragmentSubcomponentImpl(SettingsFragment arg) {
+    public SettingsFragmentSubcomponentImpl(MyRemindersFragment arg) {
     }
 
     @Override
-    public void a(Object instance) {
-      SettingsFragment fragment = (SettingsFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+    public void inject(MyRemindersFragment instance) {
+      MyRemindersFragment fragment = (MyRemindersFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // A new SettingsAdapter is created on every injection, so two fragment instances never share
       // an adapter. They do share the TimeFormatter from networkProvider.
-      fragment.adapter = new SettingsAdapter(AppComponentImpl.this.networkProvider.get());
+      fragment.reminderListAdapterFactory = new ReminderAdapter.Factory(AppComponentImpl.this.networkProvider.get());
     }
   }
 
   public final class SettingsFragmentSubcomponentFactory implements SettingsFragmentSubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
-      SettingsFragment fragment = (SettingsFragment) seedInstance;
+    public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment seedInstance) {
+      MyRemindersFragment fragment = (MyRemindersFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -690,21 +707,21 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   public final class ChannelsFragmentSubcomponentImpl implements ChannelsFragmentSubcomponent {
-    public ChannelsFragmentSubcomponentImpl(ChannelsFragment arg) {
+    public ChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {
     }
 
     @Override
-    public void a(Object instance) {
-      ChannelsFragment fragment = (ChannelsFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+    public void inject(app.settings.channels.ChannelsFragment instance) {
+      app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
     }
   }
 
   public final class ChannelsFragmentSubcomponentFactory implements ChannelsFragmentSubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
-      ChannelsFragment fragment = (ChannelsFragment) seedInstance;
+    public AndroidInjector<app.settings.channels.ChannelsFragment> create(app.settings.channels.ChannelsFragment seedInstance) {
+      app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -713,21 +730,21 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   public final class NotificationsFragmentSubcomponentImpl implements NotificationsFragmentSubcomponent {
-    public NotificationsFragmentSubcomponentImpl(NotificationsFragment arg) {
+    public NotificationsFragmentSubcomponentImpl(app.channels.ui.ChannelsFragment arg) {
     }
 
     @Override
-    public void a(Object instance) {
-      NotificationsFragment fragment = (NotificationsFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+    public void inject(app.channels.ui.ChannelsFragment instance) {
+      app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
     }
   }
 
   public final class NotificationsFragmentSubcomponentFactory implements NotificationsFragmentSubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
-      NotificationsFragment fragment = (NotificationsFragment) seedInstance;
+    public AndroidInjector<app.channels.ui.ChannelsFragment> create(app.channels.ui.ChannelsFragment seedInstance) {
+      app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -736,23 +753,23 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   public final class SportsFragmentSubcomponentImpl implements SportsFragmentSubcomponent {
-    public SportsFragmentSubcomponentImpl(SportsFragment arg) {
+    public SportsFragmentSubcomponentImpl(app.channels.list.ChannelsFragment arg) {
     }
 
     @Override
-    public void a(Object instance) {
-      SportsFragment fragment = (SportsFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+    public void inject(app.channels.list.ChannelsFragment instance) {
+      app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // ChannelAnalytics here comes from searchViewModelProvider.
-      fragment.channelAnalytics = AppComponentImpl.this.searchViewModelProvider.get();
+      fragment.channelsAnalyticsLogger = AppComponentImpl.this.searchViewModelProvider.get();
     }
   }
 
   public final class SportsFragmentSubcomponentFactory implements SportsFragmentSubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
-      SportsFragment fragment = (SportsFragment) seedInstance;
+    public AndroidInjector<app.channels.list.ChannelsFragment> create(app.channels.list.ChannelsFragment seedInstance) {
+      app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -761,23 +778,23 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   public final class ProgramsFragmentSubcomponentImpl implements ProgramsFragmentSubcomponent {
-    public ProgramsFragmentSubcomponentImpl(ProgramsFragment arg) {
+    public ProgramsFragmentSubcomponentImpl(MySportsFragment arg) {
     }
 
     @Override
-    public void a(Object instance) {
-      ProgramsFragment fragment = (ProgramsFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+    public void inject(MySportsFragment instance) {
+      MySportsFragment fragment = (MySportsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // New adapter per injection, as for the settings screen.
-      fragment.adapter = new ProgramsAdapter(AppComponentImpl.this.networkProvider.get());
+      fragment.adapterFactory = new app.sports.validation.SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
     }
   }
 
   public final class ProgramsFragmentSubcomponentFactory implements ProgramsFragmentSubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
-      ProgramsFragment fragment = (ProgramsFragment) seedInstance;
+    public AndroidInjector<MySportsFragment> create(MySportsFragment seedInstance) {
+      MySportsFragment fragment = (MySportsFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -786,25 +803,25 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   public final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponent {
-    public FavoritesFragmentSubcomponentImpl(FavoritesFragment arg) {
+    public FavoritesFragmentSubcomponentImpl(SportsListFragment arg) {
     }
 
     @Override
-    public void a(Object instance) {
-      FavoritesFragment fragment = (FavoritesFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+    public void inject(SportsListFragment instance) {
+      SportsListFragment fragment = (SportsListFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      fragment.sportAnalytics = AppComponentImpl.this.favoritesViewModelProvider.get();
+      fragment.sportsAnalyticsLogger = AppComponentImpl.this.favoritesViewModelProvider.get();
       // New adapter per injection. The fragment also gets SportAnalytics, supplied by
       // favoritesViewModelProvider.
-      fragment.adapter = new FavoritesAdapter(AppComponentImpl.this.networkProvider.get());
+      fragment.adapterFactory = new SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
     }
   }
 
   public final class FavoritesFragmentSubcomponentFactory implements FavoritesFragmentSubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
-      FavoritesFragment fragment = (FavoritesFragment) seedInstance;
+    public AndroidInjector<SportsListFragment> create(SportsListFragment seedInstance) {
+      SportsListFragment fragment = (SportsListFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -813,24 +830,24 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   public final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponent {
-    public SearchFragmentSubcomponentImpl(SearchFragment arg) {
+    public SearchFragmentSubcomponentImpl(BroadcastListFragment arg) {
     }
 
     @Override
-    public void a(Object instance) {
-      SearchFragment fragment = (SearchFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+    public void inject(BroadcastListFragment instance) {
+      BroadcastListFragment fragment = (BroadcastListFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // New adapter per injection. SwitchTvShow is also given to the story viewer.
-      fragment.adapter = new SearchAdapter(AppComponentImpl.this.networkProvider.get());
+      fragment.adapterFactory = new UtilsHolder(AppComponentImpl.this.networkProvider.get());
       fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
     }
   }
 
   public final class SearchFragmentSubcomponentFactory implements SearchFragmentSubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
-      SearchFragment fragment = (SearchFragment) seedInstance;
+    public AndroidInjector<BroadcastListFragment> create(BroadcastListFragment seedInstance) {
+      BroadcastListFragment fragment = (BroadcastListFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -843,19 +860,19 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(HomeFragment instance) {
       HomeFragment fragment = (HomeFragment) instance;
       // HomeFragment gets no viewModelFactory, unlike the other fragments. It gets HomeAnalytics
       // from cacheProvider.
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      fragment.homeAnalytics = AppComponentImpl.this.cacheProvider.get();
-      fragment.timeFormatter = AppComponentImpl.this.networkProvider.get();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.homeAnalyticsLogger = AppComponentImpl.this.cacheProvider.get();
+      fragment.utils = AppComponentImpl.this.networkProvider.get();
     }
   }
 
   public final class HomeFragmentSubcomponentFactory implements HomeFragmentSubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
+    public AndroidInjector<HomeFragment> create(HomeFragment seedInstance) {
       HomeFragment fragment = (HomeFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
@@ -875,7 +892,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public AppComponent.Builder application(TvApplication applicationParam) {
+    public AppComponent.Builder tvApplication(TvApplication applicationParam) {
       // Null is rejected here rather than later in build.
       if (applicationParam == null) {
         throw new NullPointerException();

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ChannelsSubcomponentFactoryProvider implements l.a.a {
+import javax.inject.Provider;
+
+public class ChannelsSubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 
@@ -11,6 +13,6 @@ public class ChannelsSubcomponentFactoryProvider implements l.a.a {
   @Override
   public Object get() {
     // Each call creates a new inner factory tied to this component instance.
-    return component.new ChannelsSubcomponentFactory();
+    return component.new ChannelsFragmentSubcomponentFactory();
   }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class FavoritesSubcomponentFactoryProvider implements l.a.a {
+import javax.inject.Provider;
+
+public class FavoritesSubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 
@@ -11,6 +13,6 @@ public class FavoritesSubcomponentFactoryProvider implements l.a.a {
   @Override
   public Object get() {
     // Each call creates a new inner factory tied to this component instance.
-    return component.new FavoritesSubcomponentFactory();
+    return component.new FavoritesFragmentSubcomponentFactory();
   }
 }

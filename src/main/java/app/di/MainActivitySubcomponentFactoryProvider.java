@@ -1,6 +1,8 @@
 package app.di;
 
-public class MainActivitySubcomponentFactoryProvider implements l.a.a {
+import javax.inject.Provider;
+
+public class MainActivitySubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 

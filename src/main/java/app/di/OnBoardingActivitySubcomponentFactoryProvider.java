@@ -1,6 +1,8 @@
 package app.di;
 
-public class OnBoardingActivitySubcomponentFactoryProvider implements l.a.a {
+import javax.inject.Provider;
+
+public class OnBoardingActivitySubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 

@@ -1,6 +1,8 @@
 package app.di;
 
-public class SearchSubcomponentFactoryProvider implements l.a.a {
+import javax.inject.Provider;
+
+public class SearchSubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 
@@ -11,6 +13,6 @@ public class SearchSubcomponentFactoryProvider implements l.a.a {
   @Override
   public Object get() {
     // Each call creates a new inner factory tied to this component instance.
-    return component.new SearchSubcomponentFactory();
+    return component.new PlayerFragmentSubcomponentFactory();
   }
 }

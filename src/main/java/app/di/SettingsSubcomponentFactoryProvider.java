@@ -1,6 +1,8 @@
 package app.di;
 
-public class SettingsSubcomponentFactoryProvider implements l.a.a {
+import javax.inject.Provider;
+
+public class SettingsSubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 
@@ -11,6 +13,6 @@ public class SettingsSubcomponentFactoryProvider implements l.a.a {
   @Override
   public Object get() {
     // Each call creates a new inner factory tied to this component instance.
-    return component.new SettingsSubcomponentFactory();
+    return component.new SettingsFragmentSubcomponentFactory();
   }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class SplashScreenActivitySubcomponentFactoryProvider implements l.a.a {
+import javax.inject.Provider;
+
+public class SplashScreenActivitySubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 

@@ -1,6 +1,8 @@
 package app.network
 
+import dagger.android.DaggerApplication
+
 /**
  * Abstract; D only types subclasses, nothing here reads it.
  */
-abstract class ApiResult<D> : h.b.b_2()
+abstract class ApiResult<D> : DaggerApplication()

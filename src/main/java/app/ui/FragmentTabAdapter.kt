@@ -1,5 +1,7 @@
 package app.ui
 
+import android.util.SparseArray
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -21,6 +23,20 @@ class FragmentTabAdapter(manager: FragmentManager) :
 
     override fun getCount(): Int {
         return fragments.size
+    }
+
+    // The fragment the pager shows at each position: the manager may hand back one it already
+    // holds (restored, or added by an earlier adapter) instead of the list's.
+    private val shownFragments = SparseArray<Fragment>()
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
+        shownFragments.put(position, fragment)
+        return fragment
+    }
+
+    fun getFragment(position: Int): Fragment {
+        return shownFragments[position] ?: fragments[position]
     }
 
 }

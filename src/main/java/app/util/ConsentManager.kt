@@ -60,14 +60,14 @@ class ConsentManager constructor(private val exceptionLogger: ExceptionLogger) {
                         }
                     }
 
-                    override fun b() {
-                        consentForm?.b()
+                    override fun onConsentFormLoaded() {
+                        consentForm?.show()
                     }
                 })
-                .c()
-                .b()
-                .a()
-        consentForm.a()
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build()
+        consentForm.load()
     }
 
     /**

@@ -1,11 +1,17 @@
 package app.di.module;
 
-public final class AccountFactory implements h.c.c {
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class AccountFactory implements Factory {
   public final RemoteConfigModule module;
 
-  public final l.a.a<g.g.c.m.l_2> contextProvider;
+  public final Provider<FirebaseRemoteConfigSettings> contextProvider;
 
-  public AccountFactory(RemoteConfigModule module, l.a.a<g.g.c.m.l_2> contextProvider) {
+  public AccountFactory(RemoteConfigModule module, Provider<FirebaseRemoteConfigSettings> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -14,8 +20,8 @@ public final class AccountFactory implements h.c.c {
   public Object get() {
     // The module builds the g.g.c.m.g_2 result from the g.g.c.m.l_2 that contextProvider supplies,
     // read again on each call.
-    g.g.c.m.g_2 remoteConfig = module.provideRemoteConfig(contextProvider.get());
-    g.j.d.e1.e_2.a(remoteConfig, "Cannot return null from a non-@Nullable @Provides method");
+    FirebaseRemoteConfig remoteConfig = module.provideRemoteConfig(contextProvider.get());
+    Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable @Provides method");
     return remoteConfig;
   }
 }

@@ -1,6 +1,10 @@
 package app.di.module;
 
-public final class AppConfigFactory implements h.c.c {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class AppConfigFactory implements Factory {
   public final NetworkModule module;
 
   public AppConfigFactory(NetworkModule module) {
@@ -10,8 +14,8 @@ public final class AppConfigFactory implements h.c.c {
   @Override
   public Object get() {
     // This needs no inputs; the logging interceptor comes straight from the module on each call.
-    o.l0.a loggingInterceptor = module.provideLoggingInterceptor();
-    g.j.d.e1.e_2.a(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
+    HttpLoggingInterceptor loggingInterceptor = module.provideLoggingInterceptor();
+    Preconditions.checkNotNull(loggingInterceptor, "Cannot return null from a non-@Nullable @Provides method");
     return loggingInterceptor;
   }
 }

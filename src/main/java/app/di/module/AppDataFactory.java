@@ -1,6 +1,10 @@
 package app.di.module;
 
-public final class AppDataFactory implements h.c.c {
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AppDataFactory implements Factory {
   public final NetworkModule module;
 
   public AppDataFactory(NetworkModule module) {
@@ -10,8 +14,8 @@ public final class AppDataFactory implements h.c.c {
   @Override
   public Object get() {
     // This needs no inputs; each get() asks the module again for this value.
-    g.g.d.k_2 gson = module.provideGson();
-    g.j.d.e1.e_2.a(gson, "Cannot return null from a non-@Nullable @Provides method");
+    Gson gson = module.provideGson();
+    Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
     return gson;
   }
 }

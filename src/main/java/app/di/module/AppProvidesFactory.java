@@ -1,6 +1,10 @@
 package app.di.module;
 
-public final class AppProvidesFactory implements h.c.c {
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AppProvidesFactory implements Factory {
   public final RemoteConfigModule module;
 
   public AppProvidesFactory(RemoteConfigModule module) {
@@ -9,10 +13,10 @@ public final class AppProvidesFactory implements h.c.c {
 
   @Override
   public Object get() {
-    g.g.c.m.l_2 settings = module.provideRemoteConfigSettings();
+    FirebaseRemoteConfigSettings settings = module.provideRemoteConfigSettings();
     // The message says this module method may not return null; the settings are returned
     // unchanged.
-    g.j.d.e1.e_2.a(settings, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable @Provides method");
     return settings;
   }
 }

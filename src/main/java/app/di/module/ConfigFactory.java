@@ -1,11 +1,17 @@
 package app.di.module;
 
-public final class ConfigFactory implements h.c.c {
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Converter;
+
+public final class ConfigFactory implements Factory {
   public final NetworkModule module;
 
-  public final l.a.a<g.g.d.k_2> configProvider;
+  public final Provider<Gson> configProvider;
 
-  public ConfigFactory(NetworkModule module, l.a.a<g.g.d.k_2> configProvider) {
+  public ConfigFactory(NetworkModule module, Provider<Gson> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -14,8 +20,8 @@ public final class ConfigFactory implements h.c.c {
   public Object get() {
     // The converter factory is built from the g.g.d.k_2 that configProvider supplies, read again
     // on each call.
-    r.j_2.a converterFactory = module.provideConverterFactory(configProvider.get());
-    g.j.d.e1.e_2.a(converterFactory, "Cannot return null from a non-@Nullable @Provides method");
+    Converter.Factory converterFactory = module.provideConverterFactory(configProvider.get());
+    Preconditions.checkNotNull(converterFactory, "Cannot return null from a non-@Nullable @Provides method");
     return converterFactory;
   }
 }

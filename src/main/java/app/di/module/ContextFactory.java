@@ -2,13 +2,16 @@ package app.di.module;
 
 import android.content.Context;
 import fr.ralrovik.tv.TvApplication;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ContextFactory implements h.c.c {
+public final class ContextFactory implements Factory {
   public final ApplicationModule module;
 
-  public final l.a.a<TvApplication> applicationProvider;
+  public final Provider<TvApplication> applicationProvider;
 
-  public ContextFactory(ApplicationModule module, l.a.a<TvApplication> applicationProvider) {
+  public ContextFactory(ApplicationModule module, Provider<TvApplication> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -18,7 +21,7 @@ public final class ContextFactory implements h.c.c {
     // The module builds the Context from the TvApplication, and the application provider is read
     // again on every call.
     Context context = module.provideContext(applicationProvider.get());
-    g.j.d.e1.e_2.a(context, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;
   }
 }

@@ -2,18 +2,22 @@ package app.di.module;
 
 import android.content.Context;
 import app.prefs.PreferenceStore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ContextStringFactory implements h.c.c {
+public final class ContextStringFactory implements Factory {
   public final NetworkModule module;
 
-  public final l.a.a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public final l.a.a<g.g.c.m.g_2> firebaseProvider;
+  public final Provider<FirebaseRemoteConfig> firebaseProvider;
 
-  public final l.a.a<PreferenceStore> preferenceStoreProvider;
+  public final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public ContextStringFactory(NetworkModule module, l.a.a<Context> contextProvider,
-      l.a.a<g.g.c.m.g_2> firebaseProvider, l.a.a<PreferenceStore> preferenceStoreProvider) {
+  public ContextStringFactory(NetworkModule module, Provider<Context> contextProvider,
+      Provider<FirebaseRemoteConfig> firebaseProvider, Provider<PreferenceStore> preferenceStoreProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.firebaseProvider = firebaseProvider;
@@ -25,7 +29,7 @@ public final class ContextStringFactory implements h.c.c {
     // The API URL is built from the context, the firebaseProvider value and the preference store;
     // all three providers are read on each call, left to right.
     String apiUrl = module.provideApiUrl(contextProvider.get(), firebaseProvider.get(), preferenceStoreProvider.get());
-    g.j.d.e1.e_2.a(apiUrl, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(apiUrl, "Cannot return null from a non-@Nullable @Provides method");
     return apiUrl;
   }
 }

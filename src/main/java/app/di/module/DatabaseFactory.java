@@ -2,13 +2,16 @@ package app.di.module;
 
 import fr.ralrovik.tv.TvApplication;
 import fr.ralrovik.tv.data.db.TvRoomDatabase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class DatabaseFactory implements h.c.c {
+public final class DatabaseFactory implements Factory {
   public final DatabaseModule module;
 
-  public final l.a.a<TvApplication> applicationProvider;
+  public final Provider<TvApplication> applicationProvider;
 
-  public DatabaseFactory(DatabaseModule module, l.a.a<TvApplication> applicationProvider) {
+  public DatabaseFactory(DatabaseModule module, Provider<TvApplication> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -18,7 +21,7 @@ public final class DatabaseFactory implements h.c.c {
     // Nothing is cached here. Every get() passes the current application to the module again, and
     // the message forbids a null database.
     TvRoomDatabase database = module.provideDatabase(applicationProvider.get());
-    g.j.d.e1.e_2.a(database, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
     return database;
   }
 }

@@ -1,13 +1,17 @@
 package app.di.module;
 
 import app.api.TvApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
-public final class LocalDataSourceFactory implements h.c.c {
+public final class LocalDataSourceFactory implements Factory {
   public final NetworkModule module;
 
-  public final l.a.a<r.d0> applicationProvider;
+  public final Provider<Retrofit> applicationProvider;
 
-  public LocalDataSourceFactory(NetworkModule module, l.a.a<r.d0> applicationProvider) {
+  public LocalDataSourceFactory(NetworkModule module, Provider<Retrofit> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -17,7 +21,7 @@ public final class LocalDataSourceFactory implements h.c.c {
     // The TvApi is built from the r.d0 value that applicationProvider supplies, read again on each
     // call.
     TvApi api = module.provideTvApi(applicationProvider.get());
-    g.j.d.e1.e_2.a(api, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 }

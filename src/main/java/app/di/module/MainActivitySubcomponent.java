@@ -1,11 +1,12 @@
 package app.di.module;
 
 import fr.ralrovik.tv.ui.main.MainActivity;
+import dagger.android.AndroidInjector;
 
-public interface MainActivitySubcomponent extends h.b.a<MainActivity> {
+public interface MainActivitySubcomponent extends AndroidInjector<MainActivity> {
 
   /**
-   * The nested Builder takes the same MainActivity type argument as this interface.
+   * The nested Factory takes the same MainActivity type argument as this interface.
    */
-  interface Builder extends h.b.a.a_2<MainActivity> {}
+  interface Factory extends AndroidInjector.Factory<MainActivity> {}
 }

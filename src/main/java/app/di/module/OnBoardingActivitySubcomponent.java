@@ -1,11 +1,12 @@
 package app.di.module;
 
 import fr.ralrovik.tv.ui.onboarding.OnBoardingActivity;
+import dagger.android.AndroidInjector;
 
-public interface OnBoardingActivitySubcomponent extends h.b.a<OnBoardingActivity> {
+public interface OnBoardingActivitySubcomponent extends AndroidInjector<OnBoardingActivity> {
 
   /**
-   * The nested Builder takes the same OnBoardingActivity type argument as this interface.
+   * The nested Factory takes the same OnBoardingActivity type argument as this interface.
    */
-  interface Builder extends h.b.a.a_2<OnBoardingActivity> {}
+  interface Factory extends AndroidInjector.Factory<OnBoardingActivity> {}
 }

@@ -2,13 +2,16 @@ package app.di.module;
 
 import app.log.ExceptionLogger;
 import app.util.ConsentManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class RemoteSourceFactory implements h.c.c {
+public final class RemoteSourceFactory implements Factory {
   public final PresenterModule module;
 
-  public final l.a.a<ExceptionLogger> apiProvider;
+  public final Provider<ExceptionLogger> apiProvider;
 
-  public RemoteSourceFactory(PresenterModule module, l.a.a<ExceptionLogger> apiProvider) {
+  public RemoteSourceFactory(PresenterModule module, Provider<ExceptionLogger> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
@@ -18,7 +21,7 @@ public final class RemoteSourceFactory implements h.c.c {
     // provideErrorHandler receives the ExceptionLogger from apiProvider, and its result is
     // returned unchanged as a ConsentManager.
     ConsentManager consentManager = module.provideErrorHandler(apiProvider.get());
-    g.j.d.e1.e_2.a(consentManager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(consentManager, "Cannot return null from a non-@Nullable @Provides method");
     return consentManager;
   }
 }

@@ -2,13 +2,16 @@ package app.di.module;
 
 import app.log.ExceptionLogger;
 import app.util.TimeFormatter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class RemoteStoreFactory implements h.c.c {
+public final class RemoteStoreFactory implements Factory {
   public final PresenterModule module;
 
-  public final l.a.a<ExceptionLogger> apiProvider;
+  public final Provider<ExceptionLogger> apiProvider;
 
-  public RemoteStoreFactory(PresenterModule module, l.a.a<ExceptionLogger> apiProvider) {
+  public RemoteStoreFactory(PresenterModule module, Provider<ExceptionLogger> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
@@ -18,7 +21,7 @@ public final class RemoteStoreFactory implements h.c.c {
     // provideFilterLogger takes the ExceptionLogger from apiProvider, and its TimeFormatter result
     // is returned as is on each call.
     TimeFormatter timeFormatter = module.provideFilterLogger(apiProvider.get());
-    g.j.d.e1.e_2.a(timeFormatter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(timeFormatter, "Cannot return null from a non-@Nullable @Provides method");
     return timeFormatter;
   }
 }

@@ -1,11 +1,17 @@
 package app.di.module;
 
-public final class SessionFactory implements h.c.c {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class SessionFactory implements Factory {
   public final NetworkModule module;
 
-  public final l.a.a<o.l0.a> configProvider;
+  public final Provider<HttpLoggingInterceptor> configProvider;
 
-  public SessionFactory(NetworkModule module, l.a.a<o.l0.a> configProvider) {
+  public SessionFactory(NetworkModule module, Provider<HttpLoggingInterceptor> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -14,8 +20,8 @@ public final class SessionFactory implements h.c.c {
   public Object get() {
     // The client is built around the o.l0.a value from configProvider, which is read again on each
     // call.
-    o.y client = module.provideOkHttpClient(configProvider.get());
-    g.j.d.e1.e_2.a(client, "Cannot return null from a non-@Nullable @Provides method");
+    OkHttpClient client = module.provideOkHttpClient(configProvider.get());
+    Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 }

@@ -1,8 +1,10 @@
 package app.di.module;
 
 import app.util.DateHelper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SettingsStoreFactory implements h.c.c {
+public final class SettingsStoreFactory implements Factory {
   public final PresenterModule module;
 
   public SettingsStoreFactory(PresenterModule module) {
@@ -13,7 +15,7 @@ public final class SettingsStoreFactory implements h.c.c {
   public Object get() {
     // Returns the DateHelper that provideSportsFilter gives; no inputs are needed.
     DateHelper dateHelper = module.provideSportsFilter();
-    g.j.d.e1.e_2.a(dateHelper, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(dateHelper, "Cannot return null from a non-@Nullable @Provides method");
     return dateHelper;
   }
 }

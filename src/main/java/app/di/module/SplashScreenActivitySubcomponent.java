@@ -1,11 +1,12 @@
 package app.di.module;
 
 import fr.ralrovik.tv.ui.splashscreen.SplashScreenActivity;
+import dagger.android.AndroidInjector;
 
-public interface SplashScreenActivitySubcomponent extends h.b.a<SplashScreenActivity> {
+public interface SplashScreenActivitySubcomponent extends AndroidInjector<SplashScreenActivity> {
 
   /**
-   * The nested Builder takes the same SplashScreenActivity type argument as this interface.
+   * The nested Factory takes the same SplashScreenActivity type argument as this interface.
    */
-  interface Builder extends h.b.a.a_2<SplashScreenActivity> {}
+  interface Factory extends AndroidInjector.Factory<SplashScreenActivity> {}
 }

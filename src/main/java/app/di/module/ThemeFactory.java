@@ -1,6 +1,10 @@
 package app.di.module;
 
-public final class ThemeFactory implements h.c.c {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.CallAdapter;
+
+public final class ThemeFactory implements Factory {
   public final NetworkModule module;
 
   public ThemeFactory(NetworkModule module) {
@@ -10,8 +14,8 @@ public final class ThemeFactory implements h.c.c {
   @Override
   public Object get() {
     // This needs no inputs; the module's call adapter factory is returned on each get().
-    r.c.a callAdapterFactory = module.provideCallAdapterFactory();
-    g.j.d.e1.e_2.a(callAdapterFactory, "Cannot return null from a non-@Nullable @Provides method");
+    CallAdapter.Factory callAdapterFactory = module.provideCallAdapterFactory();
+    Preconditions.checkNotNull(callAdapterFactory, "Cannot return null from a non-@Nullable @Provides method");
     return callAdapterFactory;
   }
 }

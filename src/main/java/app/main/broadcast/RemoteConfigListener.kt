@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import fr.ralrovik.tv.ui.main.MainActivity
 
-class RemoteConfigListener<TResult>(
+class RemoteConfigListener(
     private val activity: MainActivity
 ) : OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
@@ -13,7 +13,7 @@ class RemoteConfigListener<TResult>(
         if (task.isSuccessful) {
             // After config data is successfully fetched, it must be activated before newly fetched
             // values are returned.
-            activity.remoteConfig.a()
+            activity.remoteConfig.activate()
             // Read after activation so the newly fetched value is persisted.
             val apiUrl = activity.remoteConfig.getString("api_url")
             (activity.preferenceUtil as PreferenceManager).setString(activity, "api_url", apiUrl)

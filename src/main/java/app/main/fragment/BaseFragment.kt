@@ -20,7 +20,7 @@ abstract class BaseFragment : Fragment() {
                     // Nested managers are tried first, so the deepest visible fragment pops before
                     // its parent.
                     val consumed =
-                        handleBackPress(fragment.childFragmentManager) || ((fragment.userVisibleHint)
+                        handleBackPress(fragment.childFragmentManager) || ((fragment.isResumed)
                             .let { userVisibleHint -> userVisibleHint && fragment.childFragmentManager.backStackEntryCount > 0 }
                             .also {
                                 if (it) fragment.childFragmentManager.popBackStackImmediate()

@@ -19,7 +19,7 @@ class RootFragment : BaseFragment() {
         }
     }
 
-    private var pendingFragment: Fragment? = null
+    var pendingFragment: Fragment? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -17,12 +17,12 @@ import fr.ralrovik.tv.data.content.BroadcastContent
 import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.content.SportContent
 import app.broadcast.detail.BroadcastDetailFragment
-import fr.ralrovik.tv.ui.channels.ChannelsFragment
+import app.channels.list.ChannelsFragment
 import app.home.ui.HomeFragment
-import fr.ralrovik.tv.ui.navigator.HostFragment
-import fr.ralrovik.tv.ui.navigator.NavigatorFragment
+import app.main.fragment.RootFragment as HostFragment
+import app.main.fragment.BaseFragment as NavigatorFragment
 import app.settings.ui.SettingsFragment
-import fr.ralrovik.tv.ui.settings.channels.MyChannelsFragment
+import app.channels.ui.ChannelsFragment as MyChannelsFragment
 import b.a.a.g.h.contactus.ContactUsFragment
 import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
 import app.privacy.PrivacyPolicyFragment
@@ -32,6 +32,9 @@ import app.sports.list.SportsListFragment
 import app.util.ConsentManager
 import app.util.DateHelper
 import app.bouquet.BroadcastViewModel
+import app.main.broadcast.BroadcastContentHandler
+import app.main.broadcast.RemoteConfigListener
+import app.main.broadcast.RetryHandler
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_main.*
 
@@ -189,7 +192,7 @@ class MainActivity : BaseActivity(),
         val lastTimestamp = (preferenceUtil as PreferenceManager).getLong(this, "home_paused", currentTime)
 
         // Back to the first tab when the app was last paused on another day
-        if (!(dateUtil as DateHelper.Impl).isToday(lastTimestamp)) {
+        if (!(dateUtil as DateHelper.DefaultDateHelper).isToday(lastTimestamp)) {
             setupViewPager()
             viewpager.currentItem = 0
             navigation.menu.getItem(0).isChecked = true

@@ -1,0 +1,6 @@
+package app.analytics.broadcast
+
+/**
+ * Marker interface with no members; the logging methods live on BroadcastAnalytics.
+ */
+interface BroadcastAnalyticsLogger

@@ -1,0 +1,6 @@
+package app.core.di
+
+/**
+ * Base of the application component.
+ */
+interface CoreComponent

@@ -1,0 +1,12 @@
+package app.di.module;
+
+import app.settings.channels.ChannelsFragment;
+import dagger.android.AndroidInjector;
+
+public interface ChannelsFragmentSubcomponent extends AndroidInjector<ChannelsFragment> {
+
+  /**
+   * The nested Factory takes the same ChannelsFragment type argument as this interface.
+   */
+  interface Factory extends AndroidInjector.Factory<ChannelsFragment> {}
+}

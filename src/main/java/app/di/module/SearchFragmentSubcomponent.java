@@ -1,0 +1,12 @@
+package app.di.module;
+
+import app.broadcast.list.BroadcastListFragment;
+import dagger.android.AndroidInjector;
+
+public interface SearchFragmentSubcomponent extends AndroidInjector<BroadcastListFragment> {
+
+  /**
+   * The nested Factory takes the same BroadcastListFragment type argument as this interface.
+   */
+  interface Factory extends AndroidInjector.Factory<BroadcastListFragment> {}
+}
