@@ -42,36 +42,36 @@ import app.di.module.AppProvidesFactory;
 import app.di.module.ApplicationModule;
 import app.di.module.BroadcastRepositoryFactory;
 import app.di.module.ChannelRepositoryFactory;
-import app.di.module.ChannelsFragmentSubcomponent;
+//PENDING(issue 8) import app.di.module.ChannelsFragmentSubcomponent;
 import app.di.module.ConfigFactory;
 import app.di.module.ContextFactory;
 import app.di.module.ContextStringFactory;
 import app.di.module.DatabaseFactory;
 import app.di.module.DatabaseModule;
-import app.di.module.FavoritesFragmentSubcomponent;
-import app.di.module.HomeFragmentSubcomponent;
+//PENDING(issue 7) import app.di.module.FavoritesFragmentSubcomponent;
+//PENDING(issue 5) import app.di.module.HomeFragmentSubcomponent;
 import app.di.module.LocalDataSourceFactory;
 import app.di.module.MainActivitySubcomponent;
 import app.di.module.NetworkModule;
-import app.di.module.NotificationsFragmentSubcomponent;
-import app.di.module.OnBoardingActivitySubcomponent;
-import app.di.module.OnBoardingFragmentSubcomponent;
-import app.di.module.PlayerFragmentSubcomponent;
+//PENDING(issue 8) import app.di.module.NotificationsFragmentSubcomponent;
+//PENDING(issue 9) import app.di.module.OnBoardingActivitySubcomponent;
+//PENDING(issue 9) import app.di.module.OnBoardingFragmentSubcomponent;
+//PENDING(issue 6) import app.di.module.PlayerFragmentSubcomponent;
 import app.di.module.PresenterModule;
-import app.di.module.ProgramsFragmentSubcomponent;
+//PENDING(issue 7) import app.di.module.ProgramsFragmentSubcomponent;
 import app.di.module.RemoteConfigModule;
 import app.di.module.RemoteSourceFactory;
 import app.di.module.RemoteStoreFactory;
 import app.di.module.RepositoryModule;
-import app.di.module.SearchFragmentSubcomponent;
+//PENDING(issue 5) import app.di.module.SearchFragmentSubcomponent;
 import app.di.module.SessionFactory;
-import app.di.module.SettingsFragmentSubcomponent;
+//PENDING(issue 10) import app.di.module.SettingsFragmentSubcomponent;
 import app.di.module.SettingsRepositoryFactory;
 import app.di.module.SettingsStoreFactory;
-import app.di.module.SplashScreenActivitySubcomponent;
+//PENDING(issue 9) import app.di.module.SplashScreenActivitySubcomponent;
 import app.di.module.SportRepositoryFactory;
-import app.di.module.SportsFragmentSubcomponent;
-import app.di.module.StoryViewerFragmentSubcomponent;
+//PENDING(issue 8) import app.di.module.SportsFragmentSubcomponent;
+//PENDING(issue 9) import app.di.module.StoryViewerFragmentSubcomponent;
 import app.di.module.SwitchTvShowFactory;
 import app.di.module.ThemeFactory;
 import app.network.di.ApiServiceFactory;
@@ -84,17 +84,17 @@ import app.alarm.AlarmScheduler;
 import app.prefs.PreferenceStore;
 import app.prefs.factory.PreferenceStoreFactory;
 import app.prefs.factory.PreferenceStoreProvider;
-import app.sports.list.SportsListFragment;
-import app.home.ui.HomeFragment;
-import app.intro.channels.IntroChannelsFragment;
-import app.broadcast.detail.BroadcastDetailFragment;
-import app.broadcast.list.UtilsHolder;
-import app.broadcast.list.BroadcastListFragment;
-import app.sports.list.SportsAdapterFactory;
-import app.settings.ui.SettingsFragment;
-import app.reminder.adapter.ReminderAdapter;
-import app.reminder.adapter.MyRemindersFragment;
-import app.sports.validation.MySportsFragment;
+//PENDING(issue 7) import app.sports.list.SportsListFragment;
+//PENDING(issue 5) import app.home.ui.HomeFragment;
+//PENDING(issue 9) import app.intro.channels.IntroChannelsFragment;
+//PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment;
+//PENDING(issue 5) import app.broadcast.list.UtilsHolder;
+//PENDING(issue 5) import app.broadcast.list.BroadcastListFragment;
+//PENDING(issue 7) import app.sports.list.SportsAdapterFactory;
+//PENDING(issue 9) import app.settings.ui.SettingsFragment;
+//PENDING(issue 10) import app.reminder.adapter.ReminderAdapter;
+//PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment;
+//PENDING(issue 7) import app.sports.validation.MySportsFragment;
 import app.util.ConsentManager;
 import app.util.DateHelper;
 import app.util.TimeFormatter;
@@ -109,8 +109,8 @@ import fr.ralrovik.tv.data.repository.SettingsRepository;
 import fr.ralrovik.tv.data.repository.SportRepository;
 import fr.ralrovik.tv.data.view.SwitchTvShow;
 import fr.ralrovik.tv.ui.main.MainActivity;
-import fr.ralrovik.tv.ui.onboarding.OnBoardingActivity;
-import fr.ralrovik.tv.ui.splashscreen.SplashScreenActivity;
+//PENDING(issue 9) import fr.ralrovik.tv.ui.onboarding.OnBoardingActivity;
+//PENDING(issue 9) import fr.ralrovik.tv.ui.splashscreen.SplashScreenActivity;
 
 import java.util.Collections;
 import java.util.Map;
@@ -150,33 +150,33 @@ import retrofit2.Converter;
  * type, not the name.
  */
 public final class AppComponentImpl implements AppComponent {
-  public Provider<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
+//PENDING(issue 5)   public Provider<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
 
-  public Provider<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
+//PENDING(issue 5)   public Provider<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
 
-  public Provider<FavoritesFragmentSubcomponent.Factory> favoritesFragmentSubcomponentFactoryProvider;
+//PENDING(issue 7)   public Provider<FavoritesFragmentSubcomponent.Factory> favoritesFragmentSubcomponentFactoryProvider;
 
-  public Provider<ProgramsFragmentSubcomponent.Factory> programsFragmentSubcomponentFactoryProvider;
+//PENDING(issue 7)   public Provider<ProgramsFragmentSubcomponent.Factory> programsFragmentSubcomponentFactoryProvider;
 
-  public Provider<SportsFragmentSubcomponent.Factory> sportsFragmentSubcomponentFactoryProvider;
+//PENDING(issue 8)   public Provider<SportsFragmentSubcomponent.Factory> sportsFragmentSubcomponentFactoryProvider;
 
-  public Provider<NotificationsFragmentSubcomponent.Factory> notificationsFragmentSubcomponentFactoryProvider;
+//PENDING(issue 8)   public Provider<NotificationsFragmentSubcomponent.Factory> notificationsFragmentSubcomponentFactoryProvider;
 
-  public Provider<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
+//PENDING(issue 8)   public Provider<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
 
-  public Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
+//PENDING(issue 10)   public Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
 
-  public Provider<StoryViewerFragmentSubcomponent.Factory> storyViewerFragmentSubcomponentFactoryProvider;
+//PENDING(issue 9)   public Provider<StoryViewerFragmentSubcomponent.Factory> storyViewerFragmentSubcomponentFactoryProvider;
 
-  public Provider<OnBoardingFragmentSubcomponent.Factory> onBoardingFragmentSubcomponentFactoryProvider;
+//PENDING(issue 9)   public Provider<OnBoardingFragmentSubcomponent.Factory> onBoardingFragmentSubcomponentFactoryProvider;
 
-  public Provider<PlayerFragmentSubcomponent.Factory> playerFragmentSubcomponentFactoryProvider;
+//PENDING(issue 6)   public Provider<PlayerFragmentSubcomponent.Factory> playerFragmentSubcomponentFactoryProvider;
 
   public Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
 
-  public Provider<OnBoardingActivitySubcomponent.Factory> onBoardingActivitySubcomponentFactoryProvider;
+//PENDING(issue 9)   public Provider<OnBoardingActivitySubcomponent.Factory> onBoardingActivitySubcomponentFactoryProvider;
 
-  public Provider<SplashScreenActivitySubcomponent.Factory> splashScreenActivitySubcomponentFactoryProvider;
+//PENDING(issue 9)   public Provider<SplashScreenActivitySubcomponent.Factory> splashScreenActivitySubcomponentFactoryProvider;
 
   public Provider<TvApplication> tvApplicationProvider;
 
@@ -291,20 +291,20 @@ public final class AppComponentImpl implements AppComponent {
     // fourteen entries put below. A new screen needs a provider field, its assignment in
     // initialize, an entry here and its subcomponent classes.
     Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(14);
-    map.put(HomeFragment.class, homeFragmentSubcomponentFactoryProvider);
-    map.put(BroadcastListFragment.class, searchFragmentSubcomponentFactoryProvider);
-    map.put(SportsListFragment.class, favoritesFragmentSubcomponentFactoryProvider);
-    map.put(MySportsFragment.class, programsFragmentSubcomponentFactoryProvider);
-    map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
-    map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
-    map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
-    map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
-    map.put(SettingsFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
-    map.put(IntroChannelsFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
-    map.put(BroadcastDetailFragment.class, playerFragmentSubcomponentFactoryProvider);
+//PENDING(issue 5)     map.put(HomeFragment.class, homeFragmentSubcomponentFactoryProvider);
+//PENDING(issue 5)     map.put(BroadcastListFragment.class, searchFragmentSubcomponentFactoryProvider);
+//PENDING(issue 7)     map.put(SportsListFragment.class, favoritesFragmentSubcomponentFactoryProvider);
+//PENDING(issue 7)     map.put(MySportsFragment.class, programsFragmentSubcomponentFactoryProvider);
+//PENDING(issue 8)     map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
+//PENDING(issue 8)     map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
+//PENDING(issue 8)     map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
+//PENDING(issue 10)     map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
+//PENDING(issue 9)     map.put(SettingsFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
+//PENDING(issue 9)     map.put(IntroChannelsFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
+//PENDING(issue 6)     map.put(BroadcastDetailFragment.class, playerFragmentSubcomponentFactoryProvider);
     map.put(MainActivity.class, mainActivitySubcomponentFactoryProvider);
-    map.put(OnBoardingActivity.class, onBoardingActivitySubcomponentFactoryProvider);
-    map.put(SplashScreenActivity.class, splashScreenActivitySubcomponentFactoryProvider);
+//PENDING(issue 9)     map.put(OnBoardingActivity.class, onBoardingActivitySubcomponentFactoryProvider);
+//PENDING(issue 9)     map.put(SplashScreenActivity.class, splashScreenActivitySubcomponentFactoryProvider);
     // With fourteen entries the map is never empty here, so the unmodifiable wrapper is always the
     // branch taken and the receiver cannot alter the registrations.
     Map injectorFactories = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -328,90 +328,90 @@ public final class AppComponentImpl implements AppComponent {
       final FirebaseAnalyticsFactory firebaseAnalyticsFactoryParam,
       final PreferenceStoreFactory preferenceStoreFactoryParam, TvApplication tvApplicationParam) {
     // Each provider hands out a new injector factory for its screen
-    this.homeFragmentSubcomponentFactoryProvider = new Provider<HomeFragmentSubcomponent.Factory>() {
-      @Override
-      public HomeFragmentSubcomponent.Factory get() {
-        return new HomeFragmentSubcomponentFactory();
-      }
-    };
-    this.searchFragmentSubcomponentFactoryProvider = new Provider<SearchFragmentSubcomponent.Factory>() {
-      @Override
-      public SearchFragmentSubcomponent.Factory get() {
-        return new SearchFragmentSubcomponentFactory();
-      }
-    };
-    this.favoritesFragmentSubcomponentFactoryProvider = new Provider<FavoritesFragmentSubcomponent.Factory>() {
-      @Override
-      public FavoritesFragmentSubcomponent.Factory get() {
-        return new FavoritesFragmentSubcomponentFactory();
-      }
-    };
-    this.programsFragmentSubcomponentFactoryProvider = new Provider<ProgramsFragmentSubcomponent.Factory>() {
-      @Override
-      public ProgramsFragmentSubcomponent.Factory get() {
-        return new ProgramsFragmentSubcomponentFactory();
-      }
-    };
-    this.sportsFragmentSubcomponentFactoryProvider = new Provider<SportsFragmentSubcomponent.Factory>() {
-      @Override
-      public SportsFragmentSubcomponent.Factory get() {
-        return new SportsFragmentSubcomponentFactory();
-      }
-    };
-    this.notificationsFragmentSubcomponentFactoryProvider = new Provider<NotificationsFragmentSubcomponent.Factory>() {
-      @Override
-      public NotificationsFragmentSubcomponent.Factory get() {
-        return new NotificationsFragmentSubcomponentFactory();
-      }
-    };
-    this.channelsFragmentSubcomponentFactoryProvider = new Provider<ChannelsFragmentSubcomponent.Factory>() {
-      @Override
-      public ChannelsFragmentSubcomponent.Factory get() {
-        return new ChannelsFragmentSubcomponentFactory();
-      }
-    };
-    this.settingsFragmentSubcomponentFactoryProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
-      @Override
-      public SettingsFragmentSubcomponent.Factory get() {
-        return new SettingsFragmentSubcomponentFactory();
-      }
-    };
-    this.storyViewerFragmentSubcomponentFactoryProvider = new Provider<StoryViewerFragmentSubcomponent.Factory>() {
-      @Override
-      public StoryViewerFragmentSubcomponent.Factory get() {
-        return new StoryViewerFragmentSubcomponentFactory();
-      }
-    };
-    this.onBoardingFragmentSubcomponentFactoryProvider = new Provider<OnBoardingFragmentSubcomponent.Factory>() {
-      @Override
-      public OnBoardingFragmentSubcomponent.Factory get() {
-        return new OnBoardingFragmentSubcomponentFactory();
-      }
-    };
-    this.playerFragmentSubcomponentFactoryProvider = new Provider<PlayerFragmentSubcomponent.Factory>() {
-      @Override
-      public PlayerFragmentSubcomponent.Factory get() {
-        return new PlayerFragmentSubcomponentFactory();
-      }
-    };
+//PENDING(issue 5)     this.homeFragmentSubcomponentFactoryProvider = new Provider<HomeFragmentSubcomponent.Factory>() {
+//PENDING(issue 5)       @Override
+//PENDING(issue 5)       public HomeFragmentSubcomponent.Factory get() {
+//PENDING(issue 5)         return new HomeFragmentSubcomponentFactory();
+//PENDING(issue 5)       }
+//PENDING(issue 5)     };
+//PENDING(issue 5)     this.searchFragmentSubcomponentFactoryProvider = new Provider<SearchFragmentSubcomponent.Factory>() {
+//PENDING(issue 5)       @Override
+//PENDING(issue 5)       public SearchFragmentSubcomponent.Factory get() {
+//PENDING(issue 5)         return new SearchFragmentSubcomponentFactory();
+//PENDING(issue 5)       }
+//PENDING(issue 5)     };
+//PENDING(issue 7)     this.favoritesFragmentSubcomponentFactoryProvider = new Provider<FavoritesFragmentSubcomponent.Factory>() {
+//PENDING(issue 7)       @Override
+//PENDING(issue 7)       public FavoritesFragmentSubcomponent.Factory get() {
+//PENDING(issue 7)         return new FavoritesFragmentSubcomponentFactory();
+//PENDING(issue 7)       }
+//PENDING(issue 7)     };
+//PENDING(issue 7)     this.programsFragmentSubcomponentFactoryProvider = new Provider<ProgramsFragmentSubcomponent.Factory>() {
+//PENDING(issue 7)       @Override
+//PENDING(issue 7)       public ProgramsFragmentSubcomponent.Factory get() {
+//PENDING(issue 7)         return new ProgramsFragmentSubcomponentFactory();
+//PENDING(issue 7)       }
+//PENDING(issue 7)     };
+//PENDING(issue 8)     this.sportsFragmentSubcomponentFactoryProvider = new Provider<SportsFragmentSubcomponent.Factory>() {
+//PENDING(issue 8)       @Override
+//PENDING(issue 8)       public SportsFragmentSubcomponent.Factory get() {
+//PENDING(issue 8)         return new SportsFragmentSubcomponentFactory();
+//PENDING(issue 8)       }
+//PENDING(issue 8)     };
+//PENDING(issue 8)     this.notificationsFragmentSubcomponentFactoryProvider = new Provider<NotificationsFragmentSubcomponent.Factory>() {
+//PENDING(issue 8)       @Override
+//PENDING(issue 8)       public NotificationsFragmentSubcomponent.Factory get() {
+//PENDING(issue 8)         return new NotificationsFragmentSubcomponentFactory();
+//PENDING(issue 8)       }
+//PENDING(issue 8)     };
+//PENDING(issue 8)     this.channelsFragmentSubcomponentFactoryProvider = new Provider<ChannelsFragmentSubcomponent.Factory>() {
+//PENDING(issue 8)       @Override
+//PENDING(issue 8)       public ChannelsFragmentSubcomponent.Factory get() {
+//PENDING(issue 8)         return new ChannelsFragmentSubcomponentFactory();
+//PENDING(issue 8)       }
+//PENDING(issue 8)     };
+//PENDING(issue 10)     this.settingsFragmentSubcomponentFactoryProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
+//PENDING(issue 10)       @Override
+//PENDING(issue 10)       public SettingsFragmentSubcomponent.Factory get() {
+//PENDING(issue 10)         return new SettingsFragmentSubcomponentFactory();
+//PENDING(issue 10)       }
+//PENDING(issue 10)     };
+//PENDING(issue 9)     this.storyViewerFragmentSubcomponentFactoryProvider = new Provider<StoryViewerFragmentSubcomponent.Factory>() {
+//PENDING(issue 9)       @Override
+//PENDING(issue 9)       public StoryViewerFragmentSubcomponent.Factory get() {
+//PENDING(issue 9)         return new StoryViewerFragmentSubcomponentFactory();
+//PENDING(issue 9)       }
+//PENDING(issue 9)     };
+//PENDING(issue 9)     this.onBoardingFragmentSubcomponentFactoryProvider = new Provider<OnBoardingFragmentSubcomponent.Factory>() {
+//PENDING(issue 9)       @Override
+//PENDING(issue 9)       public OnBoardingFragmentSubcomponent.Factory get() {
+//PENDING(issue 9)         return new OnBoardingFragmentSubcomponentFactory();
+//PENDING(issue 9)       }
+//PENDING(issue 9)     };
+//PENDING(issue 6)     this.playerFragmentSubcomponentFactoryProvider = new Provider<PlayerFragmentSubcomponent.Factory>() {
+//PENDING(issue 6)       @Override
+//PENDING(issue 6)       public PlayerFragmentSubcomponent.Factory get() {
+//PENDING(issue 6)         return new PlayerFragmentSubcomponentFactory();
+//PENDING(issue 6)       }
+//PENDING(issue 6)     };
     this.mainActivitySubcomponentFactoryProvider = new Provider<MainActivitySubcomponent.Factory>() {
       @Override
       public MainActivitySubcomponent.Factory get() {
         return new MainActivitySubcomponentFactory();
       }
     };
-    this.onBoardingActivitySubcomponentFactoryProvider = new Provider<OnBoardingActivitySubcomponent.Factory>() {
-      @Override
-      public OnBoardingActivitySubcomponent.Factory get() {
-        return new OnBoardingActivitySubcomponentFactory();
-      }
-    };
-    this.splashScreenActivitySubcomponentFactoryProvider = new Provider<SplashScreenActivitySubcomponent.Factory>() {
-      @Override
-      public SplashScreenActivitySubcomponent.Factory get() {
-        return new SplashScreenActivitySubcomponentFactory();
-      }
-    };
+//PENDING(issue 9)     this.onBoardingActivitySubcomponentFactoryProvider = new Provider<OnBoardingActivitySubcomponent.Factory>() {
+//PENDING(issue 9)       @Override
+//PENDING(issue 9)       public OnBoardingActivitySubcomponent.Factory get() {
+//PENDING(issue 9)         return new OnBoardingActivitySubcomponentFactory();
+//PENDING(issue 9)       }
+//PENDING(issue 9)     };
+//PENDING(issue 9)     this.splashScreenActivitySubcomponentFactoryProvider = new Provider<SplashScreenActivitySubcomponent.Factory>() {
+//PENDING(issue 9)       @Override
+//PENDING(issue 9)       public SplashScreenActivitySubcomponent.Factory get() {
+//PENDING(issue 9)         return new SplashScreenActivitySubcomponentFactory();
+//PENDING(issue 9)       }
+//PENDING(issue 9)     };
     // Order matters from here on. Each factory receives whatever a provider field holds at the
     // moment it is constructed. A line moved above the assignment of a field it reads would hand
     // null to that factory instead of the provider.
@@ -458,13 +458,13 @@ public final class AppComponentImpl implements AppComponent {
     // Raw, unchecked cast. settingsViewModelProvider is declared for BouquetPresenter while this
     // field is declared for f.q.v. The compiler does not check that these fit, and the view-model
     // map below relies on it.
-    this.settingsViewModelFactoryProvider = DoubleCheck.provider((l.a.a) settingsViewModelProvider);
+    this.settingsViewModelFactoryProvider = DoubleCheck.provider((Provider) settingsViewModelProvider);
     this.channelRepositoryProvider = DoubleCheck.provider(new ChannelRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
     this.channelViewModelProvider = new ChannelViewModelFactory(channelRepositoryProvider);
     this.sportRepositoryProvider = DoubleCheck.provider(new SportRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
     this.sportViewModelProvider = new SportViewModelFactory(sportRepositoryProvider);
     // Same unchecked cast as for the BouquetPresenter provider, here for SportViewModel.
-    this.sportViewModelFactoryProvider = DoubleCheck.provider((l.a.a) sportViewModelProvider);
+    this.sportViewModelFactoryProvider = DoubleCheck.provider((Provider) sportViewModelProvider);
     // View-model class -> provider map, each entry checked for null before it is added
     MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(4);
     // Broadcast and channel entries use their view-model factories directly. The BouquetPresenter
@@ -510,65 +510,65 @@ public final class AppComponentImpl implements AppComponent {
     DaggerApplication_MembersInjector.injectAndroidInjector((TvApplication) arg, getDispatchingAndroidInjectorOfObject());
   }
 
-  public final class SplashScreenActivitySubcomponentImpl implements SplashScreenActivitySubcomponent {
-    /**
-     * The passed screen is not kept. Every subcomponent here takes all values from the enclosing
-     * component at injection time, so one subcomponent holds no per-screen state.
-     */
-    public SplashScreenActivitySubcomponentImpl(SplashScreenActivity arg) {
-    }
+//PENDING(issue 9)   public final class SplashScreenActivitySubcomponentImpl implements SplashScreenActivitySubcomponent {
+//PENDING(issue 9)     /**
+//PENDING(issue 9)      * The passed screen is not kept. Every subcomponent here takes all values from the enclosing
+//PENDING(issue 9)      * component at injection time, so one subcomponent holds no per-screen state.
+//PENDING(issue 9)      */
+//PENDING(issue 9)     public SplashScreenActivitySubcomponentImpl(SplashScreenActivity arg) {
+//PENDING(issue 9)     }
+//PENDING(issue 9) 
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public void inject(SplashScreenActivity instance) {
+//PENDING(issue 9)       // Each screen's androidInjector is a fresh dispatcher built by the enclosing component, not
+//PENDING(issue 9)       // a shared one.
+//PENDING(issue 9)       SplashScreenActivity activity = (SplashScreenActivity) instance;
+//PENDING(issue 9)       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 9)       // SplashScreenActivity is the only screen that receives the InterstitialAdHolder from
+//PENDING(issue 9)       // workerProvider.
+//PENDING(issue 9)       activity.interstitialAdHolder = AppComponentImpl.this.workerProvider.get();
+//PENDING(issue 9)       activity.timePreferences = AppComponentImpl.this.timeProvider.get();
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-    @Override
-    public void inject(SplashScreenActivity instance) {
-      // Each screen's androidInjector is a fresh dispatcher built by the enclosing component, not
-      // a shared one.
-      SplashScreenActivity activity = (SplashScreenActivity) instance;
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      // SplashScreenActivity is the only screen that receives the InterstitialAdHolder from
-      // workerProvider.
-      activity.interstitialAdHolder = AppComponentImpl.this.workerProvider.get();
-      activity.timePreferences = AppComponentImpl.this.timeProvider.get();
-    }
-  }
+//PENDING(issue 9)   /**
+//PENDING(issue 9)    * Every screen factory follows this pattern. The cast runs before the null check, so null passes
+//PENDING(issue 9)    * the cast and is rejected with NullPointerException, while an object of another type throws
+//PENDING(issue 9)    * ClassCastException.
+//PENDING(issue 9)    */
+//PENDING(issue 9)   public final class SplashScreenActivitySubcomponentFactory implements SplashScreenActivitySubcomponent.Factory {
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public AndroidInjector<SplashScreenActivity> create(SplashScreenActivity seedInstance) {
+//PENDING(issue 9)       SplashScreenActivity activity = (SplashScreenActivity) seedInstance;
+//PENDING(issue 9)       if (activity == null) {
+//PENDING(issue 9)         throw new NullPointerException();
+//PENDING(issue 9)       }
+//PENDING(issue 9)       return new SplashScreenActivitySubcomponentImpl(activity);
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-  /**
-   * Every screen factory follows this pattern. The cast runs before the null check, so null passes
-   * the cast and is rejected with NullPointerException, while an object of another type throws
-   * ClassCastException.
-   */
-  public final class SplashScreenActivitySubcomponentFactory implements SplashScreenActivitySubcomponent.Factory {
-    @Override
-    public AndroidInjector<SplashScreenActivity> create(SplashScreenActivity seedInstance) {
-      SplashScreenActivity activity = (SplashScreenActivity) seedInstance;
-      if (activity == null) {
-        throw new NullPointerException();
-      }
-      return new SplashScreenActivitySubcomponentImpl(activity);
-    }
-  }
+//PENDING(issue 9)   public final class OnBoardingActivitySubcomponentImpl implements OnBoardingActivitySubcomponent {
+//PENDING(issue 9)     public OnBoardingActivitySubcomponentImpl(OnBoardingActivity arg) {
+//PENDING(issue 9)     }
+//PENDING(issue 9) 
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public void inject(OnBoardingActivity instance) {
+//PENDING(issue 9)       OnBoardingActivity activity = (OnBoardingActivity) instance;
+//PENDING(issue 9)       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 9)       activity.timePreferences = AppComponentImpl.this.timeProvider.get();
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-  public final class OnBoardingActivitySubcomponentImpl implements OnBoardingActivitySubcomponent {
-    public OnBoardingActivitySubcomponentImpl(OnBoardingActivity arg) {
-    }
-
-    @Override
-    public void inject(OnBoardingActivity instance) {
-      OnBoardingActivity activity = (OnBoardingActivity) instance;
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      activity.timePreferences = AppComponentImpl.this.timeProvider.get();
-    }
-  }
-
-  public final class OnBoardingActivitySubcomponentFactory implements OnBoardingActivitySubcomponent.Factory {
-    @Override
-    public AndroidInjector<OnBoardingActivity> create(OnBoardingActivity seedInstance) {
-      OnBoardingActivity activity = (OnBoardingActivity) seedInstance;
-      if (activity == null) {
-        throw new NullPointerException();
-      }
-      return new OnBoardingActivitySubcomponentImpl(activity);
-    }
-  }
+//PENDING(issue 9)   public final class OnBoardingActivitySubcomponentFactory implements OnBoardingActivitySubcomponent.Factory {
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public AndroidInjector<OnBoardingActivity> create(OnBoardingActivity seedInstance) {
+//PENDING(issue 9)       OnBoardingActivity activity = (OnBoardingActivity) seedInstance;
+//PENDING(issue 9)       if (activity == null) {
+//PENDING(issue 9)         throw new NullPointerException();
+//PENDING(issue 9)       }
+//PENDING(issue 9)       return new OnBoardingActivitySubcomponentImpl(activity);
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
   public final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
     public MainActivitySubcomponentImpl(MainActivity arg) {
@@ -600,286 +600,286 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class PlayerFragmentSubcomponentImpl implements PlayerFragmentSubcomponent {
-    public PlayerFragmentSubcomponentImpl(BroadcastDetailFragment arg) {
-    }
+//PENDING(issue 6)   public final class PlayerFragmentSubcomponentImpl implements PlayerFragmentSubcomponent {
+//PENDING(issue 6)     public PlayerFragmentSubcomponentImpl(BroadcastDetailFragment arg) {
+//PENDING(issue 6)     }
+//PENDING(issue 6) 
+//PENDING(issue 6)     @Override
+//PENDING(issue 6)     public void inject(BroadcastDetailFragment instance) {
+//PENDING(issue 6)       BroadcastDetailFragment fragment = (BroadcastDetailFragment) instance;
+//PENDING(issue 6)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 6)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 6)       // BroadcastAnalytics here comes from programsViewModelProvider. This screen also takes the
+//PENDING(issue 6)       // PreferenceStore and the TimeFormatter.
+//PENDING(issue 6)       fragment.broadcastDetailAnalyticsLogger = AppComponentImpl.this.programsViewModelProvider.get();
+//PENDING(issue 6)       fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
+//PENDING(issue 6)       fragment.dateUtil = AppComponentImpl.this.reminderProvider.get();
+//PENDING(issue 6)       fragment.utils = AppComponentImpl.this.networkProvider.get();
+//PENDING(issue 6)       fragment.alarmScheduler = AppComponentImpl.this.sharedPreferencesProvider.get();
+//PENDING(issue 6)     }
+//PENDING(issue 6)   }
 
-    @Override
-    public void inject(BroadcastDetailFragment instance) {
-      BroadcastDetailFragment fragment = (BroadcastDetailFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // BroadcastAnalytics here comes from programsViewModelProvider. This screen also takes the
-      // PreferenceStore and the TimeFormatter.
-      fragment.broadcastDetailAnalyticsLogger = AppComponentImpl.this.programsViewModelProvider.get();
-      fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
-      fragment.dateUtil = AppComponentImpl.this.reminderProvider.get();
-      fragment.utils = AppComponentImpl.this.networkProvider.get();
-      fragment.alarmScheduler = AppComponentImpl.this.sharedPreferencesProvider.get();
-    }
-  }
+//PENDING(issue 6)   public final class PlayerFragmentSubcomponentFactory implements PlayerFragmentSubcomponent.Factory {
+//PENDING(issue 6)     @Override
+//PENDING(issue 6)     public AndroidInjector<BroadcastDetailFragment> create(BroadcastDetailFragment seedInstance) {
+//PENDING(issue 6)       BroadcastDetailFragment fragment = (BroadcastDetailFragment) seedInstance;
+//PENDING(issue 6)       if (fragment == null) {
+//PENDING(issue 6)         throw new NullPointerException();
+//PENDING(issue 6)       }
+//PENDING(issue 6)       return new PlayerFragmentSubcomponentImpl(fragment);
+//PENDING(issue 6)     }
+//PENDING(issue 6)   }
 
-  public final class PlayerFragmentSubcomponentFactory implements PlayerFragmentSubcomponent.Factory {
-    @Override
-    public AndroidInjector<BroadcastDetailFragment> create(BroadcastDetailFragment seedInstance) {
-      BroadcastDetailFragment fragment = (BroadcastDetailFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new PlayerFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 9)   public final class OnBoardingFragmentSubcomponentImpl implements OnBoardingFragmentSubcomponent {
+//PENDING(issue 9)     public OnBoardingFragmentSubcomponentImpl(IntroChannelsFragment arg) {
+//PENDING(issue 9)     }
+//PENDING(issue 9) 
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public void inject(IntroChannelsFragment instance) {
+//PENDING(issue 9)       IntroChannelsFragment fragment = (IntroChannelsFragment) instance;
+//PENDING(issue 9)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 9)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-  public final class OnBoardingFragmentSubcomponentImpl implements OnBoardingFragmentSubcomponent {
-    public OnBoardingFragmentSubcomponentImpl(IntroChannelsFragment arg) {
-    }
+//PENDING(issue 9)   public final class OnBoardingFragmentSubcomponentFactory implements OnBoardingFragmentSubcomponent.Factory {
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public AndroidInjector<IntroChannelsFragment> create(IntroChannelsFragment seedInstance) {
+//PENDING(issue 9)       IntroChannelsFragment fragment = (IntroChannelsFragment) seedInstance;
+//PENDING(issue 9)       if (fragment == null) {
+//PENDING(issue 9)         throw new NullPointerException();
+//PENDING(issue 9)       }
+//PENDING(issue 9)       return new OnBoardingFragmentSubcomponentImpl(fragment);
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-    @Override
-    public void inject(IntroChannelsFragment instance) {
-      IntroChannelsFragment fragment = (IntroChannelsFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-    }
-  }
+//PENDING(issue 9)   public final class StoryViewerFragmentSubcomponentImpl implements StoryViewerFragmentSubcomponent {
+//PENDING(issue 9)     public StoryViewerFragmentSubcomponentImpl(SettingsFragment arg) {
+//PENDING(issue 9)     }
+//PENDING(issue 9) 
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public void inject(SettingsFragment instance) {
+//PENDING(issue 9)       SettingsFragment fragment = (SettingsFragment) instance;
+//PENDING(issue 9)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 9)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 9)       // SettingsAnalytics here comes from playerViewModelProvider.
+//PENDING(issue 9)       fragment.settingsAnalyticsLogger = AppComponentImpl.this.playerViewModelProvider.get();
+//PENDING(issue 9)       fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
+//PENDING(issue 9)       fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-  public final class OnBoardingFragmentSubcomponentFactory implements OnBoardingFragmentSubcomponent.Factory {
-    @Override
-    public AndroidInjector<IntroChannelsFragment> create(IntroChannelsFragment seedInstance) {
-      IntroChannelsFragment fragment = (IntroChannelsFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new OnBoardingFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 9)   public final class StoryViewerFragmentSubcomponentFactory implements StoryViewerFragmentSubcomponent.Factory {
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public AndroidInjector<SettingsFragment> create(SettingsFragment seedInstance) {
+//PENDING(issue 9)       SettingsFragment fragment = (SettingsFragment) seedInstance;
+//PENDING(issue 9)       if (fragment == null) {
+//PENDING(issue 9)         throw new NullPointerException();
+//PENDING(issue 9)       }
+//PENDING(issue 9)       return new StoryViewerFragmentSubcomponentImpl(fragment);
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-  public final class StoryViewerFragmentSubcomponentImpl implements StoryViewerFragmentSubcomponent {
-    public StoryViewerFragmentSubcomponentImpl(SettingsFragment arg) {
-    }
+//PENDING(issue 10)   public final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
+//PENDING(issue 10)     public SettingsFragmentSubcomponentImpl(MyRemindersFragment arg) {
+//PENDING(issue 10)     }
+//PENDING(issue 10) 
+//PENDING(issue 10)     @Override
+//PENDING(issue 10)     public void inject(MyRemindersFragment instance) {
+//PENDING(issue 10)       MyRemindersFragment fragment = (MyRemindersFragment) instance;
+//PENDING(issue 10)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 10)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 10)       // A new SettingsAdapter is created on every injection, so two fragment instances never share
+//PENDING(issue 10)       // an adapter. They do share the TimeFormatter from networkProvider.
+//PENDING(issue 10)       fragment.reminderListAdapterFactory = new ReminderAdapter.Factory(AppComponentImpl.this.networkProvider.get());
+//PENDING(issue 10)     }
+//PENDING(issue 10)   }
 
-    @Override
-    public void inject(SettingsFragment instance) {
-      SettingsFragment fragment = (SettingsFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // SettingsAnalytics here comes from playerViewModelProvider.
-      fragment.settingsAnalyticsLogger = AppComponentImpl.this.playerViewModelProvider.get();
-      fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
-      fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
-    }
-  }
+//PENDING(issue 10)   public final class SettingsFragmentSubcomponentFactory implements SettingsFragmentSubcomponent.Factory {
+//PENDING(issue 10)     @Override
+//PENDING(issue 10)     public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment seedInstance) {
+//PENDING(issue 10)       MyRemindersFragment fragment = (MyRemindersFragment) seedInstance;
+//PENDING(issue 10)       if (fragment == null) {
+//PENDING(issue 10)         throw new NullPointerException();
+//PENDING(issue 10)       }
+//PENDING(issue 10)       return new SettingsFragmentSubcomponentImpl(fragment);
+//PENDING(issue 10)     }
+//PENDING(issue 10)   }
 
-  public final class StoryViewerFragmentSubcomponentFactory implements StoryViewerFragmentSubcomponent.Factory {
-    @Override
-    public AndroidInjector<SettingsFragment> create(SettingsFragment seedInstance) {
-      SettingsFragment fragment = (SettingsFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new StoryViewerFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 8)   public final class ChannelsFragmentSubcomponentImpl implements ChannelsFragmentSubcomponent {
+//PENDING(issue 8)     public ChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {
+//PENDING(issue 8)     }
+//PENDING(issue 8) 
+//PENDING(issue 8)     @Override
+//PENDING(issue 8)     public void inject(app.settings.channels.ChannelsFragment instance) {
+//PENDING(issue 8)       app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) instance;
+//PENDING(issue 8)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 8)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 8)     }
+//PENDING(issue 8)   }
 
-  public final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
-    public SettingsFragmentSubcomponentImpl(MyRemindersFragment arg) {
-    }
+//PENDING(issue 8)   public final class ChannelsFragmentSubcomponentFactory implements ChannelsFragmentSubcomponent.Factory {
+//PENDING(issue 8)     @Override
+//PENDING(issue 8)     public AndroidInjector<app.settings.channels.ChannelsFragment> create(app.settings.channels.ChannelsFragment seedInstance) {
+//PENDING(issue 8)       app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) seedInstance;
+//PENDING(issue 8)       if (fragment == null) {
+//PENDING(issue 8)         throw new NullPointerException();
+//PENDING(issue 8)       }
+//PENDING(issue 8)       return new ChannelsFragmentSubcomponentImpl(fragment);
+//PENDING(issue 8)     }
+//PENDING(issue 8)   }
 
-    @Override
-    public void inject(MyRemindersFragment instance) {
-      MyRemindersFragment fragment = (MyRemindersFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // A new SettingsAdapter is created on every injection, so two fragment instances never share
-      // an adapter. They do share the TimeFormatter from networkProvider.
-      fragment.reminderListAdapterFactory = new ReminderAdapter.Factory(AppComponentImpl.this.networkProvider.get());
-    }
-  }
+//PENDING(issue 8)   public final class NotificationsFragmentSubcomponentImpl implements NotificationsFragmentSubcomponent {
+//PENDING(issue 8)     public NotificationsFragmentSubcomponentImpl(app.channels.ui.ChannelsFragment arg) {
+//PENDING(issue 8)     }
+//PENDING(issue 8) 
+//PENDING(issue 8)     @Override
+//PENDING(issue 8)     public void inject(app.channels.ui.ChannelsFragment instance) {
+//PENDING(issue 8)       app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) instance;
+//PENDING(issue 8)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 8)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 8)     }
+//PENDING(issue 8)   }
 
-  public final class SettingsFragmentSubcomponentFactory implements SettingsFragmentSubcomponent.Factory {
-    @Override
-    public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment seedInstance) {
-      MyRemindersFragment fragment = (MyRemindersFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new SettingsFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 8)   public final class NotificationsFragmentSubcomponentFactory implements NotificationsFragmentSubcomponent.Factory {
+//PENDING(issue 8)     @Override
+//PENDING(issue 8)     public AndroidInjector<app.channels.ui.ChannelsFragment> create(app.channels.ui.ChannelsFragment seedInstance) {
+//PENDING(issue 8)       app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) seedInstance;
+//PENDING(issue 8)       if (fragment == null) {
+//PENDING(issue 8)         throw new NullPointerException();
+//PENDING(issue 8)       }
+//PENDING(issue 8)       return new NotificationsFragmentSubcomponentImpl(fragment);
+//PENDING(issue 8)     }
+//PENDING(issue 8)   }
 
-  public final class ChannelsFragmentSubcomponentImpl implements ChannelsFragmentSubcomponent {
-    public ChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {
-    }
+//PENDING(issue 8)   public final class SportsFragmentSubcomponentImpl implements SportsFragmentSubcomponent {
+//PENDING(issue 8)     public SportsFragmentSubcomponentImpl(app.channels.list.ChannelsFragment arg) {
+//PENDING(issue 8)     }
+//PENDING(issue 8) 
+//PENDING(issue 8)     @Override
+//PENDING(issue 8)     public void inject(app.channels.list.ChannelsFragment instance) {
+//PENDING(issue 8)       app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) instance;
+//PENDING(issue 8)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 8)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 8)       // ChannelAnalytics here comes from searchViewModelProvider.
+//PENDING(issue 8)       fragment.channelsAnalyticsLogger = AppComponentImpl.this.searchViewModelProvider.get();
+//PENDING(issue 8)     }
+//PENDING(issue 8)   }
 
-    @Override
-    public void inject(app.settings.channels.ChannelsFragment instance) {
-      app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-    }
-  }
+//PENDING(issue 8)   public final class SportsFragmentSubcomponentFactory implements SportsFragmentSubcomponent.Factory {
+//PENDING(issue 8)     @Override
+//PENDING(issue 8)     public AndroidInjector<app.channels.list.ChannelsFragment> create(app.channels.list.ChannelsFragment seedInstance) {
+//PENDING(issue 8)       app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) seedInstance;
+//PENDING(issue 8)       if (fragment == null) {
+//PENDING(issue 8)         throw new NullPointerException();
+//PENDING(issue 8)       }
+//PENDING(issue 8)       return new SportsFragmentSubcomponentImpl(fragment);
+//PENDING(issue 8)     }
+//PENDING(issue 8)   }
 
-  public final class ChannelsFragmentSubcomponentFactory implements ChannelsFragmentSubcomponent.Factory {
-    @Override
-    public AndroidInjector<app.settings.channels.ChannelsFragment> create(app.settings.channels.ChannelsFragment seedInstance) {
-      app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new ChannelsFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 7)   public final class ProgramsFragmentSubcomponentImpl implements ProgramsFragmentSubcomponent {
+//PENDING(issue 7)     public ProgramsFragmentSubcomponentImpl(MySportsFragment arg) {
+//PENDING(issue 7)     }
+//PENDING(issue 7) 
+//PENDING(issue 7)     @Override
+//PENDING(issue 7)     public void inject(MySportsFragment instance) {
+//PENDING(issue 7)       MySportsFragment fragment = (MySportsFragment) instance;
+//PENDING(issue 7)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 7)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 7)       // New adapter per injection, as for the settings screen.
+//PENDING(issue 7)       fragment.adapterFactory = new app.sports.validation.SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
+//PENDING(issue 7)     }
+//PENDING(issue 7)   }
 
-  public final class NotificationsFragmentSubcomponentImpl implements NotificationsFragmentSubcomponent {
-    public NotificationsFragmentSubcomponentImpl(app.channels.ui.ChannelsFragment arg) {
-    }
+//PENDING(issue 7)   public final class ProgramsFragmentSubcomponentFactory implements ProgramsFragmentSubcomponent.Factory {
+//PENDING(issue 7)     @Override
+//PENDING(issue 7)     public AndroidInjector<MySportsFragment> create(MySportsFragment seedInstance) {
+//PENDING(issue 7)       MySportsFragment fragment = (MySportsFragment) seedInstance;
+//PENDING(issue 7)       if (fragment == null) {
+//PENDING(issue 7)         throw new NullPointerException();
+//PENDING(issue 7)       }
+//PENDING(issue 7)       return new ProgramsFragmentSubcomponentImpl(fragment);
+//PENDING(issue 7)     }
+//PENDING(issue 7)   }
 
-    @Override
-    public void inject(app.channels.ui.ChannelsFragment instance) {
-      app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-    }
-  }
+//PENDING(issue 7)   public final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponent {
+//PENDING(issue 7)     public FavoritesFragmentSubcomponentImpl(SportsListFragment arg) {
+//PENDING(issue 7)     }
+//PENDING(issue 7) 
+//PENDING(issue 7)     @Override
+//PENDING(issue 7)     public void inject(SportsListFragment instance) {
+//PENDING(issue 7)       SportsListFragment fragment = (SportsListFragment) instance;
+//PENDING(issue 7)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 7)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 7)       fragment.sportsAnalyticsLogger = AppComponentImpl.this.favoritesViewModelProvider.get();
+//PENDING(issue 7)       // New adapter per injection. The fragment also gets SportAnalytics, supplied by
+//PENDING(issue 7)       // favoritesViewModelProvider.
+//PENDING(issue 7)       fragment.adapterFactory = new SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
+//PENDING(issue 7)     }
+//PENDING(issue 7)   }
 
-  public final class NotificationsFragmentSubcomponentFactory implements NotificationsFragmentSubcomponent.Factory {
-    @Override
-    public AndroidInjector<app.channels.ui.ChannelsFragment> create(app.channels.ui.ChannelsFragment seedInstance) {
-      app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new NotificationsFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 7)   public final class FavoritesFragmentSubcomponentFactory implements FavoritesFragmentSubcomponent.Factory {
+//PENDING(issue 7)     @Override
+//PENDING(issue 7)     public AndroidInjector<SportsListFragment> create(SportsListFragment seedInstance) {
+//PENDING(issue 7)       SportsListFragment fragment = (SportsListFragment) seedInstance;
+//PENDING(issue 7)       if (fragment == null) {
+//PENDING(issue 7)         throw new NullPointerException();
+//PENDING(issue 7)       }
+//PENDING(issue 7)       return new FavoritesFragmentSubcomponentImpl(fragment);
+//PENDING(issue 7)     }
+//PENDING(issue 7)   }
 
-  public final class SportsFragmentSubcomponentImpl implements SportsFragmentSubcomponent {
-    public SportsFragmentSubcomponentImpl(app.channels.list.ChannelsFragment arg) {
-    }
+//PENDING(issue 5)   public final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponent {
+//PENDING(issue 5)     public SearchFragmentSubcomponentImpl(BroadcastListFragment arg) {
+//PENDING(issue 5)     }
+//PENDING(issue 5) 
+//PENDING(issue 5)     @Override
+//PENDING(issue 5)     public void inject(BroadcastListFragment instance) {
+//PENDING(issue 5)       BroadcastListFragment fragment = (BroadcastListFragment) instance;
+//PENDING(issue 5)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 5)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 5)       // New adapter per injection. SwitchTvShow is also given to the story viewer.
+//PENDING(issue 5)       fragment.adapterFactory = new UtilsHolder(AppComponentImpl.this.networkProvider.get());
+//PENDING(issue 5)       fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
+//PENDING(issue 5)     }
+//PENDING(issue 5)   }
 
-    @Override
-    public void inject(app.channels.list.ChannelsFragment instance) {
-      app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // ChannelAnalytics here comes from searchViewModelProvider.
-      fragment.channelsAnalyticsLogger = AppComponentImpl.this.searchViewModelProvider.get();
-    }
-  }
+//PENDING(issue 5)   public final class SearchFragmentSubcomponentFactory implements SearchFragmentSubcomponent.Factory {
+//PENDING(issue 5)     @Override
+//PENDING(issue 5)     public AndroidInjector<BroadcastListFragment> create(BroadcastListFragment seedInstance) {
+//PENDING(issue 5)       BroadcastListFragment fragment = (BroadcastListFragment) seedInstance;
+//PENDING(issue 5)       if (fragment == null) {
+//PENDING(issue 5)         throw new NullPointerException();
+//PENDING(issue 5)       }
+//PENDING(issue 5)       return new SearchFragmentSubcomponentImpl(fragment);
+//PENDING(issue 5)     }
+//PENDING(issue 5)   }
 
-  public final class SportsFragmentSubcomponentFactory implements SportsFragmentSubcomponent.Factory {
-    @Override
-    public AndroidInjector<app.channels.list.ChannelsFragment> create(app.channels.list.ChannelsFragment seedInstance) {
-      app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new SportsFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 5)   public final class HomeFragmentSubcomponentImpl implements HomeFragmentSubcomponent {
+//PENDING(issue 5)     public HomeFragmentSubcomponentImpl(HomeFragment arg) {
+//PENDING(issue 5)     }
+//PENDING(issue 5) 
+//PENDING(issue 5)     @Override
+//PENDING(issue 5)     public void inject(HomeFragment instance) {
+//PENDING(issue 5)       HomeFragment fragment = (HomeFragment) instance;
+//PENDING(issue 5)       // HomeFragment gets no viewModelFactory, unlike the other fragments. It gets HomeAnalytics
+//PENDING(issue 5)       // from cacheProvider.
+//PENDING(issue 5)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 5)       fragment.homeAnalyticsLogger = AppComponentImpl.this.cacheProvider.get();
+//PENDING(issue 5)       fragment.utils = AppComponentImpl.this.networkProvider.get();
+//PENDING(issue 5)     }
+//PENDING(issue 5)   }
 
-  public final class ProgramsFragmentSubcomponentImpl implements ProgramsFragmentSubcomponent {
-    public ProgramsFragmentSubcomponentImpl(MySportsFragment arg) {
-    }
-
-    @Override
-    public void inject(MySportsFragment instance) {
-      MySportsFragment fragment = (MySportsFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // New adapter per injection, as for the settings screen.
-      fragment.adapterFactory = new app.sports.validation.SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
-    }
-  }
-
-  public final class ProgramsFragmentSubcomponentFactory implements ProgramsFragmentSubcomponent.Factory {
-    @Override
-    public AndroidInjector<MySportsFragment> create(MySportsFragment seedInstance) {
-      MySportsFragment fragment = (MySportsFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new ProgramsFragmentSubcomponentImpl(fragment);
-    }
-  }
-
-  public final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponent {
-    public FavoritesFragmentSubcomponentImpl(SportsListFragment arg) {
-    }
-
-    @Override
-    public void inject(SportsListFragment instance) {
-      SportsListFragment fragment = (SportsListFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      fragment.sportsAnalyticsLogger = AppComponentImpl.this.favoritesViewModelProvider.get();
-      // New adapter per injection. The fragment also gets SportAnalytics, supplied by
-      // favoritesViewModelProvider.
-      fragment.adapterFactory = new SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
-    }
-  }
-
-  public final class FavoritesFragmentSubcomponentFactory implements FavoritesFragmentSubcomponent.Factory {
-    @Override
-    public AndroidInjector<SportsListFragment> create(SportsListFragment seedInstance) {
-      SportsListFragment fragment = (SportsListFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new FavoritesFragmentSubcomponentImpl(fragment);
-    }
-  }
-
-  public final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponent {
-    public SearchFragmentSubcomponentImpl(BroadcastListFragment arg) {
-    }
-
-    @Override
-    public void inject(BroadcastListFragment instance) {
-      BroadcastListFragment fragment = (BroadcastListFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // New adapter per injection. SwitchTvShow is also given to the story viewer.
-      fragment.adapterFactory = new UtilsHolder(AppComponentImpl.this.networkProvider.get());
-      fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
-    }
-  }
-
-  public final class SearchFragmentSubcomponentFactory implements SearchFragmentSubcomponent.Factory {
-    @Override
-    public AndroidInjector<BroadcastListFragment> create(BroadcastListFragment seedInstance) {
-      BroadcastListFragment fragment = (BroadcastListFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new SearchFragmentSubcomponentImpl(fragment);
-    }
-  }
-
-  public final class HomeFragmentSubcomponentImpl implements HomeFragmentSubcomponent {
-    public HomeFragmentSubcomponentImpl(HomeFragment arg) {
-    }
-
-    @Override
-    public void inject(HomeFragment instance) {
-      HomeFragment fragment = (HomeFragment) instance;
-      // HomeFragment gets no viewModelFactory, unlike the other fragments. It gets HomeAnalytics
-      // from cacheProvider.
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.homeAnalyticsLogger = AppComponentImpl.this.cacheProvider.get();
-      fragment.utils = AppComponentImpl.this.networkProvider.get();
-    }
-  }
-
-  public final class HomeFragmentSubcomponentFactory implements HomeFragmentSubcomponent.Factory {
-    @Override
-    public AndroidInjector<HomeFragment> create(HomeFragment seedInstance) {
-      HomeFragment fragment = (HomeFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new HomeFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 5)   public final class HomeFragmentSubcomponentFactory implements HomeFragmentSubcomponent.Factory {
+//PENDING(issue 5)     @Override
+//PENDING(issue 5)     public AndroidInjector<HomeFragment> create(HomeFragment seedInstance) {
+//PENDING(issue 5)       HomeFragment fragment = (HomeFragment) seedInstance;
+//PENDING(issue 5)       if (fragment == null) {
+//PENDING(issue 5)         throw new NullPointerException();
+//PENDING(issue 5)       }
+//PENDING(issue 5)       return new HomeFragmentSubcomponentImpl(fragment);
+//PENDING(issue 5)     }
+//PENDING(issue 5)   }
 
   /**
    * The application is the only required input. Modules are created fresh inside build, so each

@@ -16,19 +16,19 @@ import app.ui.FragmentTabAdapter
 import fr.ralrovik.tv.data.content.BroadcastContent
 import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.content.SportContent
-import app.broadcast.detail.BroadcastDetailFragment
-import app.channels.list.ChannelsFragment
-import app.home.ui.HomeFragment
+//PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment
+//PENDING(issue 8) import app.channels.list.ChannelsFragment
+//PENDING(issue 5) import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment as HostFragment
 import app.main.fragment.BaseFragment as NavigatorFragment
-import app.settings.ui.SettingsFragment
-import app.channels.ui.ChannelsFragment as MyChannelsFragment
-import b.a.a.g.h.contactus.ContactUsFragment
-import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
-import app.privacy.PrivacyPolicyFragment
-import app.reminder.adapter.MyRemindersFragment
-import app.sports.validation.MySportsFragment
-import app.sports.list.SportsListFragment
+//PENDING(issue 9) import app.settings.ui.SettingsFragment
+//PENDING(issue 8) import app.channels.ui.ChannelsFragment as MyChannelsFragment
+//PENDING(issue 11) import b.a.a.g.h.contactus.ContactUsFragment
+//PENDING(issue 9) import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
+//PENDING(issue 11) import app.privacy.PrivacyPolicyFragment
+//PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment
+//PENDING(issue 7) import app.sports.validation.MySportsFragment
+//PENDING(issue 7) import app.sports.list.SportsListFragment
 import app.util.ConsentManager
 import app.util.DateHelper
 import app.bouquet.BroadcastViewModel
@@ -75,35 +75,35 @@ class MainActivity : BaseActivity(),
         // pushed onto the visible tab.
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-        rootFragment.showFragment(MyChannelsFragment.newInstance(), true)
+//PENDING(issue 8)         rootFragment.showFragment(MyChannelsFragment.newInstance(), true)
 
     }
 
     fun showContactUs() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-        rootFragment.showFragment(ContactUsFragment.newInstance(), true)
+//PENDING(issue 11)         rootFragment.showFragment(ContactUsFragment.newInstance(), true)
 
     }
 
     fun showSettingsPage() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-        rootFragment.showFragment(SettingsPageFragment.newInstance(), true)
+//PENDING(issue 9)         rootFragment.showFragment(SettingsPageFragment.newInstance(), true)
 
     }
 
     fun showMySports() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-        rootFragment.showFragment(MySportsFragment.newInstance(), true)
+//PENDING(issue 7)         rootFragment.showFragment(MySportsFragment.newInstance(), true)
 
     }
 
     fun showPrivacyPolicy() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-        rootFragment.showFragment(PrivacyPolicyFragment.newInstance(), true)
+//PENDING(issue 11)         rootFragment.showFragment(PrivacyPolicyFragment.newInstance(), true)
 
     }
 
@@ -111,7 +111,7 @@ class MainActivity : BaseActivity(),
     fun showMyReminders() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-        rootFragment.showFragment(MyRemindersFragment.newInstance(), true)
+//PENDING(issue 10)         rootFragment.showFragment(MyRemindersFragment.newInstance(), true)
 
     }
 
@@ -119,11 +119,15 @@ class MainActivity : BaseActivity(),
         // Order must match the bottom navigation menu, because items and pages are matched by
         // position in both directions.
         val fragments = listOf(
-            HostFragment.newInstance(HomeFragment.newInstance(null, null)),
-            HostFragment.newInstance(SportsListFragment.newInstance()),
-            HostFragment.newInstance(ChannelsFragment()),
+//PENDING(issue 5)             HostFragment.newInstance(HomeFragment.newInstance(null, null)),
+            HostFragment.newInstance(Fragment()), // PENDING placeholder
+//PENDING(issue 7)             HostFragment.newInstance(SportsListFragment.newInstance()),
+            HostFragment.newInstance(Fragment()), // PENDING placeholder
+//PENDING(issue 8)             HostFragment.newInstance(ChannelsFragment()),
+            HostFragment.newInstance(Fragment()), // PENDING placeholder
 
-            HostFragment.newInstance(SettingsFragment())
+//PENDING(issue 9)             HostFragment.newInstance(SettingsFragment())
+            HostFragment.newInstance(Fragment()) // PENDING placeholder
         )
 
         pagerAdapter = FragmentTabAdapter(supportFragmentManager)
@@ -201,28 +205,28 @@ class MainActivity : BaseActivity(),
 
     fun showSportDetail(sportContent: SportContent? = null, channelContent: ChannelContent? = null) {
         val rootFragment = pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-        rootFragment.showFragment(HomeFragment.newInstance(sportContent, channelContent), true)
+//PENDING(issue 5)         rootFragment.showFragment(HomeFragment.newInstance(sportContent, channelContent), true)
     }
 
     override fun onAttachFragment(fragment: Fragment) {
         // Only the host whose pending fragment is a HomeFragment starts the fetch, so it runs when
         // the home tab attaches rather than once per tab.
-        if (fragment is HostFragment && fragment.pendingFragment is HomeFragment) {
-            // Launch from a push notification
-            if (getIntent().action == "fr.ralrovik.tv.notification.received") {
-                // A missing extra yields id 0.
-                val broadcastId = (getIntent().getIntExtra("notification_id_extra", 0))
-                broadcastViewModel.fetchBroadcast(broadcastId,
-                    BroadcastContentHandler(this),
-                    RetryHandler(this, broadcastId)
-                )
-            }
-        }
+//PENDING(issue 5)         if (fragment is HostFragment && fragment.pendingFragment is HomeFragment) {
+//PENDING(issue 5)             // Launch from a push notification
+//PENDING(issue 5)             if (getIntent().action == "fr.ralrovik.tv.notification.received") {
+//PENDING(issue 5)                 // A missing extra yields id 0.
+//PENDING(issue 5)                 val broadcastId = (getIntent().getIntExtra("notification_id_extra", 0))
+//PENDING(issue 5)                 broadcastViewModel.fetchBroadcast(broadcastId,
+//PENDING(issue 5)                     BroadcastContentHandler(this),
+//PENDING(issue 5)                     RetryHandler(this, broadcastId)
+//PENDING(issue 5)                 )
+//PENDING(issue 5)             }
+//PENDING(issue 5)         }
     }
 
     fun showBroadcastDetail(broadcastContent: BroadcastContent, channelContent: ChannelContent? = null) {
         val rootFragment = pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-        rootFragment.showFragment(BroadcastDetailFragment.newInstance(broadcastContent, channelContent), true)
+//PENDING(issue 6)         rootFragment.showFragment(BroadcastDetailFragment.newInstance(broadcastContent, channelContent), true)
     }
 
 }
