@@ -1,7 +1,8 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), which can't be had here:
 // values come from the app's XML defaults (a <defaultsMap> of <entry><key/><value/></entry>),
-// overlaid by activated fetched values. There is no Firebase backend, so a fetch completes with
-// no new values and the defaults stay in force.
+// overlaid by activated fetched values. There is no Firebase backend: a fetch brings what a host
+// program (a test, the start command) put in backendValues, by default nothing, so the defaults
+// stay in force.
 package com.google.firebase.remoteconfig
 
 import android.app.Application
@@ -30,9 +31,10 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         return Tasks.forResult<Void>(null)
     }
 
-    /** Fetches the template of the (absent) backend: no values, so nothing new to activate. */
+    /** Fetches what the (absent) backend serves: backendValues, by default none. */
     fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void> {
         fetched.clear()
+        fetched.putAll(backendValues)
         return Tasks.forResult<Void>(null)
     }
 
@@ -75,6 +77,10 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
 
     companion object {
         private var instance: FirebaseRemoteConfig? = null
+
+        /** What the absent backend serves to a fetch; empty unless a host program sets values. */
+        @JvmStatic
+        val backendValues: MutableMap<String, String> = mutableMapOf()
 
         /** The instance of the default app, whose context is the running application. */
         @JvmStatic

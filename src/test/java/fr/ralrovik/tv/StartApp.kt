@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.preference.PreferenceManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +37,10 @@ class StartApp {
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystem.currentTimeMillis()))
         val server = TvApiServer().start()
         val app = RuntimeEnvironment.getApplication()
+        // the address as the stored preference and as what Remote Config's backend serves, which
+        // the app stores over the preference at start
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("api_url", server.url).commit()
+        FirebaseRemoteConfig.backendValues["api_url"] = server.url
 
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
@@ -50,9 +54,11 @@ class StartApp {
         val png = File("target/start-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        println("${intent.component!!.className} on ${server.url}, screen saved to ${png.absolutePath}")
+        val apiUrl = PreferenceManager.getDefaultSharedPreferences(app).getString("api_url", null)
+        println("${intent.component!!.className} with api_url $apiUrl, screen saved to ${png.absolutePath}")
         texts(screen).forEach { println("  $it") }
         server.shutdown()
+        FirebaseRemoteConfig.backendValues.clear()
     }
 
     private fun texts(view: View): List<String> = when {

@@ -13,6 +13,7 @@ import app.view.ids.ViewIds
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.TvApplication
 import kotlinx.android.synthetic.main.activity_main.navigation
@@ -130,8 +131,13 @@ class MainActivityTest {
 
     @Test
     fun startStoresRemoteApiUrlAndAsksForConsentUntilGiven() {
-        val activity = launch().get()
-        assertEquals(activity.remoteConfig.getString("api_url"), prefs.getString("api_url", null))
+        FirebaseRemoteConfig.backendValues["api_url"] = "http://127.0.0.1:8080/"
+        try {
+            launch()
+        } finally {
+            FirebaseRemoteConfig.backendValues.clear()
+        }
+        assertEquals("http://127.0.0.1:8080/", prefs.getString("api_url", null))
 
         val form = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue(form.isShowing)
