@@ -4,7 +4,7 @@ import app.analytics.AnalyticsMediator
 
 class SportAnalytics(private val mediator: AnalyticsMediator) : SportLogger {
 
-    fun logSportOpened(sport: String) {
+    override fun logSportOpened(sport: String) {
         // Logged under sport_open with the sport_name key.
         mediator.logEvent(EVENT_SPORT_OPENED, mapOf(SPORT_NAME to sport))
     }

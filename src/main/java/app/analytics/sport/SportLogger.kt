@@ -1,6 +1,8 @@
 package app.analytics.sport
 
 /**
- * Marker interface with no members; the logging method lives on SportAnalytics.
+ * Logger of the sports screen events, implemented by SportAnalytics.
  */
-interface SportLogger
+interface SportLogger {
+    fun logSportOpened(sport: String)
+}

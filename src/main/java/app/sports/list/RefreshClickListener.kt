@@ -11,6 +11,8 @@ class RefreshClickListener(private val fragment: SportsListFragment) : View.OnCl
     override fun onClick(v: View?) {
         // Observer les résultats des sports
         fragment.sportViewModel.sportsResult.observe(fragment) { repeatEvent ->
+            // One reload per click: this LiveData is left before observeSports swaps in a new one
+            fragment.sportViewModel.sportsResult.removeObservers(fragment)
             // 1. Cacher le bouton de rafraîchissement
             fragment.noDataView.visibility = View.GONE
 

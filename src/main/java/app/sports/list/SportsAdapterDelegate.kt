@@ -27,7 +27,7 @@ class SportsAdapterDelegate(
         return itemList[position] is SportContent
     }
 
-    override fun onBindViewHolder(items: Any, position: Int, holder: BaseViewHolder<*>) {
+    override fun bindViewHolder(items: Any, position: Int, holder: BaseViewHolder<*>) {
         val itemList = items as List<*>
         val sportViewHolder = holder as SportViewHolder
         val sportContent = itemList[position] as SportContent

@@ -12,7 +12,7 @@ import app.analytics.sport.SportLogger
 import app.bouquet.SportViewModel
 import app.ui.decor.SpacingItemDecoration
 import app.ui.toolbar.TextToolbar
-import common.util.ColorParser
+import app.util.ColorParser
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.SportContent
 import fr.ralrovik.tv.data.view.TitleSection
@@ -86,13 +86,14 @@ class SportsListFragment : BaseListFragment(), SportSelectionListener {
 	 */
 	fun updateSports(sortedList: List<DisplayableItem>) {
 		when {
-			sortedList.isNullOrEmpty() -> {
+			sortedList.none { it is SportContent } -> {
 				sportsListAdapter.setItems(emptyList())
 				noDataView.visibility = View.VISIBLE
 				noDataView.text =
-					ColorParser.getColored(getString(R.string.no_data_error))
+					ColorParser.parse(getString(R.string.no_data_error))
 			}
 			else -> {
+				noDataView.visibility = View.GONE
 				sportsListAdapter.items = sortedList
 				sportsListAdapter.notifyDataSetChanged()
 			}
@@ -123,7 +124,7 @@ class SportsListFragment : BaseListFragment(), SportSelectionListener {
 		// Key true holds favorites and key false the rest. A missing key means that group is
 		// empty, so the lookup returns null.
 		val groupList = sportItems.groupBy { sport ->
-			sport.favorite
+			sport.isFavorite
 		}
 		val favoriteSports = groupList[true]
 		val otherSports = groupList[false]

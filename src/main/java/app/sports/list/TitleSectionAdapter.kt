@@ -9,14 +9,14 @@ import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.view.TitleSection
 
 /**
- * Delegate for TitleSection rows. It binds only positions where isTitleAt is true, using holders
+ * Delegate for TitleSection rows. It binds only positions where isForViewType is true, using holders
  * it created itself.
  */
 internal class TitleSectionAdapter : AdapterDelegate<List<Any>>() {
 
-    override fun isTitleAt(items: List<Any>, position: Int): Boolean = items[position] is TitleSection
+    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is TitleSection
 
-    override fun bindViewHolder(items: List<Any>, position: Int, holder: BaseViewHolder<Any>) {
+    override fun bindViewHolder(items: List<Any>, position: Int, holder: BaseViewHolder<*>) {
         // The unchecked casts rely on that pairing. Any other item or holder type throws
         // ClassCastException.
         val checkedTypedItem = items[position] as TitleSection

@@ -45,17 +45,15 @@ class MySportsFragment : BaseListFragment(), SportSelectionListener,
         return GridLayoutManager(requireContext(), 3)
     }
 
-    override val isAdEnabled
-        get() = true
+    override fun isAdEnabled() = true
 
-    override val isIndexBarVisible
-        get() = false
+    override fun isIndexBarVisible() = false
 
     private lateinit var toolbar: TextToolbar
     private lateinit var constraintSelectAll: ConstraintLayout
     private lateinit var textSelectAll: TextView
     lateinit var checkBoxSelectAll: CheckBox
-    private var sports: List<SportContent> = emptyList()
+    internal var sports: List<SportContent> = emptyList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -107,6 +105,7 @@ class MySportsFragment : BaseListFragment(), SportSelectionListener,
         noDataView.setOnClickListener(
             RefreshClickListener(this)
         )
+        viewModelOf().loadSports()
         observeSports()
     }
 
@@ -115,7 +114,7 @@ class MySportsFragment : BaseListFragment(), SportSelectionListener,
      * is true, and with 2 of 3 it is false.
      */
     private fun isAllSelected() =
-        sports.filter { it.favorite }.size == sports.size
+        sports.filter { it.isFavorite }.size == sports.size
 
     fun observeSports() {
         // The observer detaches itself after the first result, so each reload must call
@@ -125,7 +124,7 @@ class MySportsFragment : BaseListFragment(), SportSelectionListener,
             val adapter = recyclerView.adapter as MySportsListAdapter
             when {
                 it.isEmpty() -> adapter.setItems(emptyList())
-                else -> adapter.values = it
+                else -> adapter.items = it
             }
             refreshAdapter()
             // Passing false syncs the checkbox without rewriting every sport's favorite flag.
@@ -141,7 +140,7 @@ class MySportsFragment : BaseListFragment(), SportSelectionListener,
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         // Overwrites every sport with the checkbox state and sends the whole list, not just the
         // changed items.
-        sports.forEach { it.favorite = isChecked }
+        sports.forEach { it.isFavorite = isChecked }
         recyclerView.adapter?.notifyDataSetChanged()
         viewModelOf().fetchSports(sports, null, null)
     }

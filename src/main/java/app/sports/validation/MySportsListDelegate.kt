@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.adapter.delegate.AdapterDelegate
 import app.adapter.holder.BaseViewHolder
 import app.sports.list.SportSelectionListener
-import app.util.DefaultTimeFormatter
+import app.util.TimeFormatter.DefaultTimeFormatter
 import app.util.TimeFormatter
 import app.view.ids.ViewIds
 import com.squareup.picasso.Picasso
@@ -40,7 +40,7 @@ class MySportsListDelegate(
         nameView.text = sport.name
 
         // The selected state is kept as the inverse of favorite, and onClick flips both together.
-        sportHolder.itemView.isSelected = !sportHolder.sportContent.favorite
+        sportHolder.itemView.isSelected = !sportHolder.sportContent.isFavorite
 
         val logoCode = sport.icon
         val logoUrl = sport.logoUrl
@@ -83,7 +83,7 @@ class MySportsListDelegate(
         }
 
         // The check mark follows favorite, so a recycled row cannot show a stale check.
-        sportHolder.setCheckVisible(sport.favorite)
+        sportHolder.setCheckVisible(sport.isFavorite)
     }
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<SportContent> {
@@ -116,8 +116,8 @@ class MySportsListDelegate(
          */
         override fun onClick(v: View) {
             itemView.isSelected = !itemView.isSelected
-            sportContent.favorite = !sportContent.favorite
-            setCheckVisible(sportContent.favorite)
+            sportContent.isFavorite = !sportContent.isFavorite
+            setCheckVisible(sportContent.isFavorite)
             listener.onSportSelected(sportContent)
         }
     }

@@ -1,7 +1,7 @@
 package app.sports.validation
 
 import com.google.android.material.snackbar.Snackbar
-import common.util.ColorParser
+import app.extensions.navigateBack
 import fr.ralrovik.tv.R
 
 /**
@@ -10,11 +10,11 @@ import fr.ralrovik.tv.R
 class OneSportRequiredAction(private val fragment: MySportsFragment) :
     () -> Unit {
     override fun invoke() {
-        val favorites = fragment.sports.filter { it.favorite }
+        val favorites = fragment.sports.filter { it.isFavorite }
         // Only the count of favorites matters here; with no sports at all the list is empty and
         // the snackbar shows instead.
         if (favorites.isNotEmpty()) {
-            ColorParser.navigateBack(fragment.r)
+            fragment.parentFragmentManager.navigateBack()
         } else {
             Snackbar.make(fragment.requireView(), fragment.getString(R.string.one_sport_required), Snackbar.LENGTH_LONG)
                 .show()
