@@ -48,7 +48,7 @@ import app.di.module.ContextFactory;
 import app.di.module.ContextStringFactory;
 import app.di.module.DatabaseFactory;
 import app.di.module.DatabaseModule;
-//PENDING(issue 7) import app.di.module.FavoritesFragmentSubcomponent;
+import app.di.module.FavoritesFragmentSubcomponent;
 //PENDING(issue 5) import app.di.module.HomeFragmentSubcomponent;
 import app.di.module.LocalDataSourceFactory;
 import app.di.module.MainActivitySubcomponent;
@@ -58,7 +58,7 @@ import app.di.module.NetworkModule;
 //PENDING(issue 9) import app.di.module.OnBoardingFragmentSubcomponent;
 //PENDING(issue 6) import app.di.module.PlayerFragmentSubcomponent;
 import app.di.module.PresenterModule;
-//PENDING(issue 7) import app.di.module.ProgramsFragmentSubcomponent;
+import app.di.module.ProgramsFragmentSubcomponent;
 import app.di.module.RemoteConfigModule;
 import app.di.module.RemoteSourceFactory;
 import app.di.module.RemoteStoreFactory;
@@ -84,17 +84,17 @@ import app.alarm.AlarmScheduler;
 import app.prefs.PreferenceStore;
 import app.prefs.factory.PreferenceStoreFactory;
 import app.prefs.factory.PreferenceStoreProvider;
-//PENDING(issue 7) import app.sports.list.SportsListFragment;
+import app.sports.list.SportsListFragment;
 //PENDING(issue 5) import app.home.ui.HomeFragment;
 //PENDING(issue 9) import app.intro.channels.IntroChannelsFragment;
 //PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment;
 //PENDING(issue 5) import app.broadcast.list.UtilsHolder;
 //PENDING(issue 5) import app.broadcast.list.BroadcastListFragment;
-//PENDING(issue 7) import app.sports.list.SportsAdapterFactory;
+import app.sports.list.SportsAdapterFactory;
 //PENDING(issue 9) import app.settings.ui.SettingsFragment;
 //PENDING(issue 10) import app.reminder.adapter.ReminderAdapter;
 //PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment;
-//PENDING(issue 7) import app.sports.validation.MySportsFragment;
+import app.sports.validation.MySportsFragment;
 import app.util.ConsentManager;
 import app.util.DateHelper;
 import app.util.TimeFormatter;
@@ -154,9 +154,9 @@ public final class AppComponentImpl implements AppComponent {
 
 //PENDING(issue 5)   public Provider<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 7)   public Provider<FavoritesFragmentSubcomponent.Factory> favoritesFragmentSubcomponentFactoryProvider;
+  public Provider<FavoritesFragmentSubcomponent.Factory> favoritesFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 7)   public Provider<ProgramsFragmentSubcomponent.Factory> programsFragmentSubcomponentFactoryProvider;
+  public Provider<ProgramsFragmentSubcomponent.Factory> programsFragmentSubcomponentFactoryProvider;
 
 //PENDING(issue 8)   public Provider<SportsFragmentSubcomponent.Factory> sportsFragmentSubcomponentFactoryProvider;
 
@@ -293,8 +293,8 @@ public final class AppComponentImpl implements AppComponent {
     Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(14);
 //PENDING(issue 5)     map.put(HomeFragment.class, homeFragmentSubcomponentFactoryProvider);
 //PENDING(issue 5)     map.put(BroadcastListFragment.class, searchFragmentSubcomponentFactoryProvider);
-//PENDING(issue 7)     map.put(SportsListFragment.class, favoritesFragmentSubcomponentFactoryProvider);
-//PENDING(issue 7)     map.put(MySportsFragment.class, programsFragmentSubcomponentFactoryProvider);
+    map.put(SportsListFragment.class, favoritesFragmentSubcomponentFactoryProvider);
+    map.put(MySportsFragment.class, programsFragmentSubcomponentFactoryProvider);
 //PENDING(issue 8)     map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
 //PENDING(issue 8)     map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
 //PENDING(issue 8)     map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
@@ -340,18 +340,18 @@ public final class AppComponentImpl implements AppComponent {
 //PENDING(issue 5)         return new SearchFragmentSubcomponentFactory();
 //PENDING(issue 5)       }
 //PENDING(issue 5)     };
-//PENDING(issue 7)     this.favoritesFragmentSubcomponentFactoryProvider = new Provider<FavoritesFragmentSubcomponent.Factory>() {
-//PENDING(issue 7)       @Override
-//PENDING(issue 7)       public FavoritesFragmentSubcomponent.Factory get() {
-//PENDING(issue 7)         return new FavoritesFragmentSubcomponentFactory();
-//PENDING(issue 7)       }
-//PENDING(issue 7)     };
-//PENDING(issue 7)     this.programsFragmentSubcomponentFactoryProvider = new Provider<ProgramsFragmentSubcomponent.Factory>() {
-//PENDING(issue 7)       @Override
-//PENDING(issue 7)       public ProgramsFragmentSubcomponent.Factory get() {
-//PENDING(issue 7)         return new ProgramsFragmentSubcomponentFactory();
-//PENDING(issue 7)       }
-//PENDING(issue 7)     };
+    this.favoritesFragmentSubcomponentFactoryProvider = new Provider<FavoritesFragmentSubcomponent.Factory>() {
+      @Override
+      public FavoritesFragmentSubcomponent.Factory get() {
+        return new FavoritesFragmentSubcomponentFactory();
+      }
+    };
+    this.programsFragmentSubcomponentFactoryProvider = new Provider<ProgramsFragmentSubcomponent.Factory>() {
+      @Override
+      public ProgramsFragmentSubcomponent.Factory get() {
+        return new ProgramsFragmentSubcomponentFactory();
+      }
+    };
 //PENDING(issue 8)     this.sportsFragmentSubcomponentFactoryProvider = new Provider<SportsFragmentSubcomponent.Factory>() {
 //PENDING(issue 8)       @Override
 //PENDING(issue 8)       public SportsFragmentSubcomponent.Factory get() {
@@ -777,57 +777,57 @@ public final class AppComponentImpl implements AppComponent {
 //PENDING(issue 8)     }
 //PENDING(issue 8)   }
 
-//PENDING(issue 7)   public final class ProgramsFragmentSubcomponentImpl implements ProgramsFragmentSubcomponent {
-//PENDING(issue 7)     public ProgramsFragmentSubcomponentImpl(MySportsFragment arg) {
-//PENDING(issue 7)     }
-//PENDING(issue 7) 
-//PENDING(issue 7)     @Override
-//PENDING(issue 7)     public void inject(MySportsFragment instance) {
-//PENDING(issue 7)       MySportsFragment fragment = (MySportsFragment) instance;
-//PENDING(issue 7)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 7)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 7)       // New adapter per injection, as for the settings screen.
-//PENDING(issue 7)       fragment.adapterFactory = new app.sports.validation.SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
-//PENDING(issue 7)     }
-//PENDING(issue 7)   }
+  public final class ProgramsFragmentSubcomponentImpl implements ProgramsFragmentSubcomponent {
+    public ProgramsFragmentSubcomponentImpl(MySportsFragment arg) {
+    }
 
-//PENDING(issue 7)   public final class ProgramsFragmentSubcomponentFactory implements ProgramsFragmentSubcomponent.Factory {
-//PENDING(issue 7)     @Override
-//PENDING(issue 7)     public AndroidInjector<MySportsFragment> create(MySportsFragment seedInstance) {
-//PENDING(issue 7)       MySportsFragment fragment = (MySportsFragment) seedInstance;
-//PENDING(issue 7)       if (fragment == null) {
-//PENDING(issue 7)         throw new NullPointerException();
-//PENDING(issue 7)       }
-//PENDING(issue 7)       return new ProgramsFragmentSubcomponentImpl(fragment);
-//PENDING(issue 7)     }
-//PENDING(issue 7)   }
+    @Override
+    public void inject(MySportsFragment instance) {
+      MySportsFragment fragment = (MySportsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      // New adapter per injection, as for the settings screen.
+      fragment.adapterFactory = new app.sports.validation.SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
+    }
+  }
 
-//PENDING(issue 7)   public final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponent {
-//PENDING(issue 7)     public FavoritesFragmentSubcomponentImpl(SportsListFragment arg) {
-//PENDING(issue 7)     }
-//PENDING(issue 7) 
-//PENDING(issue 7)     @Override
-//PENDING(issue 7)     public void inject(SportsListFragment instance) {
-//PENDING(issue 7)       SportsListFragment fragment = (SportsListFragment) instance;
-//PENDING(issue 7)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 7)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 7)       fragment.sportsAnalyticsLogger = AppComponentImpl.this.favoritesViewModelProvider.get();
-//PENDING(issue 7)       // New adapter per injection. The fragment also gets SportAnalytics, supplied by
-//PENDING(issue 7)       // favoritesViewModelProvider.
-//PENDING(issue 7)       fragment.adapterFactory = new SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
-//PENDING(issue 7)     }
-//PENDING(issue 7)   }
+  public final class ProgramsFragmentSubcomponentFactory implements ProgramsFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<MySportsFragment> create(MySportsFragment seedInstance) {
+      MySportsFragment fragment = (MySportsFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new ProgramsFragmentSubcomponentImpl(fragment);
+    }
+  }
 
-//PENDING(issue 7)   public final class FavoritesFragmentSubcomponentFactory implements FavoritesFragmentSubcomponent.Factory {
-//PENDING(issue 7)     @Override
-//PENDING(issue 7)     public AndroidInjector<SportsListFragment> create(SportsListFragment seedInstance) {
-//PENDING(issue 7)       SportsListFragment fragment = (SportsListFragment) seedInstance;
-//PENDING(issue 7)       if (fragment == null) {
-//PENDING(issue 7)         throw new NullPointerException();
-//PENDING(issue 7)       }
-//PENDING(issue 7)       return new FavoritesFragmentSubcomponentImpl(fragment);
-//PENDING(issue 7)     }
-//PENDING(issue 7)   }
+  public final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponent {
+    public FavoritesFragmentSubcomponentImpl(SportsListFragment arg) {
+    }
+
+    @Override
+    public void inject(SportsListFragment instance) {
+      SportsListFragment fragment = (SportsListFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      fragment.sportsAnalyticsLogger = AppComponentImpl.this.favoritesViewModelProvider.get();
+      // New adapter per injection. The fragment also gets SportAnalytics, supplied by
+      // favoritesViewModelProvider.
+      fragment.adapterFactory = new SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
+    }
+  }
+
+  public final class FavoritesFragmentSubcomponentFactory implements FavoritesFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<SportsListFragment> create(SportsListFragment seedInstance) {
+      SportsListFragment fragment = (SportsListFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new FavoritesFragmentSubcomponentImpl(fragment);
+    }
+  }
 
 //PENDING(issue 5)   public final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponent {
 //PENDING(issue 5)     public SearchFragmentSubcomponentImpl(BroadcastListFragment arg) {

@@ -27,8 +27,8 @@ import app.main.fragment.BaseFragment as NavigatorFragment
 //PENDING(issue 9) import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
 //PENDING(issue 11) import app.privacy.PrivacyPolicyFragment
 //PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment
-//PENDING(issue 7) import app.sports.validation.MySportsFragment
-//PENDING(issue 7) import app.sports.list.SportsListFragment
+import app.sports.validation.MySportsFragment
+import app.sports.list.SportsListFragment
 import app.util.ConsentManager
 import app.util.DateHelper
 import app.bouquet.BroadcastViewModel
@@ -96,7 +96,7 @@ class MainActivity : BaseActivity(),
     fun showMySports() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 7)         rootFragment.showFragment(MySportsFragment.newInstance(), true)
+        rootFragment.showFragment(MySportsFragment.newInstance(), true)
 
     }
 
@@ -121,8 +121,7 @@ class MainActivity : BaseActivity(),
         val fragments = listOf(
 //PENDING(issue 5)             HostFragment.newInstance(HomeFragment.newInstance(null, null)),
             HostFragment.newInstance(Fragment()), // PENDING placeholder
-//PENDING(issue 7)             HostFragment.newInstance(SportsListFragment.newInstance()),
-            HostFragment.newInstance(Fragment()), // PENDING placeholder
+            HostFragment.newInstance(SportsListFragment.newInstance()),
 //PENDING(issue 8)             HostFragment.newInstance(ChannelsFragment()),
             HostFragment.newInstance(Fragment()), // PENDING placeholder
 
