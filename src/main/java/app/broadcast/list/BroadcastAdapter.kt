@@ -4,15 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import app.adapter.delegate.AdapterDelegate
 import app.adapter.holder.BaseViewHolder
+import app.util.ColorParser
 import app.util.TimeFormatter
 import app.util.TimeFormatter.DefaultTimeFormatter
+import com.squareup.picasso.Picasso
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.BroadcastContent
 import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.content.ProgramContent
 import fr.ralrovik.tv.data.content.SportContent
-import g.j.d.e1.e_2
-import g.n.a.w
 import kotlinx.android.synthetic.main.row_broadcast.view.*
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -61,7 +61,7 @@ class BroadcastAdapter(var listener: BroadcastSelectListener, val utils: TimeFor
                     itemView.broadcast_type.visibility = View.VISIBLE
                     itemView.broadcast_type.text = context.getText(R.string.replay)
                 }
-                1, 0 -> {//Ne pas montrer pour les types 0 et 1
+                else -> {//Ne pas montrer pour les types 0 et 1 (ni null ou autre)
                     itemView.broadcast_type.visibility = View.GONE
                     itemView.pipe_one.visibility = View.GONE
                 }
@@ -72,7 +72,7 @@ class BroadcastAdapter(var listener: BroadcastSelectListener, val utils: TimeFor
             // Only the first category is shown, and the second pipe follows its visibility.
             if(categories!=null&& categories.isNotEmpty()){
                 itemView.broadcast_category.visibility = View.VISIBLE
-                itemView.broadcast_category.text = e_2.d(categories[0])
+                itemView.broadcast_category.text = ColorParser.parse(categories[0])
                 itemView.pipe_two.visibility = View.VISIBLE//pipe2
             }else{
                 itemView.broadcast_category.visibility = View.GONE
@@ -87,7 +87,7 @@ class BroadcastAdapter(var listener: BroadcastSelectListener, val utils: TimeFor
             if (showChannelLogos) {
                 itemView.broadcast_channel_logo.visibility = View.VISIBLE
                 if (channelContent != null && channelContent.logoUrl.isNullOrEmpty().not()) {
-                    w.b().a(channelContent.logoUrl).a(itemView.broadcast_channel_logo, null)
+                    Picasso.get().load(channelContent.logoUrl).into(itemView.broadcast_channel_logo, null)
                 } else {//charger une image qui indique qu'il n'y a pas une image
                     itemView.broadcast_channel_logo.setImageResource(R.drawable.ic_channel_no_logo)
                 }
@@ -113,7 +113,7 @@ class BroadcastAdapter(var listener: BroadcastSelectListener, val utils: TimeFor
                     itemView.broadcast_sport_logo_url.visibility = View.INVISIBLE
 
                     itemView.broadcast_program_logo.visibility = View.VISIBLE
-                    w.b().a(programLogoUrl).a(itemView.broadcast_program_logo, null)
+                    Picasso.get().load(programLogoUrl).into(itemView.broadcast_program_logo, null)
                 }
                 sportIcon != null && sportIcon.isNotEmpty() -> {
                     itemView.broadcast_program_logo.visibility = View.INVISIBLE
@@ -131,7 +131,7 @@ class BroadcastAdapter(var listener: BroadcastSelectListener, val utils: TimeFor
                     itemView.broadcast_program_logo.visibility = View.INVISIBLE
 
                     itemView.broadcast_sport_logo_url.visibility = View.VISIBLE
-                    w.b().a(sportLogoUrl).a(itemView.broadcast_sport_logo_url, null)
+                    Picasso.get().load(sportLogoUrl).into(itemView.broadcast_sport_logo_url, null)
                 }
                 else -> {
                     itemView.broadcast_sport_logo_font.visibility = View.VISIBLE

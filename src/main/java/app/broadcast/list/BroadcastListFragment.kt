@@ -39,13 +39,12 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
 
     private val broadcastViewModel by viewModels<BroadcastViewModel> { viewModelFactory }
 
-    private lateinit var broadcastAdapter: BroadcastSection
+    internal lateinit var broadcastAdapter: BroadcastSection
 
     private var sportContent: SportContent? = null
     private var channelContent: ChannelContent? = null
     /**
-     * Set only by newInstance and not stored in the arguments, so a fragment the system recreates
-     * starts with 0 and an empty date.
+     * Kept in the arguments with dateStr, so a fragment the system recreates reads them back.
      */
     private var tabPosition: Int = 0
     internal var broadcasts: List<DisplayableItem>? = null
@@ -59,7 +58,7 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
     internal val handler = Handler()
     private var dateStr = ""
 
-    private var contents: List<DisplayableItem> = emptyList()
+    internal var contents: List<DisplayableItem> = emptyList()
 
     /**
      * Merges the switch flag, the sport list and the channel list into one stream of Boolean or
@@ -75,6 +74,8 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
             val args = Bundle()
             args.putParcelable("sport", sport)
             args.putParcelable("channel", channel)
+            args.putInt("tabPosition", position)
+            args.putString("dateStr", dateStr)
             fragment.arguments = args
             return fragment
         }
@@ -86,6 +87,8 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
         super.onViewCreated(view, savedInstanceState)
         sportContent = arguments?.getParcelable("sport")
         channelContent = arguments?.getParcelable("channel")
+        tabPosition = arguments?.getInt("tabPosition") ?: 0
+        dateStr = arguments?.getString("dateStr") ?: ""
         if (activity != null) {
             broadcastAdapter = BroadcastSection(this, adapterFactory.utils)
             // Logos are shown only when the list is not scoped to one channel.
@@ -124,8 +127,8 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
             if (broadcasts.isNullOrEmpty()) {
                 progress.visibility = View.VISIBLE
                 // 0 is passed when the list is not scoped by a channel or a sport.
-                val channelId = channelContent?.channelId ?: 0
-                val sportId = sportContent?.sportId ?: 0
+                val channelId = channelContent?.id ?: 0
+                val sportId = sportContent?.id ?: 0
                 broadcastViewModel.refreshBroadcasts(dateStr, channelId, sportId)
                 broadcastViewModel.broadcasts.observe(this, ScheduleObserver(this))
             } else {
@@ -198,7 +201,7 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
         // Filter only broadcasts list
         if (areFilteredChannels) {
             return (broadcasts?.filterIsInstance<BroadcastContent>()?.filter {
-                val sportId = it.sportContent?.sportId
+                val sportId = it.sportContent?.id
                 (sportId == null || sportId == 0) && it.sportContent !== null
             } as List<DisplayableItem>?).orEmpty()
         }

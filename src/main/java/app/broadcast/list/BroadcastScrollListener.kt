@@ -24,12 +24,12 @@ class BroadcastScrollListener(private val fragment: BroadcastListFragment) :
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        // Only vertical movement updates the hour selection. An empty item list is skipped before
-        // indexing.
+        // Only vertical movement updates the hour selection. An empty item list, or no visible row,
+        // is skipped before indexing.
         if (dy != 0) {
-            val viewPosition = (recyclerView.layoutManager as LinearLayoutManager).N()
+            val viewPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             val adapter = fragment.broadcastAdapter
-            if (adapter.items.isNotEmpty()) {
+            if (adapter.items.isNotEmpty() && viewPosition != RecyclerView.NO_POSITION) {
                 val broadcast = adapter.items[viewPosition]
                 if (broadcast is BroadcastContent) {
                     val startTimeCalendar = Calendar.getInstance()

@@ -30,15 +30,15 @@ class ContentFilterObserver(
                                 ?.filter {
                                     val sportContent = it.sportContent
                                     val result1 = result as List<SportContent>
-                                    result1.map { sport -> sport.sportId }.contains(sportContent?.sportId)
+                                    result1.map { sport -> sport.id }.contains(sportContent?.id)
                                 }.orEmpty()
                         } else if (result[0] is ChannelContent) {
                             channels = broadcasts?.filterIsInstance<BroadcastContent>()
                                 ?.filter {
                                     val channelContent = it.channelContent
                                     val result1 = result as List<ChannelContent>
-                                    result1.map { channel -> channel.channelId }
-                                        .contains(channelContent?.channelId)
+                                    result1.map { channel -> channel.id }
+                                        .contains(channelContent?.id)
                                 }.orEmpty()
                         }
                     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import app.analytics.home.HomeLogger
+import app.analytics.home.HomeAnalytics
 import app.broadcast.list.BroadcastListFragment
 import app.extensions.navigateBack
 import app.extensions.toAnalyticsLabel
@@ -40,7 +40,7 @@ import javax.inject.Inject
  */
 class HomeFragment : DaggerFragment(), CalendarToolbarListener {
 
-  @Inject lateinit var homeAnalyticsLogger: HomeLogger
+  @Inject lateinit var homeAnalyticsLogger: HomeAnalytics
   @Inject lateinit var utils: TimeFormatter
 
   var sport: SportContent? = null
@@ -70,7 +70,7 @@ class HomeFragment : DaggerFragment(), CalendarToolbarListener {
 
   override fun onPause() {
     super.onPause()
-    adBanner.a()
+    adBanner.pause()
   }
 
   override fun onDestroyView() {
@@ -93,6 +93,7 @@ class HomeFragment : DaggerFragment(), CalendarToolbarListener {
     adBanner = view.findViewById(R.id.fragment_home_adview_banner)
     containerHourSection = view.findViewById(R.id.fragment_home_container_hour_section)
     hourSectionView = containerHourSection.findViewById(R.id.row_hour_section)
+    setupViews()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,12 +103,19 @@ class HomeFragment : DaggerFragment(), CalendarToolbarListener {
       sport = it.getParcelable(ARG_SPORT)
       channel = it.getParcelable(ARG_CHANNEL)
     }
+  }
 
+  /**
+   * Builds the day pages, the toolbar and the hour row once the views are bound; a recreated view
+   * builds them again.
+   */
+  private fun setupViews() {
     if (activity == null) {
       return
     }
 
     // Page 0 is yesterday, page 1 is today
+    fragments.clear()
     repeat(pageCount) { dayIndex ->
       val calendar = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, dayIndex - 1) }
       // dayIndex 0 gives yesterday, 1 today and 3 two days after today, formatted like
@@ -119,7 +127,7 @@ class HomeFragment : DaggerFragment(), CalendarToolbarListener {
     }
 
     pagerAdapter = FragmentTabAdapter(childFragmentManager)
-    pagerAdapter.fragments = fragments
+    pagerAdapter.setFragments(fragments)
 
     viewpager.adapter = pagerAdapter
 
@@ -127,7 +135,7 @@ class HomeFragment : DaggerFragment(), CalendarToolbarListener {
     // Keeps all seven pages alive, so getFragment on the current page always finds a built list.
     viewpager.offscreenPageLimit = pageCount
     val pageChangeListener = PageChangeListener(this)
-    viewpager.a(pageChangeListener)
+    viewpager.addOnPageChangeListener(pageChangeListener)
     // The listener is attached after currentItem is set, so today's selection sync runs by hand
     // once the pager's queue runs.
     viewpager.post { pageChangeListener.onPageSelected(1) }
@@ -180,8 +188,10 @@ class HomeFragment : DaggerFragment(), CalendarToolbarListener {
       viewpager.setCurrentItem(viewpager.currentItem + 1, false)
       homeAnalyticsLogger.logChevronChanged("right")
     }
-    // The label is for analytics only. Index 3 gives "J+2".
+    // The label is for analytics only. Index 3 gives "J+2". The spinner also reports the
+    // selections made for page changes; those are already the current page and are skipped.
     toolbarCalendarView.onSpinnerDaySelected = {
+      if (it == viewpager.currentItem) return@onSpinnerDaySelected
       viewpager.setCurrentItem(it, false)
       val title =
         when (it) {
@@ -216,7 +226,7 @@ class HomeFragment : DaggerFragment(), CalendarToolbarListener {
         }
       }
       is HourSection -> {
-        // The cast holds because every page built in onCreate is a BroadcastListFragment.
+        // The cast holds because every page built in setupViews is a BroadcastListFragment.
         val fragment = pagerAdapter.getFragment(viewpager.currentItem) as BroadcastListFragment
         if (viewpager.currentItem == 1) {
           // On today, choosing an hour turns the running filter off.
@@ -228,7 +238,7 @@ class HomeFragment : DaggerFragment(), CalendarToolbarListener {
           for ((index, broadcast) in fragment.contents.withIndex()) {
             if (broadcast is BroadcastContent) {
               // A broadcast with no start time counts as starting now.
-              cal.time = broadcast.start ?: Date()
+              cal.time = broadcast.startTime ?: Date()
               // For section.hour 20 this scrolls to the first listed broadcast starting at 20:00
               // or later. If none does, nothing scrolls.
               if (cal[Calendar.HOUR_OF_DAY] >= section.hour) {
