@@ -190,8 +190,8 @@ class HomeFragment : DaggerFragment(), CalendarToolbarListener {
     }
     // The label is for analytics only. Index 3 gives "J+2". The spinner also reports the
     // selections made for page changes; those are already the current page and are skipped.
-    toolbarCalendarView.onSpinnerDaySelected = {
-      if (it == viewpager.currentItem) return@onSpinnerDaySelected
+    toolbarCalendarView.onSpinnerDaySelected = spinner@{
+      if (it == viewpager.currentItem) return@spinner
       viewpager.setCurrentItem(it, false)
       val title =
         when (it) {
