@@ -49,7 +49,7 @@ import app.di.module.ContextStringFactory;
 import app.di.module.DatabaseFactory;
 import app.di.module.DatabaseModule;
 //PENDING(issue 7) import app.di.module.FavoritesFragmentSubcomponent;
-//PENDING(issue 5) import app.di.module.HomeFragmentSubcomponent;
+import app.di.module.HomeFragmentSubcomponent;
 import app.di.module.LocalDataSourceFactory;
 import app.di.module.MainActivitySubcomponent;
 import app.di.module.NetworkModule;
@@ -63,7 +63,7 @@ import app.di.module.RemoteConfigModule;
 import app.di.module.RemoteSourceFactory;
 import app.di.module.RemoteStoreFactory;
 import app.di.module.RepositoryModule;
-//PENDING(issue 5) import app.di.module.SearchFragmentSubcomponent;
+import app.di.module.SearchFragmentSubcomponent;
 import app.di.module.SessionFactory;
 //PENDING(issue 10) import app.di.module.SettingsFragmentSubcomponent;
 import app.di.module.SettingsRepositoryFactory;
@@ -85,11 +85,11 @@ import app.prefs.PreferenceStore;
 import app.prefs.factory.PreferenceStoreFactory;
 import app.prefs.factory.PreferenceStoreProvider;
 //PENDING(issue 7) import app.sports.list.SportsListFragment;
-//PENDING(issue 5) import app.home.ui.HomeFragment;
+import app.home.ui.HomeFragment;
 //PENDING(issue 9) import app.intro.channels.IntroChannelsFragment;
 //PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment;
-//PENDING(issue 5) import app.broadcast.list.UtilsHolder;
-//PENDING(issue 5) import app.broadcast.list.BroadcastListFragment;
+import app.broadcast.list.UtilsHolder;
+import app.broadcast.list.BroadcastListFragment;
 //PENDING(issue 7) import app.sports.list.SportsAdapterFactory;
 //PENDING(issue 9) import app.settings.ui.SettingsFragment;
 //PENDING(issue 10) import app.reminder.adapter.ReminderAdapter;
@@ -150,9 +150,9 @@ import retrofit2.Converter;
  * type, not the name.
  */
 public final class AppComponentImpl implements AppComponent {
-//PENDING(issue 5)   public Provider<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
+  public Provider<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 5)   public Provider<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
+  public Provider<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
 
 //PENDING(issue 7)   public Provider<FavoritesFragmentSubcomponent.Factory> favoritesFragmentSubcomponentFactoryProvider;
 
@@ -291,8 +291,8 @@ public final class AppComponentImpl implements AppComponent {
     // fourteen entries put below. A new screen needs a provider field, its assignment in
     // initialize, an entry here and its subcomponent classes.
     Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(14);
-//PENDING(issue 5)     map.put(HomeFragment.class, homeFragmentSubcomponentFactoryProvider);
-//PENDING(issue 5)     map.put(BroadcastListFragment.class, searchFragmentSubcomponentFactoryProvider);
+    map.put(HomeFragment.class, homeFragmentSubcomponentFactoryProvider);
+    map.put(BroadcastListFragment.class, searchFragmentSubcomponentFactoryProvider);
 //PENDING(issue 7)     map.put(SportsListFragment.class, favoritesFragmentSubcomponentFactoryProvider);
 //PENDING(issue 7)     map.put(MySportsFragment.class, programsFragmentSubcomponentFactoryProvider);
 //PENDING(issue 8)     map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
@@ -328,18 +328,18 @@ public final class AppComponentImpl implements AppComponent {
       final FirebaseAnalyticsFactory firebaseAnalyticsFactoryParam,
       final PreferenceStoreFactory preferenceStoreFactoryParam, TvApplication tvApplicationParam) {
     // Each provider hands out a new injector factory for its screen
-//PENDING(issue 5)     this.homeFragmentSubcomponentFactoryProvider = new Provider<HomeFragmentSubcomponent.Factory>() {
-//PENDING(issue 5)       @Override
-//PENDING(issue 5)       public HomeFragmentSubcomponent.Factory get() {
-//PENDING(issue 5)         return new HomeFragmentSubcomponentFactory();
-//PENDING(issue 5)       }
-//PENDING(issue 5)     };
-//PENDING(issue 5)     this.searchFragmentSubcomponentFactoryProvider = new Provider<SearchFragmentSubcomponent.Factory>() {
-//PENDING(issue 5)       @Override
-//PENDING(issue 5)       public SearchFragmentSubcomponent.Factory get() {
-//PENDING(issue 5)         return new SearchFragmentSubcomponentFactory();
-//PENDING(issue 5)       }
-//PENDING(issue 5)     };
+    this.homeFragmentSubcomponentFactoryProvider = new Provider<HomeFragmentSubcomponent.Factory>() {
+      @Override
+      public HomeFragmentSubcomponent.Factory get() {
+        return new HomeFragmentSubcomponentFactory();
+      }
+    };
+    this.searchFragmentSubcomponentFactoryProvider = new Provider<SearchFragmentSubcomponent.Factory>() {
+      @Override
+      public SearchFragmentSubcomponent.Factory get() {
+        return new SearchFragmentSubcomponentFactory();
+      }
+    };
 //PENDING(issue 7)     this.favoritesFragmentSubcomponentFactoryProvider = new Provider<FavoritesFragmentSubcomponent.Factory>() {
 //PENDING(issue 7)       @Override
 //PENDING(issue 7)       public FavoritesFragmentSubcomponent.Factory get() {
@@ -829,57 +829,57 @@ public final class AppComponentImpl implements AppComponent {
 //PENDING(issue 7)     }
 //PENDING(issue 7)   }
 
-//PENDING(issue 5)   public final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponent {
-//PENDING(issue 5)     public SearchFragmentSubcomponentImpl(BroadcastListFragment arg) {
-//PENDING(issue 5)     }
-//PENDING(issue 5) 
-//PENDING(issue 5)     @Override
-//PENDING(issue 5)     public void inject(BroadcastListFragment instance) {
-//PENDING(issue 5)       BroadcastListFragment fragment = (BroadcastListFragment) instance;
-//PENDING(issue 5)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 5)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 5)       // New adapter per injection. SwitchTvShow is also given to the story viewer.
-//PENDING(issue 5)       fragment.adapterFactory = new UtilsHolder(AppComponentImpl.this.networkProvider.get());
-//PENDING(issue 5)       fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
-//PENDING(issue 5)     }
-//PENDING(issue 5)   }
+  public final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponent {
+    public SearchFragmentSubcomponentImpl(BroadcastListFragment arg) {
+    }
 
-//PENDING(issue 5)   public final class SearchFragmentSubcomponentFactory implements SearchFragmentSubcomponent.Factory {
-//PENDING(issue 5)     @Override
-//PENDING(issue 5)     public AndroidInjector<BroadcastListFragment> create(BroadcastListFragment seedInstance) {
-//PENDING(issue 5)       BroadcastListFragment fragment = (BroadcastListFragment) seedInstance;
-//PENDING(issue 5)       if (fragment == null) {
-//PENDING(issue 5)         throw new NullPointerException();
-//PENDING(issue 5)       }
-//PENDING(issue 5)       return new SearchFragmentSubcomponentImpl(fragment);
-//PENDING(issue 5)     }
-//PENDING(issue 5)   }
+    @Override
+    public void inject(BroadcastListFragment instance) {
+      BroadcastListFragment fragment = (BroadcastListFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      // New adapter per injection. SwitchTvShow is also given to the story viewer.
+      fragment.adapterFactory = new UtilsHolder(AppComponentImpl.this.networkProvider.get());
+      fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
+    }
+  }
 
-//PENDING(issue 5)   public final class HomeFragmentSubcomponentImpl implements HomeFragmentSubcomponent {
-//PENDING(issue 5)     public HomeFragmentSubcomponentImpl(HomeFragment arg) {
-//PENDING(issue 5)     }
-//PENDING(issue 5) 
-//PENDING(issue 5)     @Override
-//PENDING(issue 5)     public void inject(HomeFragment instance) {
-//PENDING(issue 5)       HomeFragment fragment = (HomeFragment) instance;
-//PENDING(issue 5)       // HomeFragment gets no viewModelFactory, unlike the other fragments. It gets HomeAnalytics
-//PENDING(issue 5)       // from cacheProvider.
-//PENDING(issue 5)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 5)       fragment.homeAnalyticsLogger = AppComponentImpl.this.cacheProvider.get();
-//PENDING(issue 5)       fragment.utils = AppComponentImpl.this.networkProvider.get();
-//PENDING(issue 5)     }
-//PENDING(issue 5)   }
+  public final class SearchFragmentSubcomponentFactory implements SearchFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<BroadcastListFragment> create(BroadcastListFragment seedInstance) {
+      BroadcastListFragment fragment = (BroadcastListFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new SearchFragmentSubcomponentImpl(fragment);
+    }
+  }
 
-//PENDING(issue 5)   public final class HomeFragmentSubcomponentFactory implements HomeFragmentSubcomponent.Factory {
-//PENDING(issue 5)     @Override
-//PENDING(issue 5)     public AndroidInjector<HomeFragment> create(HomeFragment seedInstance) {
-//PENDING(issue 5)       HomeFragment fragment = (HomeFragment) seedInstance;
-//PENDING(issue 5)       if (fragment == null) {
-//PENDING(issue 5)         throw new NullPointerException();
-//PENDING(issue 5)       }
-//PENDING(issue 5)       return new HomeFragmentSubcomponentImpl(fragment);
-//PENDING(issue 5)     }
-//PENDING(issue 5)   }
+  public final class HomeFragmentSubcomponentImpl implements HomeFragmentSubcomponent {
+    public HomeFragmentSubcomponentImpl(HomeFragment arg) {
+    }
+
+    @Override
+    public void inject(HomeFragment instance) {
+      HomeFragment fragment = (HomeFragment) instance;
+      // HomeFragment gets no viewModelFactory, unlike the other fragments. It gets HomeAnalytics
+      // from cacheProvider.
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.homeAnalyticsLogger = AppComponentImpl.this.cacheProvider.get();
+      fragment.utils = AppComponentImpl.this.networkProvider.get();
+    }
+  }
+
+  public final class HomeFragmentSubcomponentFactory implements HomeFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<HomeFragment> create(HomeFragment seedInstance) {
+      HomeFragment fragment = (HomeFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new HomeFragmentSubcomponentImpl(fragment);
+    }
+  }
 
   /**
    * The application is the only required input. Modules are created fresh inside build, so each

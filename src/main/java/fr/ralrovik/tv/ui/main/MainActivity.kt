@@ -18,7 +18,7 @@ import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.content.SportContent
 //PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment
 //PENDING(issue 8) import app.channels.list.ChannelsFragment
-//PENDING(issue 5) import app.home.ui.HomeFragment
+import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment as HostFragment
 import app.main.fragment.BaseFragment as NavigatorFragment
 //PENDING(issue 9) import app.settings.ui.SettingsFragment
@@ -119,8 +119,7 @@ class MainActivity : BaseActivity(),
         // Order must match the bottom navigation menu, because items and pages are matched by
         // position in both directions.
         val fragments = listOf(
-//PENDING(issue 5)             HostFragment.newInstance(HomeFragment.newInstance(null, null)),
-            HostFragment.newInstance(Fragment()), // PENDING placeholder
+            HostFragment.newInstance(HomeFragment.newInstance(null, null)),
 //PENDING(issue 7)             HostFragment.newInstance(SportsListFragment.newInstance()),
             HostFragment.newInstance(Fragment()), // PENDING placeholder
 //PENDING(issue 8)             HostFragment.newInstance(ChannelsFragment()),
@@ -205,23 +204,23 @@ class MainActivity : BaseActivity(),
 
     fun showSportDetail(sportContent: SportContent? = null, channelContent: ChannelContent? = null) {
         val rootFragment = pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 5)         rootFragment.showFragment(HomeFragment.newInstance(sportContent, channelContent), true)
+        rootFragment.showFragment(HomeFragment.newInstance(sportContent, channelContent), true)
     }
 
     override fun onAttachFragment(fragment: Fragment) {
         // Only the host whose pending fragment is a HomeFragment starts the fetch, so it runs when
         // the home tab attaches rather than once per tab.
-//PENDING(issue 5)         if (fragment is HostFragment && fragment.pendingFragment is HomeFragment) {
-//PENDING(issue 5)             // Launch from a push notification
-//PENDING(issue 5)             if (getIntent().action == "fr.ralrovik.tv.notification.received") {
-//PENDING(issue 5)                 // A missing extra yields id 0.
-//PENDING(issue 5)                 val broadcastId = (getIntent().getIntExtra("notification_id_extra", 0))
-//PENDING(issue 5)                 broadcastViewModel.fetchBroadcast(broadcastId,
-//PENDING(issue 5)                     BroadcastContentHandler(this),
-//PENDING(issue 5)                     RetryHandler(this, broadcastId)
-//PENDING(issue 5)                 )
-//PENDING(issue 5)             }
-//PENDING(issue 5)         }
+        if (fragment is HostFragment && fragment.pendingFragment is HomeFragment) {
+            // Launch from a push notification
+            if (getIntent().action == "fr.ralrovik.tv.notification.received") {
+                // A missing extra yields id 0.
+                val broadcastId = (getIntent().getIntExtra("notification_id_extra", 0))
+                broadcastViewModel.fetchBroadcast(broadcastId,
+                    BroadcastContentHandler(this),
+                    RetryHandler(this, broadcastId)
+                )
+            }
+        }
     }
 
     fun showBroadcastDetail(broadcastContent: BroadcastContent, channelContent: ChannelContent? = null) {
