@@ -65,7 +65,7 @@ import app.di.module.RemoteStoreFactory;
 import app.di.module.RepositoryModule;
 import app.di.module.SearchFragmentSubcomponent;
 import app.di.module.SessionFactory;
-//PENDING(issue 10) import app.di.module.SettingsFragmentSubcomponent;
+import app.di.module.SettingsFragmentSubcomponent;
 import app.di.module.SettingsRepositoryFactory;
 import app.di.module.SettingsStoreFactory;
 //PENDING(issue 9) import app.di.module.SplashScreenActivitySubcomponent;
@@ -92,8 +92,8 @@ import app.broadcast.list.UtilsHolder;
 import app.broadcast.list.BroadcastListFragment;
 import app.sports.list.SportsAdapterFactory;
 //PENDING(issue 9) import app.settings.ui.SettingsFragment;
-//PENDING(issue 10) import app.reminder.adapter.ReminderAdapter;
-//PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment;
+import app.reminder.adapter.ReminderAdapter;
+import app.reminder.adapter.MyRemindersFragment;
 import app.sports.validation.MySportsFragment;
 import app.util.ConsentManager;
 import app.util.DateHelper;
@@ -164,7 +164,7 @@ public final class AppComponentImpl implements AppComponent {
 
 //PENDING(issue 8)   public Provider<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 10)   public Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
+  public Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
 
 //PENDING(issue 9)   public Provider<StoryViewerFragmentSubcomponent.Factory> storyViewerFragmentSubcomponentFactoryProvider;
 
@@ -298,7 +298,7 @@ public final class AppComponentImpl implements AppComponent {
 //PENDING(issue 8)     map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
 //PENDING(issue 8)     map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
 //PENDING(issue 8)     map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
-//PENDING(issue 10)     map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
+    map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
 //PENDING(issue 9)     map.put(SettingsFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
 //PENDING(issue 9)     map.put(IntroChannelsFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
 //PENDING(issue 6)     map.put(BroadcastDetailFragment.class, playerFragmentSubcomponentFactoryProvider);
@@ -370,12 +370,12 @@ public final class AppComponentImpl implements AppComponent {
 //PENDING(issue 8)         return new ChannelsFragmentSubcomponentFactory();
 //PENDING(issue 8)       }
 //PENDING(issue 8)     };
-//PENDING(issue 10)     this.settingsFragmentSubcomponentFactoryProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
-//PENDING(issue 10)       @Override
-//PENDING(issue 10)       public SettingsFragmentSubcomponent.Factory get() {
-//PENDING(issue 10)         return new SettingsFragmentSubcomponentFactory();
-//PENDING(issue 10)       }
-//PENDING(issue 10)     };
+    this.settingsFragmentSubcomponentFactoryProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
+      @Override
+      public SettingsFragmentSubcomponent.Factory get() {
+        return new SettingsFragmentSubcomponentFactory();
+      }
+    };
 //PENDING(issue 9)     this.storyViewerFragmentSubcomponentFactoryProvider = new Provider<StoryViewerFragmentSubcomponent.Factory>() {
 //PENDING(issue 9)       @Override
 //PENDING(issue 9)       public StoryViewerFragmentSubcomponent.Factory get() {
@@ -680,31 +680,31 @@ public final class AppComponentImpl implements AppComponent {
 //PENDING(issue 9)     }
 //PENDING(issue 9)   }
 
-//PENDING(issue 10)   public final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
-//PENDING(issue 10)     public SettingsFragmentSubcomponentImpl(MyRemindersFragment arg) {
-//PENDING(issue 10)     }
-//PENDING(issue 10) 
-//PENDING(issue 10)     @Override
-//PENDING(issue 10)     public void inject(MyRemindersFragment instance) {
-//PENDING(issue 10)       MyRemindersFragment fragment = (MyRemindersFragment) instance;
-//PENDING(issue 10)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 10)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 10)       // A new SettingsAdapter is created on every injection, so two fragment instances never share
-//PENDING(issue 10)       // an adapter. They do share the TimeFormatter from networkProvider.
-//PENDING(issue 10)       fragment.reminderListAdapterFactory = new ReminderAdapter.Factory(AppComponentImpl.this.networkProvider.get());
-//PENDING(issue 10)     }
-//PENDING(issue 10)   }
+  public final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
+    public SettingsFragmentSubcomponentImpl(MyRemindersFragment arg) {
+    }
 
-//PENDING(issue 10)   public final class SettingsFragmentSubcomponentFactory implements SettingsFragmentSubcomponent.Factory {
-//PENDING(issue 10)     @Override
-//PENDING(issue 10)     public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment seedInstance) {
-//PENDING(issue 10)       MyRemindersFragment fragment = (MyRemindersFragment) seedInstance;
-//PENDING(issue 10)       if (fragment == null) {
-//PENDING(issue 10)         throw new NullPointerException();
-//PENDING(issue 10)       }
-//PENDING(issue 10)       return new SettingsFragmentSubcomponentImpl(fragment);
-//PENDING(issue 10)     }
-//PENDING(issue 10)   }
+    @Override
+    public void inject(MyRemindersFragment instance) {
+      MyRemindersFragment fragment = (MyRemindersFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      // A new SettingsAdapter is created on every injection, so two fragment instances never share
+      // an adapter. They do share the TimeFormatter from networkProvider.
+      fragment.reminderListAdapterFactory = new app.reminder.adapter.UtilsHolder(AppComponentImpl.this.networkProvider.get());
+    }
+  }
+
+  public final class SettingsFragmentSubcomponentFactory implements SettingsFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment seedInstance) {
+      MyRemindersFragment fragment = (MyRemindersFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new SettingsFragmentSubcomponentImpl(fragment);
+    }
+  }
 
 //PENDING(issue 8)   public final class ChannelsFragmentSubcomponentImpl implements ChannelsFragmentSubcomponent {
 //PENDING(issue 8)     public ChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {

@@ -12,8 +12,8 @@ import app.util.TimeFormatter
 import app.view.ids.ViewIds
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.BroadcastContent
-import g.j.d.e1.d
-import g.n.a.w
+import app.util.ColorParser
+import com.squareup.picasso.Picasso
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -61,9 +61,9 @@ class BroadcastReminderDelegate(
     holder.itemView.findViewById<ImageView>(ViewIds.reminder_channel_logo).visibility = View.VISIBLE
     if (channel != null) {
       if (!channel.logoUrl.isNullOrEmpty()) {
-        w.b()
-                .a(channel.logoUrl)
-                .a(
+        Picasso.get()
+                .load(channel.logoUrl)
+                .into(
                         holder.itemView.findViewById<ImageView>(ViewIds.reminder_channel_logo),
                         null)
       } else {
@@ -89,9 +89,9 @@ class BroadcastReminderDelegate(
         holder.itemView.findViewById<TextView>(ViewIds.reminder_sport_logo_font).visibility = View.INVISIBLE
         holder.itemView.findViewById<ImageView>(ViewIds.reminder_sport_logo_url).visibility = View.INVISIBLE
         holder.itemView.findViewById<ImageView>(ViewIds.reminder_broadcast_logo).visibility = View.VISIBLE
-        w.b()
-                .a(programLogo)
-                .a(
+        Picasso.get()
+                .load(programLogo)
+                .into(
                         holder.itemView.findViewById<ImageView>(ViewIds.reminder_broadcast_logo),
                         null)
       }
@@ -106,9 +106,9 @@ class BroadcastReminderDelegate(
         holder.itemView.findViewById<TextView>(ViewIds.reminder_sport_logo_font).visibility = View.INVISIBLE
         holder.itemView.findViewById<ImageView>(ViewIds.reminder_broadcast_logo).visibility = View.INVISIBLE
         holder.itemView.findViewById<ImageView>(ViewIds.reminder_sport_logo_url).visibility = View.VISIBLE
-        w.b()
-                .a(sportLogo)
-                .a(
+        Picasso.get()
+                .load(sportLogo)
+                .into(
                         holder.itemView.findViewById<ImageView>(ViewIds.reminder_sport_logo_url),
                         null)
       }
@@ -133,7 +133,7 @@ class BroadcastReminderDelegate(
       holder.itemView.findViewById<TextView>(ViewIds.reminder_date_start).visibility = View.GONE
     } else {
       holder.itemView.findViewById<TextView>(ViewIds.reminder_date_start).visibility = View.VISIBLE
-      val fmtDate = sdf.format(date).d()
+      val fmtDate = ColorParser.parse(sdf.format(date))
       cal.time = date
       val hour = cal.get(Calendar.HOUR_OF_DAY)
       val minute = cal.get(Calendar.MINUTE)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.delegate.DisplayableItem
 import app.adapter.holder.BaseListFragment
+import app.extensions.navigateBack
 import app.bouquet.BroadcastViewModel
 import app.broadcast.list.BroadcastSelectListener
 import app.ui.decor.SpacingItemDecoration
@@ -27,7 +28,7 @@ class MyRemindersFragment : BaseListFragment(), BroadcastSelectListener {
     override fun createLayoutManager() = LinearLayoutManager(requireContext())
 
     companion object Factory {
-        fun createFragment() = MyRemindersFragment()
+        fun newInstance() = MyRemindersFragment()
     }
 
     /**
@@ -43,7 +44,7 @@ class MyRemindersFragment : BaseListFragment(), BroadcastSelectListener {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var reminderListAdapterFactory: ReminderAdapter.Factory
+    lateinit var reminderListAdapterFactory: UtilsHolder
     private lateinit var toolbar: TextToolbar
     internal val broadcastViewModel by viewModels<BroadcastViewModel>({ this }, { viewModelFactory })
 
@@ -55,10 +56,10 @@ class MyRemindersFragment : BaseListFragment(), BroadcastSelectListener {
         if (autoUpdate) {
             val filtered = broadcastViewModel.filterRecent(reminders)
             if (filtered.size == reminders.size) {
-                loadedItems = broadcastViewModel.groupByState(requireContext(), filtered.toMutableList())
+                loadedItems = broadcastViewModel.groupByState(requireContext(), filtered.toMutableList()).toMutableList()
                 val adapter = recyclerView.adapter as ReminderAdapter
                 // An empty result goes through update(); a non-empty one replaces items directly.
-                if (loadedItems.isEmpty()) adapter.update(emptyList()) else adapter.items = loadedItems
+                if (loadedItems.isEmpty()) adapter.setItems(emptyList()) else adapter.items = loadedItems
 
                 if (loadedItems.isEmpty()) {
                     noDataView.visibility = View.VISIBLE
@@ -80,7 +81,7 @@ class MyRemindersFragment : BaseListFragment(), BroadcastSelectListener {
             toolbar = TextToolbar(requireContext())
             toolbar.setCentralText(getString(R.string.my_reminders))
             toolbar.setBackArrowVisible(true)
-            toolbar.setOnNavigationIconClick { g.j.d.e1.e_2.a(r) }
+            toolbar.setOnNavigationIconClick { parentFragmentManager.navigateBack() }
             toolbarContent.addView(toolbar)
 
             /* Setup data and render it */

@@ -20,5 +20,5 @@ class ReminderAdapter(listener: BroadcastSelectListener, utils: TimeFormatter) :
 
   var delegates: DisplayableItem? = null
 
-  var count: Int = 0
+  var removedPosition: Int = 0
 }

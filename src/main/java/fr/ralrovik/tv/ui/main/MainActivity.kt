@@ -26,7 +26,7 @@ import app.main.fragment.BaseFragment as NavigatorFragment
 //PENDING(issue 11) import b.a.a.g.h.contactus.ContactUsFragment
 //PENDING(issue 9) import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
 //PENDING(issue 11) import app.privacy.PrivacyPolicyFragment
-//PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment
+import app.reminder.adapter.MyRemindersFragment
 import app.sports.validation.MySportsFragment
 import app.sports.list.SportsListFragment
 import app.util.ConsentManager
@@ -111,7 +111,7 @@ class MainActivity : BaseActivity(),
     fun showMyReminders() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 10)         rootFragment.showFragment(MyRemindersFragment.newInstance(), true)
+        rootFragment.showFragment(MyRemindersFragment.newInstance(), true)
 
     }
 
