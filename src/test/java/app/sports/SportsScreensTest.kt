@@ -12,6 +12,7 @@ import app.main.fragment.RootFragment
 import app.network.di.ServiceProviders
 import app.sports.list.SportsListFragment
 import app.sports.validation.MySportsFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.SportContent
 import fr.ralrovik.tv.data.db.TvRoomDatabase
@@ -42,19 +43,19 @@ class SportsScreensTest {
     @After
     fun tearDown() {
         server?.shutdown()
+        FirebaseRemoteConfig.backendValues.clear()
     }
 
     private fun serve(port: Int = 0) {
         server = TvApiServer().start(port)
     }
 
-    /** The start saves Remote Config's api_url (none here) over the preference, so [url] is set after it. */
+    /** [url] as the stored api_url and as what Remote Config serves (the start stores that over the preference). */
     private fun launch(url: String = server!!.url): MainActivity {
-        val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
-        idle()
         ServiceProviders().provideRemoteSource().setString(app, "api_url", url)
-        return controller.start().postCreate(null).resume().visible().get()
+        FirebaseRemoteConfig.backendValues["api_url"] = url
+        val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     /** Runs the main looper (and its frames) until [condition] holds. */
