@@ -8,10 +8,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment
 import app.network.di.ServiceProviders
 import app.sports.list.SportsListFragment
 import app.sports.validation.MySportsFragment
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.SportContent
@@ -146,6 +148,21 @@ class SportsScreensTest {
 
         assertEquals(listOf("Mes sports", "Cyclisme", "Football", "Rugby", "Tennis"), sports.names())
         assertEquals(View.GONE, sports.noDataView.visibility)
+    }
+
+    @Test
+    fun tappingASportOpensTheGuideOnItAndLogsIt() {
+        serve()
+        val activity = launch()
+        activity.tab(R.id.navigation_sports)
+        val sports = activity.screen<SportsListFragment>()!!
+        await { sports.names().size == 5 }
+        tap(sports.recyclerView.rows()[3])
+
+        val guide = sports.parentFragmentManager.fragments.last()
+        assertEquals("Rugby", (guide as HomeFragment).sport?.name)
+        val (name, params) = FirebaseAnalytics.getInstance(app).events.last()
+        assertEquals("sport_open" to "Rugby", name to params?.getString("sport_name"))
     }
 
     @Test
