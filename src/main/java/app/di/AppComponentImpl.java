@@ -56,7 +56,7 @@ import app.di.module.NetworkModule;
 //PENDING(issue 8) import app.di.module.NotificationsFragmentSubcomponent;
 //PENDING(issue 9) import app.di.module.OnBoardingActivitySubcomponent;
 //PENDING(issue 9) import app.di.module.OnBoardingFragmentSubcomponent;
-//PENDING(issue 6) import app.di.module.PlayerFragmentSubcomponent;
+import app.di.module.PlayerFragmentSubcomponent;
 import app.di.module.PresenterModule;
 //PENDING(issue 7) import app.di.module.ProgramsFragmentSubcomponent;
 import app.di.module.RemoteConfigModule;
@@ -87,7 +87,7 @@ import app.prefs.factory.PreferenceStoreProvider;
 //PENDING(issue 7) import app.sports.list.SportsListFragment;
 import app.home.ui.HomeFragment;
 //PENDING(issue 9) import app.intro.channels.IntroChannelsFragment;
-//PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment;
+import app.broadcast.detail.BroadcastDetailFragment;
 import app.broadcast.list.UtilsHolder;
 import app.broadcast.list.BroadcastListFragment;
 //PENDING(issue 7) import app.sports.list.SportsAdapterFactory;
@@ -170,7 +170,7 @@ public final class AppComponentImpl implements AppComponent {
 
 //PENDING(issue 9)   public Provider<OnBoardingFragmentSubcomponent.Factory> onBoardingFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 6)   public Provider<PlayerFragmentSubcomponent.Factory> playerFragmentSubcomponentFactoryProvider;
+  public Provider<PlayerFragmentSubcomponent.Factory> playerFragmentSubcomponentFactoryProvider;
 
   public Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
 
@@ -301,7 +301,7 @@ public final class AppComponentImpl implements AppComponent {
 //PENDING(issue 10)     map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
 //PENDING(issue 9)     map.put(SettingsFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
 //PENDING(issue 9)     map.put(IntroChannelsFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
-//PENDING(issue 6)     map.put(BroadcastDetailFragment.class, playerFragmentSubcomponentFactoryProvider);
+    map.put(BroadcastDetailFragment.class, playerFragmentSubcomponentFactoryProvider);
     map.put(MainActivity.class, mainActivitySubcomponentFactoryProvider);
 //PENDING(issue 9)     map.put(OnBoardingActivity.class, onBoardingActivitySubcomponentFactoryProvider);
 //PENDING(issue 9)     map.put(SplashScreenActivity.class, splashScreenActivitySubcomponentFactoryProvider);
@@ -388,12 +388,12 @@ public final class AppComponentImpl implements AppComponent {
 //PENDING(issue 9)         return new OnBoardingFragmentSubcomponentFactory();
 //PENDING(issue 9)       }
 //PENDING(issue 9)     };
-//PENDING(issue 6)     this.playerFragmentSubcomponentFactoryProvider = new Provider<PlayerFragmentSubcomponent.Factory>() {
-//PENDING(issue 6)       @Override
-//PENDING(issue 6)       public PlayerFragmentSubcomponent.Factory get() {
-//PENDING(issue 6)         return new PlayerFragmentSubcomponentFactory();
-//PENDING(issue 6)       }
-//PENDING(issue 6)     };
+    this.playerFragmentSubcomponentFactoryProvider = new Provider<PlayerFragmentSubcomponent.Factory>() {
+      @Override
+      public PlayerFragmentSubcomponent.Factory get() {
+        return new PlayerFragmentSubcomponentFactory();
+      }
+    };
     this.mainActivitySubcomponentFactoryProvider = new Provider<MainActivitySubcomponent.Factory>() {
       @Override
       public MainActivitySubcomponent.Factory get() {
@@ -600,35 +600,35 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-//PENDING(issue 6)   public final class PlayerFragmentSubcomponentImpl implements PlayerFragmentSubcomponent {
-//PENDING(issue 6)     public PlayerFragmentSubcomponentImpl(BroadcastDetailFragment arg) {
-//PENDING(issue 6)     }
-//PENDING(issue 6) 
-//PENDING(issue 6)     @Override
-//PENDING(issue 6)     public void inject(BroadcastDetailFragment instance) {
-//PENDING(issue 6)       BroadcastDetailFragment fragment = (BroadcastDetailFragment) instance;
-//PENDING(issue 6)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 6)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 6)       // BroadcastAnalytics here comes from programsViewModelProvider. This screen also takes the
-//PENDING(issue 6)       // PreferenceStore and the TimeFormatter.
-//PENDING(issue 6)       fragment.broadcastDetailAnalyticsLogger = AppComponentImpl.this.programsViewModelProvider.get();
-//PENDING(issue 6)       fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
-//PENDING(issue 6)       fragment.dateUtil = AppComponentImpl.this.reminderProvider.get();
-//PENDING(issue 6)       fragment.utils = AppComponentImpl.this.networkProvider.get();
-//PENDING(issue 6)       fragment.alarmScheduler = AppComponentImpl.this.sharedPreferencesProvider.get();
-//PENDING(issue 6)     }
-//PENDING(issue 6)   }
+  public final class PlayerFragmentSubcomponentImpl implements PlayerFragmentSubcomponent {
+    public PlayerFragmentSubcomponentImpl(BroadcastDetailFragment arg) {
+    }
 
-//PENDING(issue 6)   public final class PlayerFragmentSubcomponentFactory implements PlayerFragmentSubcomponent.Factory {
-//PENDING(issue 6)     @Override
-//PENDING(issue 6)     public AndroidInjector<BroadcastDetailFragment> create(BroadcastDetailFragment seedInstance) {
-//PENDING(issue 6)       BroadcastDetailFragment fragment = (BroadcastDetailFragment) seedInstance;
-//PENDING(issue 6)       if (fragment == null) {
-//PENDING(issue 6)         throw new NullPointerException();
-//PENDING(issue 6)       }
-//PENDING(issue 6)       return new PlayerFragmentSubcomponentImpl(fragment);
-//PENDING(issue 6)     }
-//PENDING(issue 6)   }
+    @Override
+    public void inject(BroadcastDetailFragment instance) {
+      BroadcastDetailFragment fragment = (BroadcastDetailFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      // BroadcastAnalytics here comes from programsViewModelProvider. This screen also takes the
+      // PreferenceStore and the TimeFormatter.
+      fragment.broadcastDetailAnalyticsLogger = AppComponentImpl.this.programsViewModelProvider.get();
+      fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
+      fragment.dateUtil = AppComponentImpl.this.reminderProvider.get();
+      fragment.utils = AppComponentImpl.this.networkProvider.get();
+      fragment.alarmScheduler = AppComponentImpl.this.sharedPreferencesProvider.get();
+    }
+  }
+
+  public final class PlayerFragmentSubcomponentFactory implements PlayerFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<BroadcastDetailFragment> create(BroadcastDetailFragment seedInstance) {
+      BroadcastDetailFragment fragment = (BroadcastDetailFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new PlayerFragmentSubcomponentImpl(fragment);
+    }
+  }
 
 //PENDING(issue 9)   public final class OnBoardingFragmentSubcomponentImpl implements OnBoardingFragmentSubcomponent {
 //PENDING(issue 9)     public OnBoardingFragmentSubcomponentImpl(IntroChannelsFragment arg) {

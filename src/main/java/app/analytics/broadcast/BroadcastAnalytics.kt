@@ -7,6 +7,8 @@ import app.analytics.AnalyticsMediator
  */
 class BroadcastAnalytics(private val mediator: AnalyticsMediator) : BroadcastAnalyticsLogger {
 
+    val analytics: AnalyticsMediator get() = mediator
+
     fun openBroadcastDetail(broadcastId: String) {
         mediator.logEvent(EVENT_BROADCAST_OPENED, mapOf(BROADCAST_ID to broadcastId))
     }

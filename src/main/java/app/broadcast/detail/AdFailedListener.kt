@@ -2,14 +2,14 @@ package app.broadcast.detail
 
 import android.view.View
 import app.analytics.broadcast.BroadcastAnalytics
-import g.g.b.c.a.b_2
+import com.google.android.gms.ads.AdListener
 
-class AdFailedListener(private val fragment: BroadcastDetailFragment) : b_2() {
+class AdFailedListener(private val fragment: BroadcastDetailFragment) : AdListener() {
 
     /**
      * On failure the ad view is removed from the layout and the error code is logged.
      */
-    override fun a(errorCode: Int) {
+    override fun onAdFailedToLoad(errorCode: Int) {
         fragment.getAdNativeView().visibility = View.GONE
         (fragment.broadcastDetailAnalyticsLogger as BroadcastAnalytics).logAdFailedToLoad(errorCode)
     }

@@ -2,17 +2,17 @@ package app.broadcast.detail
 
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
-import g.j.d.e1.e_2
+import app.util.ColorParser
 
 class AppBarOffsetListener(private val fragment: BroadcastDetailFragment) :
-        AppBarLayout.d_2 {
+        AppBarLayout.OnOffsetChangedListener {
 
-    override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // The title shows only when the bar is fully collapsed, meaning the offset magnitude
         // equals the total scroll range. A null title text gives null.
         if (Math.abs(verticalOffset) - appBarLayout.totalScrollRange == 0) {
             fragment.getToolbarTitleView().visibility = View.VISIBLE
-            fragment.getToolbarTitleView().text = fragment.getTitleText()?.let { e_2.d(it) }
+            fragment.getToolbarTitleView().text = fragment.getTitleText()?.let { ColorParser.parse(it) }
         } else {
             fragment.getToolbarTitleView().visibility = View.GONE
         }

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.material.appbar.AppBarLayout
 import com.squareup.picasso.Picasso
-import h.b.e.b_2
+import dagger.android.support.DaggerFragment
 import app.alarm.AlarmScheduler
 import app.bouquet.BroadcastViewModel
 import app.analytics.broadcast.BroadcastAnalyticsLogger
@@ -29,7 +29,7 @@ import app.analytics.broadcast.BroadcastAnalytics
 import app.prefs.PreferenceUtil
 import app.util.DateHelper
 import app.util.TimeFormatter
-import app.reminder.snackbar.ViewHighlighter
+import app.reminder.snackbar.ReminderSnackbar as ViewHighlighter
 import fr.ralrovik.ads.nativead.template.TemplateView
 import fr.ralrovik.notification.AlarmReceiver
 import fr.ralrovik.notification.NotificationReminder
@@ -45,13 +45,13 @@ import javax.inject.Inject
  * Detail screen for one broadcast, built through newInstance. When the broadcast argument is
  * absent, no field is bound and neither the bell nor the back arrow gets a click listener.
  */
-class BroadcastDetailFragment : b_2(), AdLogger, View.OnClickListener {
+class BroadcastDetailFragment : DaggerFragment(), DetailCallback, View.OnClickListener {
 
     // Business
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var broadcastDetailAnalyticsLogger: BroadcastAnalyticsLogger
+    lateinit var broadcastDetailAnalyticsLogger: BroadcastAnalytics
     @Inject
     lateinit var preferenceUtil: PreferenceUtil
     @Inject
@@ -89,6 +89,11 @@ class BroadcastDetailFragment : b_2(), AdLogger, View.OnClickListener {
     // ADS
     private lateinit var adNative: TemplateView
     private lateinit var adPlaceholder: ImageView
+    val adNativePlaceHolder: ImageView get() = adPlaceholder
+
+    fun getAdNativeView(): TemplateView = adNative
+
+    fun getToolbarTitleView(): TextView = toolbarTitle
 
     val broadcastViewModel: BroadcastViewModel by viewModels(factoryProducer = { viewModelFactory })
 
@@ -127,15 +132,15 @@ class BroadcastDetailFragment : b_2(), AdLogger, View.OnClickListener {
         channel = arguments?.getParcelable(KEY_CHANNEL)
 
         broadcast?.let {
-            this.hourStart.text = it.hourStart
+            this.hourStart.text = it.startTimeLabel
             this.timeGap.text = it.getStatusText(requireContext(), this.utils)
             this.title.text = it.title
             this.subtitle.text = it.subtitle
             this.duration.text =
-                    this.utils.elapsedTime(requireContext(), it.startDate, it.endDate)
+                    this.utils.formatDuration(requireContext(), it.startTime, it.stopTime)
             // The name comes from the broadcast's own channel, but the position below comes from
             // the channel argument.
-            this.channelName.text = it.channel?.name
+            this.channelName.text = it.channelContent?.name
 
             // The divider, header and body are hidden together when there is no description.
             this.descDivider.visibility = if (it.description.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -159,8 +164,8 @@ class BroadcastDetailFragment : b_2(), AdLogger, View.OnClickListener {
             } else {
                 this.categories.visibility = View.GONE
             }
-            if (it.channel != null) {
-                val logoUrl = it.channel!!.logoUrl
+            if (it.channelContent != null) {
+                val logoUrl = it.channelContent!!.logoUrl
                 if (!logoUrl.isNullOrEmpty()) {
                     Picasso.get().load(logoUrl).into(this.channelLogo)
                 } else {
@@ -171,15 +176,15 @@ class BroadcastDetailFragment : b_2(), AdLogger, View.OnClickListener {
             }
             val channel = this.channel
             // A position of 0 is treated as no position, and the container is hidden.
-            if (channel != null && channel.position != 0) {
+            if (channel != null && (channel.position ?: 0) != 0) {
                 this.channelPositionContainer.visibility = View.VISIBLE
                 this.channelPosition.text = channel.position.toString()
             } else {
                 this.channelPositionContainer.visibility = View.GONE
             }
 
-            val programUrl = it.program?.imageUrl
-            val sportUrl = it.sport?.imageUrl
+            val programUrl = it.programContent?.logoUrl
+            val sportUrl = it.sportContent?.bannerUrl
 
             // Image priority is program image, then sport image, then the multisport drawable.
             if (!programUrl.isNullOrEmpty()) {
@@ -192,7 +197,7 @@ class BroadcastDetailFragment : b_2(), AdLogger, View.OnClickListener {
 
             // Type 2 shows the replay label. Types 0 and 1 hide it, and any other value leaves the
             // layout's visibility unchanged.
-            when(it.type) {
+            when(it.broadcastType) {
                 2 -> {
                     this.type.visibility = View.VISIBLE
                     this.type.text = getString(R.string.replay).toUpperCase()
@@ -204,13 +209,13 @@ class BroadcastDetailFragment : b_2(), AdLogger, View.OnClickListener {
 
             when (it.state) {
                 BroadcastContent.State.NOT_STARTED -> {
-                    this.timeGapPrefix.text = getString(R.string.`in`)
+                    this.timeGapPrefix.text = getString(R.string.in_time)
                     setProgressVisible(false)
 
                     val now = Calendar.getInstance()
                     // A missing start date counts as 0 minutes, which hides the bell. A start 20
                     // minutes away shows it, and exactly 15 minutes hides it.
-                    val minutes = it.startDate?.let {
+                    val minutes = it.startTime?.let {
                         dateUtil.elapsedTime(now.getTime(), it, TimeUnit.MINUTES)
                     } ?: 0L
                     // The bell is only offered when the start is more than 15 minutes away
@@ -234,8 +239,8 @@ class BroadcastDetailFragment : b_2(), AdLogger, View.OnClickListener {
 
         this.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
         val adLoader = AdLoader.Builder(requireContext(), getString(R.string.ad_native_unit_id_test))
-                .forUnifiedNativeAd(NativeAdLoadedListener(this))
-                .withAdListener(AdLoadListener(this))
+                .forUnifiedNativeAd(AdLoadListener(this))
+                .withAdListener(AdFailedListener(this))
                 .build()
         adLoader.loadAd(AdRequest.Builder().build())
         broadcast?.let {
@@ -260,10 +265,10 @@ class BroadcastDetailFragment : b_2(), AdLogger, View.OnClickListener {
     /**
      * This never returns null. It falls back to the no_title string when no broadcast is loaded.
      */
-    private fun getTitleText(): String? {
+    fun getTitleText(): String? {
         val broadcast = this.broadcast ?: return getString(R.string.no_title)
-        return if (! broadcast.displayTitle.isNullOrEmpty())
-            broadcast.displayTitle
+        return if (! broadcast.titleChannel.isNullOrEmpty())
+            broadcast.titleChannel
         else if(! broadcast.title.isNullOrEmpty())
             broadcast.title
         else
@@ -278,7 +283,7 @@ class BroadcastDetailFragment : b_2(), AdLogger, View.OnClickListener {
             this.notificationBell.visibility = View.VISIBLE
             // A missing id is sent as 0. The stored reminder state selects the bell, and lookup
             // failures are only logged.
-            broadcastViewModel.refreshBroadcasts(
+            broadcastViewModel.toggleReminder(
                     this.broadcast?.id ?: 0,
                     ::setBellSelected,
                     ::logFindFailed
@@ -308,7 +313,7 @@ class BroadcastDetailFragment : b_2(), AdLogger, View.OnClickListener {
             if (this.notificationBell.isSelected) {
                 ViewHighlighter.make(v).show()
                 broadcast?.let { broadcast ->
-                    broadcast.startDate?.let { date ->
+                    broadcast.startTime?.let { date ->
                         val context = requireContext()
                         // Each scheduled reminder takes the next counter value, for example 7
                         // after 6. Because it is the PendingIntent request code, each reminder
@@ -355,7 +360,7 @@ class BroadcastDetailFragment : b_2(), AdLogger, View.OnClickListener {
 
                         // The reminder id is stored on the broadcast before the view model
                         // receives it, so the saved reminder carries its alarm's request code.
-                        broadcast.setNotificationId(reminder.id)
+                        broadcast.notificationId = reminder.id
                         broadcastViewModel.addReminder(broadcast)
                     }
                 }
@@ -365,11 +370,11 @@ class BroadcastDetailFragment : b_2(), AdLogger, View.OnClickListener {
                         broadcastViewModel.cancelReminder(id)
                     }
                 }
-                // The cancel uses the most recently issued counter value as the request code, not
-                // an id read from this broadcast. AlarmManager matches the receiver class and the
+                // The cancel uses this broadcast's own reminder id as the request code, the one its
+                // alarm was set with. AlarmManager matches the receiver class and the
                 // request code but ignores extras, so the extra added below does not change which
                 // alarm is cancelled.
-                val notificationId = alarmScheduler.preferenceUtil.getInt(alarmScheduler.context, "notification_id", 0)
+                val notificationId = broadcast?.notificationId ?: 0
                 val intent = Intent(alarmScheduler.context.applicationContext, AlarmReceiver::class.java)
                 intent.putExtra("notification_id_extra", notificationId)
                 val pendingIntent = PendingIntent.getBroadcast(alarmScheduler.context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT)

@@ -26,6 +26,9 @@ data class NotificationReminder (
         val smallIcon: Int,
         var dateStart: Date): Parcelable, DisplayableItem {
 
+    val id: Int get() = notificationId
+    val date: Date get() = dateStart
+
     override fun describeContents() = 0
 
     /**

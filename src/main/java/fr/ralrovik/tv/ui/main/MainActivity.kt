@@ -16,7 +16,7 @@ import app.ui.FragmentTabAdapter
 import fr.ralrovik.tv.data.content.BroadcastContent
 import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.content.SportContent
-//PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment
+import app.broadcast.detail.BroadcastDetailFragment
 //PENDING(issue 8) import app.channels.list.ChannelsFragment
 import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment as HostFragment
@@ -225,7 +225,7 @@ class MainActivity : BaseActivity(),
 
     fun showBroadcastDetail(broadcastContent: BroadcastContent, channelContent: ChannelContent? = null) {
         val rootFragment = pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 6)         rootFragment.showFragment(BroadcastDetailFragment.newInstance(broadcastContent, channelContent), true)
+        rootFragment.showFragment(BroadcastDetailFragment.newInstance(broadcastContent, channelContent), true)
     }
 
 }
