@@ -42,36 +42,36 @@ import app.di.module.AppProvidesFactory;
 import app.di.module.ApplicationModule;
 import app.di.module.BroadcastRepositoryFactory;
 import app.di.module.ChannelRepositoryFactory;
-import app.di.module.ChannelsFragmentSubcomponent;
+//PENDING(issue 8) import app.di.module.ChannelsFragmentSubcomponent;
 import app.di.module.ConfigFactory;
 import app.di.module.ContextFactory;
 import app.di.module.ContextStringFactory;
 import app.di.module.DatabaseFactory;
 import app.di.module.DatabaseModule;
-import app.di.module.FavoritesFragmentSubcomponent;
-import app.di.module.HomeFragmentSubcomponent;
+//PENDING(issue 7) import app.di.module.FavoritesFragmentSubcomponent;
+//PENDING(issue 5) import app.di.module.HomeFragmentSubcomponent;
 import app.di.module.LocalDataSourceFactory;
 import app.di.module.MainActivitySubcomponent;
 import app.di.module.NetworkModule;
-import app.di.module.NotificationsFragmentSubcomponent;
-import app.di.module.OnBoardingActivitySubcomponent;
-import app.di.module.OnBoardingFragmentSubcomponent;
-import app.di.module.PlayerFragmentSubcomponent;
+//PENDING(issue 8) import app.di.module.NotificationsFragmentSubcomponent;
+//PENDING(issue 9) import app.di.module.OnBoardingActivitySubcomponent;
+//PENDING(issue 9) import app.di.module.OnBoardingFragmentSubcomponent;
+//PENDING(issue 6) import app.di.module.PlayerFragmentSubcomponent;
 import app.di.module.PresenterModule;
-import app.di.module.ProgramsFragmentSubcomponent;
+//PENDING(issue 7) import app.di.module.ProgramsFragmentSubcomponent;
 import app.di.module.RemoteConfigModule;
 import app.di.module.RemoteSourceFactory;
 import app.di.module.RemoteStoreFactory;
 import app.di.module.RepositoryModule;
-import app.di.module.SearchFragmentSubcomponent;
+//PENDING(issue 5) import app.di.module.SearchFragmentSubcomponent;
 import app.di.module.SessionFactory;
-import app.di.module.SettingsFragmentSubcomponent;
+//PENDING(issue 10) import app.di.module.SettingsFragmentSubcomponent;
 import app.di.module.SettingsRepositoryFactory;
 import app.di.module.SettingsStoreFactory;
-import app.di.module.SplashScreenActivitySubcomponent;
+//PENDING(issue 9) import app.di.module.SplashScreenActivitySubcomponent;
 import app.di.module.SportRepositoryFactory;
-import app.di.module.SportsFragmentSubcomponent;
-import app.di.module.StoryViewerFragmentSubcomponent;
+//PENDING(issue 8) import app.di.module.SportsFragmentSubcomponent;
+//PENDING(issue 9) import app.di.module.StoryViewerFragmentSubcomponent;
 import app.di.module.SwitchTvShowFactory;
 import app.di.module.ThemeFactory;
 import app.network.di.ApiServiceFactory;
@@ -80,25 +80,21 @@ import app.network.di.RetrofitFactory;
 import app.network.di.ServiceProviders;
 import app.network.di.TimePreferencesFactory;
 import app.log.ExceptionLogger;
-import app.network.prefs.TimePreferences;
+import app.alarm.AlarmScheduler;
 import app.prefs.PreferenceStore;
 import app.prefs.factory.PreferenceStoreFactory;
 import app.prefs.factory.PreferenceStoreProvider;
-import app.ui.favorites.FavoritesAdapter;
-import app.ui.favorites.FavoritesFragment;
-import app.home.ui.HomeFragment;
-import app.ui.onboarding.page.OnBoardingFragment;
-import app.ui.player.PlayerFragment;
-import app.ui.search.SearchAdapter;
-import app.ui.search.SearchFragment;
-import app.ui.sports.SportsFragment;
-import app.ui.stories.StoryViewerFragment;
-import app.ui.stories.channels.ChannelsFragment;
-import app.ui.stories.notifications.NotificationsFragment;
-import app.ui.stories.programs.ProgramsAdapter;
-import app.ui.stories.programs.ProgramsFragment;
-import app.ui.stories.settings.SettingsAdapter;
-import app.settings.ui.SettingsFragment;
+//PENDING(issue 7) import app.sports.list.SportsListFragment;
+//PENDING(issue 5) import app.home.ui.HomeFragment;
+//PENDING(issue 9) import app.intro.channels.IntroChannelsFragment;
+//PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment;
+//PENDING(issue 5) import app.broadcast.list.UtilsHolder;
+//PENDING(issue 5) import app.broadcast.list.BroadcastListFragment;
+//PENDING(issue 7) import app.sports.list.SportsAdapterFactory;
+//PENDING(issue 9) import app.settings.ui.SettingsFragment;
+//PENDING(issue 10) import app.reminder.adapter.ReminderAdapter;
+//PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment;
+//PENDING(issue 7) import app.sports.validation.MySportsFragment;
 import app.util.ConsentManager;
 import app.util.DateHelper;
 import app.util.TimeFormatter;
@@ -113,14 +109,35 @@ import fr.ralrovik.tv.data.repository.SettingsRepository;
 import fr.ralrovik.tv.data.repository.SportRepository;
 import fr.ralrovik.tv.data.view.SwitchTvShow;
 import fr.ralrovik.tv.ui.main.MainActivity;
-import fr.ralrovik.tv.ui.onboarding.OnBoardingActivity;
-import fr.ralrovik.tv.ui.splashscreen.SplashScreenActivity;
+//PENDING(issue 9) import fr.ralrovik.tv.ui.onboarding.OnBoardingActivity;
+//PENDING(issue 9) import fr.ralrovik.tv.ui.splashscreen.SplashScreenActivity;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import r.d0;
+import retrofit2.Retrofit;
+import androidx.lifecycle.ViewModel;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.SetFactory;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 
 /**
  * Root object graph for the application. Every provider field is assigned once, in initialize, and
@@ -133,119 +150,119 @@ import r.d0;
  * type, not the name.
  */
 public final class AppComponentImpl implements AppComponent {
-  public l.a.a<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
+//PENDING(issue 5)   public Provider<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
+//PENDING(issue 5)   public Provider<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<FavoritesFragmentSubcomponent.Factory> favoritesFragmentSubcomponentFactoryProvider;
+//PENDING(issue 7)   public Provider<FavoritesFragmentSubcomponent.Factory> favoritesFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<ProgramsFragmentSubcomponent.Factory> programsFragmentSubcomponentFactoryProvider;
+//PENDING(issue 7)   public Provider<ProgramsFragmentSubcomponent.Factory> programsFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<SportsFragmentSubcomponent.Factory> sportsFragmentSubcomponentFactoryProvider;
+//PENDING(issue 8)   public Provider<SportsFragmentSubcomponent.Factory> sportsFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<NotificationsFragmentSubcomponent.Factory> notificationsFragmentSubcomponentFactoryProvider;
+//PENDING(issue 8)   public Provider<NotificationsFragmentSubcomponent.Factory> notificationsFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
+//PENDING(issue 8)   public Provider<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
+//PENDING(issue 10)   public Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<StoryViewerFragmentSubcomponent.Factory> storyViewerFragmentSubcomponentFactoryProvider;
+//PENDING(issue 9)   public Provider<StoryViewerFragmentSubcomponent.Factory> storyViewerFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<OnBoardingFragmentSubcomponent.Factory> onBoardingFragmentSubcomponentFactoryProvider;
+//PENDING(issue 9)   public Provider<OnBoardingFragmentSubcomponent.Factory> onBoardingFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<PlayerFragmentSubcomponent.Factory> playerFragmentSubcomponentFactoryProvider;
+//PENDING(issue 6)   public Provider<PlayerFragmentSubcomponent.Factory> playerFragmentSubcomponentFactoryProvider;
 
-  public l.a.a<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
+  public Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
 
-  public l.a.a<OnBoardingActivitySubcomponent.Factory> onBoardingActivitySubcomponentFactoryProvider;
+//PENDING(issue 9)   public Provider<OnBoardingActivitySubcomponent.Factory> onBoardingActivitySubcomponentFactoryProvider;
 
-  public l.a.a<SplashScreenActivitySubcomponent.Factory> splashScreenActivitySubcomponentFactoryProvider;
+//PENDING(issue 9)   public Provider<SplashScreenActivitySubcomponent.Factory> splashScreenActivitySubcomponentFactoryProvider;
 
-  public l.a.a<TvApplication> tvApplicationProvider;
+  public Provider<TvApplication> tvApplicationProvider;
 
-  public l.a.a<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public l.a.a<FirebaseAnalytics> firebaseAnalyticsProvider;
+  public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-  public l.a.a<FirebaseLogger> databaseProvider;
+  public Provider<FirebaseLogger> databaseProvider;
 
-  public l.a.a<Set<AnalyticsLogger>> multibindingSetProvider;
+  public Provider<Set<AnalyticsLogger>> multibindingSetProvider;
 
-  public l.a.a<AnalyticsMediator> appRepositoryProvider;
+  public Provider<AnalyticsMediator> appRepositoryProvider;
 
-  public l.a.a<HomeAnalytics> cacheProvider;
+  public Provider<HomeAnalytics> cacheProvider;
 
-  public l.a.a<ExceptionLogger> preferencesProvider;
+  public Provider<ExceptionLogger> preferencesProvider;
 
-  public l.a.a<TimeFormatter> networkProvider;
+  public Provider<TimeFormatter> networkProvider;
 
-  public l.a.a<g.g.c.m.l_2> firebaseProvider;
+  public Provider<FirebaseRemoteConfigSettings> firebaseProvider;
 
-  public l.a.a<g.g.c.m.g_2> remoteConfigProvider;
+  public Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
-  public l.a.a<TimePreferences> timeProvider;
+  public Provider<PreferenceStore> timeProvider;
 
-  public l.a.a<String> baseUrlProvider;
+  public Provider<String> baseUrlProvider;
 
-  public l.a.a<g.g.d.k_2> gsonProvider;
+  public Provider<Gson> gsonProvider;
 
-  public l.a.a<r.j_2.a> okHttpProvider;
+  public Provider<Converter.Factory> okHttpProvider;
 
-  public l.a.a<o.l0.a> loggingProvider;
+  public Provider<HttpLoggingInterceptor> loggingProvider;
 
-  public l.a.a<o.y> retrofitProvider;
+  public Provider<OkHttpClient> retrofitProvider;
 
-  public l.a.a<r.c.a> callAdapterProvider;
+  public Provider<CallAdapter.Factory> callAdapterProvider;
 
-  public l.a.a<d0> apiServiceProvider;
+  public Provider<Retrofit> apiServiceProvider;
 
-  public l.a.a<TvApi> tvRepositoryProvider;
+  public Provider<TvApi> tvRepositoryProvider;
 
-  public l.a.a<TvRoomDatabase> tvRoomDatabaseProvider;
+  public Provider<TvRoomDatabase> tvRoomDatabaseProvider;
 
-  public l.a.a<BroadcastRepository> broadcastRepositoryProvider;
+  public Provider<BroadcastRepository> broadcastRepositoryProvider;
 
-  public l.a.a<BroadcastViewModel> broadcastViewModelProvider;
+  public Provider<BroadcastViewModel> broadcastViewModelProvider;
 
-  public l.a.a<SettingsRepository> settingsRepositoryProvider;
+  public Provider<SettingsRepository> settingsRepositoryProvider;
 
-  public l.a.a<BouquetPresenter> settingsViewModelProvider;
+  public Provider<BouquetPresenter> settingsViewModelProvider;
 
-  public l.a.a<f.q.v> settingsViewModelFactoryProvider;
+  public Provider<ViewModel> settingsViewModelFactoryProvider;
 
-  public l.a.a<ChannelRepository> channelRepositoryProvider;
+  public Provider<ChannelRepository> channelRepositoryProvider;
 
-  public l.a.a<ChannelViewModel> channelViewModelProvider;
+  public Provider<ChannelViewModel> channelViewModelProvider;
 
-  public l.a.a<SportRepository> sportRepositoryProvider;
+  public Provider<SportRepository> sportRepositoryProvider;
 
-  public l.a.a<SportViewModel> sportViewModelProvider;
+  public Provider<SportViewModel> sportViewModelProvider;
 
-  public l.a.a<f.q.v> sportViewModelFactoryProvider;
+  public Provider<ViewModel> sportViewModelFactoryProvider;
 
-  public l.a.a<Map<Class<? extends f.q.v>, l.a.a<f.q.v>>> viewModelFactoriesProvider;
+  public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelFactoriesProvider;
 
-  public l.a.a<SportViewModelFactory2> viewModelFactoryProvider;
+  public Provider<SportViewModelFactory2> viewModelFactoryProvider;
 
-  public l.a.a<SwitchTvShow> switchTvShowViewModelProvider;
+  public Provider<SwitchTvShow> switchTvShowViewModelProvider;
 
-  public l.a.a<SportAnalytics> favoritesViewModelProvider;
+  public Provider<SportAnalytics> favoritesViewModelProvider;
 
-  public l.a.a<ChannelAnalytics> searchViewModelProvider;
+  public Provider<ChannelAnalytics> searchViewModelProvider;
 
-  public l.a.a<SettingsAnalytics> playerViewModelProvider;
+  public Provider<SettingsAnalytics> playerViewModelProvider;
 
-  public l.a.a<BroadcastAnalytics> programsViewModelProvider;
+  public Provider<BroadcastAnalytics> programsViewModelProvider;
 
-  public l.a.a<DateHelper> reminderProvider;
+  public Provider<DateHelper> reminderProvider;
 
-  public l.a.a<PreferenceStore> sharedPreferencesProvider;
+  public Provider<AlarmScheduler> sharedPreferencesProvider;
 
-  public l.a.a<InternalBroadcastAnalytics> notificationViewModelProvider;
+  public Provider<InternalBroadcastAnalytics> notificationViewModelProvider;
 
-  public l.a.a<ConsentManager> notificationRepositoryProvider;
+  public Provider<ConsentManager> notificationRepositoryProvider;
 
-  public l.a.a<InterstitialAdHolder> workerProvider;
+  public Provider<InterstitialAdHolder> workerProvider;
 
   /**
    * All wiring happens in initialize, so the component is complete once this constructor returns.
@@ -268,32 +285,32 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public final h.b.c<Object> getDispatchingAndroidInjectorOfObject() {
+  public final DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
     // A new map and a new dispatcher object are built on every call, so each injection gets its
     // own instance. The subcomponent factory providers behind them are shared. The 14 matches the
     // fourteen entries put below. A new screen needs a provider field, its assignment in
     // initialize, an entry here and its subcomponent classes.
-    Map map = g.j.d.e1.e_2.i(14);
-    map.put(HomeFragment.class, homeFragmentSubcomponentFactoryProvider);
-    map.put(SearchFragment.class, searchFragmentSubcomponentFactoryProvider);
-    map.put(FavoritesFragment.class, favoritesFragmentSubcomponentFactoryProvider);
-    map.put(ProgramsFragment.class, programsFragmentSubcomponentFactoryProvider);
-    map.put(SportsFragment.class, sportsFragmentSubcomponentFactoryProvider);
-    map.put(NotificationsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
-    map.put(ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
-    map.put(SettingsFragment.class, settingsFragmentSubcomponentFactoryProvider);
-    map.put(StoryViewerFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
-    map.put(OnBoardingFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
-    map.put(PlayerFragment.class, playerFragmentSubcomponentFactoryProvider);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(14);
+//PENDING(issue 5)     map.put(HomeFragment.class, homeFragmentSubcomponentFactoryProvider);
+//PENDING(issue 5)     map.put(BroadcastListFragment.class, searchFragmentSubcomponentFactoryProvider);
+//PENDING(issue 7)     map.put(SportsListFragment.class, favoritesFragmentSubcomponentFactoryProvider);
+//PENDING(issue 7)     map.put(MySportsFragment.class, programsFragmentSubcomponentFactoryProvider);
+//PENDING(issue 8)     map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
+//PENDING(issue 8)     map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
+//PENDING(issue 8)     map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
+//PENDING(issue 10)     map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
+//PENDING(issue 9)     map.put(SettingsFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
+//PENDING(issue 9)     map.put(IntroChannelsFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
+//PENDING(issue 6)     map.put(BroadcastDetailFragment.class, playerFragmentSubcomponentFactoryProvider);
     map.put(MainActivity.class, mainActivitySubcomponentFactoryProvider);
-    map.put(OnBoardingActivity.class, onBoardingActivitySubcomponentFactoryProvider);
-    map.put(SplashScreenActivity.class, splashScreenActivitySubcomponentFactoryProvider);
+//PENDING(issue 9)     map.put(OnBoardingActivity.class, onBoardingActivitySubcomponentFactoryProvider);
+//PENDING(issue 9)     map.put(SplashScreenActivity.class, splashScreenActivitySubcomponentFactoryProvider);
     // With fourteen entries the map is never empty here, so the unmodifiable wrapper is always the
     // branch taken and the receiver cannot alter the registrations.
     Map injectorFactories = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
     // No screen is registered by string key, so this map is always empty.
     Map injectorFactoriesWithStringKeys = Collections.emptyMap();
-    return new h.b.c<>(injectorFactories, injectorFactoriesWithStringKeys);
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, injectorFactoriesWithStringKeys);
   }
 
   /**
@@ -311,177 +328,177 @@ public final class AppComponentImpl implements AppComponent {
       final FirebaseAnalyticsFactory firebaseAnalyticsFactoryParam,
       final PreferenceStoreFactory preferenceStoreFactoryParam, TvApplication tvApplicationParam) {
     // Each provider hands out a new injector factory for its screen
-    this.homeFragmentSubcomponentFactoryProvider = new l.a.a<HomeFragmentSubcomponent.Factory>() {
-      @Override
-      public HomeFragmentSubcomponent.Factory get() {
-        return new HomeFragmentSubcomponentFactory();
-      }
-    };
-    this.searchFragmentSubcomponentFactoryProvider = new l.a.a<SearchFragmentSubcomponent.Factory>() {
-      @Override
-      public SearchFragmentSubcomponent.Factory get() {
-        return new SearchFragmentSubcomponentFactory();
-      }
-    };
-    this.favoritesFragmentSubcomponentFactoryProvider = new l.a.a<FavoritesFragmentSubcomponent.Factory>() {
-      @Override
-      public FavoritesFragmentSubcomponent.Factory get() {
-        return new FavoritesFragmentSubcomponentFactory();
-      }
-    };
-    this.programsFragmentSubcomponentFactoryProvider = new l.a.a<ProgramsFragmentSubcomponent.Factory>() {
-      @Override
-      public ProgramsFragmentSubcomponent.Factory get() {
-        return new ProgramsFragmentSubcomponentFactory();
-      }
-    };
-    this.sportsFragmentSubcomponentFactoryProvider = new l.a.a<SportsFragmentSubcomponent.Factory>() {
-      @Override
-      public SportsFragmentSubcomponent.Factory get() {
-        return new SportsFragmentSubcomponentFactory();
-      }
-    };
-    this.notificationsFragmentSubcomponentFactoryProvider = new l.a.a<NotificationsFragmentSubcomponent.Factory>() {
-      @Override
-      public NotificationsFragmentSubcomponent.Factory get() {
-        return new NotificationsFragmentSubcomponentFactory();
-      }
-    };
-    this.channelsFragmentSubcomponentFactoryProvider = new l.a.a<ChannelsFragmentSubcomponent.Factory>() {
-      @Override
-      public ChannelsFragmentSubcomponent.Factory get() {
-        return new ChannelsFragmentSubcomponentFactory();
-      }
-    };
-    this.settingsFragmentSubcomponentFactoryProvider = new l.a.a<SettingsFragmentSubcomponent.Factory>() {
-      @Override
-      public SettingsFragmentSubcomponent.Factory get() {
-        return new SettingsFragmentSubcomponentFactory();
-      }
-    };
-    this.storyViewerFragmentSubcomponentFactoryProvider = new l.a.a<StoryViewerFragmentSubcomponent.Factory>() {
-      @Override
-      public StoryViewerFragmentSubcomponent.Factory get() {
-        return new StoryViewerFragmentSubcomponentFactory();
-      }
-    };
-    this.onBoardingFragmentSubcomponentFactoryProvider = new l.a.a<OnBoardingFragmentSubcomponent.Factory>() {
-      @Override
-      public OnBoardingFragmentSubcomponent.Factory get() {
-        return new OnBoardingFragmentSubcomponentFactory();
-      }
-    };
-    this.playerFragmentSubcomponentFactoryProvider = new l.a.a<PlayerFragmentSubcomponent.Factory>() {
-      @Override
-      public PlayerFragmentSubcomponent.Factory get() {
-        return new PlayerFragmentSubcomponentFactory();
-      }
-    };
-    this.mainActivitySubcomponentFactoryProvider = new l.a.a<MainActivitySubcomponent.Factory>() {
+//PENDING(issue 5)     this.homeFragmentSubcomponentFactoryProvider = new Provider<HomeFragmentSubcomponent.Factory>() {
+//PENDING(issue 5)       @Override
+//PENDING(issue 5)       public HomeFragmentSubcomponent.Factory get() {
+//PENDING(issue 5)         return new HomeFragmentSubcomponentFactory();
+//PENDING(issue 5)       }
+//PENDING(issue 5)     };
+//PENDING(issue 5)     this.searchFragmentSubcomponentFactoryProvider = new Provider<SearchFragmentSubcomponent.Factory>() {
+//PENDING(issue 5)       @Override
+//PENDING(issue 5)       public SearchFragmentSubcomponent.Factory get() {
+//PENDING(issue 5)         return new SearchFragmentSubcomponentFactory();
+//PENDING(issue 5)       }
+//PENDING(issue 5)     };
+//PENDING(issue 7)     this.favoritesFragmentSubcomponentFactoryProvider = new Provider<FavoritesFragmentSubcomponent.Factory>() {
+//PENDING(issue 7)       @Override
+//PENDING(issue 7)       public FavoritesFragmentSubcomponent.Factory get() {
+//PENDING(issue 7)         return new FavoritesFragmentSubcomponentFactory();
+//PENDING(issue 7)       }
+//PENDING(issue 7)     };
+//PENDING(issue 7)     this.programsFragmentSubcomponentFactoryProvider = new Provider<ProgramsFragmentSubcomponent.Factory>() {
+//PENDING(issue 7)       @Override
+//PENDING(issue 7)       public ProgramsFragmentSubcomponent.Factory get() {
+//PENDING(issue 7)         return new ProgramsFragmentSubcomponentFactory();
+//PENDING(issue 7)       }
+//PENDING(issue 7)     };
+//PENDING(issue 8)     this.sportsFragmentSubcomponentFactoryProvider = new Provider<SportsFragmentSubcomponent.Factory>() {
+//PENDING(issue 8)       @Override
+//PENDING(issue 8)       public SportsFragmentSubcomponent.Factory get() {
+//PENDING(issue 8)         return new SportsFragmentSubcomponentFactory();
+//PENDING(issue 8)       }
+//PENDING(issue 8)     };
+//PENDING(issue 8)     this.notificationsFragmentSubcomponentFactoryProvider = new Provider<NotificationsFragmentSubcomponent.Factory>() {
+//PENDING(issue 8)       @Override
+//PENDING(issue 8)       public NotificationsFragmentSubcomponent.Factory get() {
+//PENDING(issue 8)         return new NotificationsFragmentSubcomponentFactory();
+//PENDING(issue 8)       }
+//PENDING(issue 8)     };
+//PENDING(issue 8)     this.channelsFragmentSubcomponentFactoryProvider = new Provider<ChannelsFragmentSubcomponent.Factory>() {
+//PENDING(issue 8)       @Override
+//PENDING(issue 8)       public ChannelsFragmentSubcomponent.Factory get() {
+//PENDING(issue 8)         return new ChannelsFragmentSubcomponentFactory();
+//PENDING(issue 8)       }
+//PENDING(issue 8)     };
+//PENDING(issue 10)     this.settingsFragmentSubcomponentFactoryProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
+//PENDING(issue 10)       @Override
+//PENDING(issue 10)       public SettingsFragmentSubcomponent.Factory get() {
+//PENDING(issue 10)         return new SettingsFragmentSubcomponentFactory();
+//PENDING(issue 10)       }
+//PENDING(issue 10)     };
+//PENDING(issue 9)     this.storyViewerFragmentSubcomponentFactoryProvider = new Provider<StoryViewerFragmentSubcomponent.Factory>() {
+//PENDING(issue 9)       @Override
+//PENDING(issue 9)       public StoryViewerFragmentSubcomponent.Factory get() {
+//PENDING(issue 9)         return new StoryViewerFragmentSubcomponentFactory();
+//PENDING(issue 9)       }
+//PENDING(issue 9)     };
+//PENDING(issue 9)     this.onBoardingFragmentSubcomponentFactoryProvider = new Provider<OnBoardingFragmentSubcomponent.Factory>() {
+//PENDING(issue 9)       @Override
+//PENDING(issue 9)       public OnBoardingFragmentSubcomponent.Factory get() {
+//PENDING(issue 9)         return new OnBoardingFragmentSubcomponentFactory();
+//PENDING(issue 9)       }
+//PENDING(issue 9)     };
+//PENDING(issue 6)     this.playerFragmentSubcomponentFactoryProvider = new Provider<PlayerFragmentSubcomponent.Factory>() {
+//PENDING(issue 6)       @Override
+//PENDING(issue 6)       public PlayerFragmentSubcomponent.Factory get() {
+//PENDING(issue 6)         return new PlayerFragmentSubcomponentFactory();
+//PENDING(issue 6)       }
+//PENDING(issue 6)     };
+    this.mainActivitySubcomponentFactoryProvider = new Provider<MainActivitySubcomponent.Factory>() {
       @Override
       public MainActivitySubcomponent.Factory get() {
         return new MainActivitySubcomponentFactory();
       }
     };
-    this.onBoardingActivitySubcomponentFactoryProvider = new l.a.a<OnBoardingActivitySubcomponent.Factory>() {
-      @Override
-      public OnBoardingActivitySubcomponent.Factory get() {
-        return new OnBoardingActivitySubcomponentFactory();
-      }
-    };
-    this.splashScreenActivitySubcomponentFactoryProvider = new l.a.a<SplashScreenActivitySubcomponent.Factory>() {
-      @Override
-      public SplashScreenActivitySubcomponent.Factory get() {
-        return new SplashScreenActivitySubcomponentFactory();
-      }
-    };
+//PENDING(issue 9)     this.onBoardingActivitySubcomponentFactoryProvider = new Provider<OnBoardingActivitySubcomponent.Factory>() {
+//PENDING(issue 9)       @Override
+//PENDING(issue 9)       public OnBoardingActivitySubcomponent.Factory get() {
+//PENDING(issue 9)         return new OnBoardingActivitySubcomponentFactory();
+//PENDING(issue 9)       }
+//PENDING(issue 9)     };
+//PENDING(issue 9)     this.splashScreenActivitySubcomponentFactoryProvider = new Provider<SplashScreenActivitySubcomponent.Factory>() {
+//PENDING(issue 9)       @Override
+//PENDING(issue 9)       public SplashScreenActivitySubcomponent.Factory get() {
+//PENDING(issue 9)         return new SplashScreenActivitySubcomponentFactory();
+//PENDING(issue 9)       }
+//PENDING(issue 9)     };
     // Order matters from here on. Each factory receives whatever a provider field holds at the
     // moment it is constructed. A line moved above the assignment of a field it reads would hand
     // null to that factory instead of the provider.
-    this.tvApplicationProvider = h.c.d_2.a(tvApplicationParam);
+    this.tvApplicationProvider = InstanceFactory.create(tvApplicationParam);
     this.contextProvider = new ContextFactory(applicationModuleParam, tvApplicationProvider);
-    this.firebaseAnalyticsProvider = h.c.b_2.a(new FirebaseAnalyticsProvider(firebaseAnalyticsFactoryParam, contextProvider));
-    this.databaseProvider = h.c.b_2.a(new FirebaseLoggerFactory(firebaseAnalyticsProvider));
+    this.firebaseAnalyticsProvider = DoubleCheck.provider(new FirebaseAnalyticsProvider(firebaseAnalyticsFactoryParam, contextProvider));
+    this.databaseProvider = DoubleCheck.provider(new FirebaseLoggerFactory(firebaseAnalyticsProvider));
     // The analytics set holds exactly one logger, the FirebaseLogger from databaseProvider.
     // Another logger would need its own add on setBuilder.a before multibindingSetProvider is
     // created on the next lines.
-    h.c.f_2.b_2 setBuilder = h.c.f_2.a(1, 0);
-    setBuilder.a.add(databaseProvider);
-    this.multibindingSetProvider = new h.c.f_2<>(setBuilder.a, setBuilder.b, null);
+    SetFactory.Builder setBuilder = SetFactory.builder(1, 0);
+    setBuilder.addProvider(databaseProvider);
+    this.multibindingSetProvider = setBuilder.build();
     // The AnalyticsMediator is the only dependency of every analytics provider below. Those are
     // the Home, Sport, Channel, Settings, Broadcast and InternalBroadcast analytics, so it must be
     // assigned before all of them.
-    this.appRepositoryProvider = h.c.b_2.a(new AnalyticsMediatorFactory(multibindingSetProvider));
-    this.cacheProvider = h.c.b_2.a(new HomeAnalyticsFactory(appRepositoryProvider));
+    this.appRepositoryProvider = DoubleCheck.provider(new AnalyticsMediatorFactory(multibindingSetProvider));
+    this.cacheProvider = DoubleCheck.provider(new HomeAnalyticsFactory(appRepositoryProvider));
     // The ExceptionLogger feeds both the TimeFormatter (networkProvider) and the ConsentManager
     // (notificationRepositoryProvider).
-    this.preferencesProvider = h.c.b_2.a(new ExceptionLoggerFactory(serviceProvidersParam));
-    this.networkProvider = h.c.b_2.a(new RemoteStoreFactory(presenterModuleParam, preferencesProvider));
-    this.firebaseProvider = h.c.b_2.a(new AppProvidesFactory(remoteConfigModuleParam));
-    this.remoteConfigProvider = h.c.b_2.a(new AccountFactory(remoteConfigModuleParam, firebaseProvider));
-    this.timeProvider = h.c.b_2.a(new TimePreferencesFactory(serviceProvidersParam));
+    this.preferencesProvider = DoubleCheck.provider(new ExceptionLoggerFactory(serviceProvidersParam));
+    this.networkProvider = DoubleCheck.provider(new RemoteStoreFactory(presenterModuleParam, preferencesProvider));
+    this.firebaseProvider = DoubleCheck.provider(new AppProvidesFactory(remoteConfigModuleParam));
+    this.remoteConfigProvider = DoubleCheck.provider(new AccountFactory(remoteConfigModuleParam, firebaseProvider));
+    this.timeProvider = DoubleCheck.provider(new TimePreferencesFactory(serviceProvidersParam));
     // The base URL string depends on the context, remote config and TimePreferences providers, so
     // those three must already be assigned.
-    this.baseUrlProvider = h.c.b_2.a(new ContextStringFactory(networkModuleParam, contextProvider, remoteConfigProvider, timeProvider));
-    this.gsonProvider = h.c.b_2.a(new AppDataFactory(networkModuleParam));
-    this.okHttpProvider = h.c.b_2.a(new ConfigFactory(networkModuleParam, gsonProvider));
-    this.loggingProvider = h.c.b_2.a(new AppConfigFactory(networkModuleParam));
-    this.retrofitProvider = h.c.b_2.a(new SessionFactory(networkModuleParam, loggingProvider));
-    this.callAdapterProvider = h.c.b_2.a(new ThemeFactory(networkModuleParam));
+    this.baseUrlProvider = DoubleCheck.provider(new ContextStringFactory(networkModuleParam, contextProvider, remoteConfigProvider, timeProvider));
+    this.gsonProvider = DoubleCheck.provider(new AppDataFactory(networkModuleParam));
+    this.okHttpProvider = DoubleCheck.provider(new ConfigFactory(networkModuleParam, gsonProvider));
+    this.loggingProvider = DoubleCheck.provider(new AppConfigFactory(networkModuleParam));
+    this.retrofitProvider = DoubleCheck.provider(new SessionFactory(networkModuleParam, loggingProvider));
+    this.callAdapterProvider = DoubleCheck.provider(new ThemeFactory(networkModuleParam));
     // The API service combines the base URL with the four network providers assigned just above,
     // and TvApi (tvRepositoryProvider) is derived from it.
-    this.apiServiceProvider = h.c.b_2.a(new ApiServiceFactory(retrofitFactoryParam, baseUrlProvider, okHttpProvider, retrofitProvider, callAdapterProvider));
-    this.tvRepositoryProvider = h.c.b_2.a(new LocalDataSourceFactory(networkModuleParam, apiServiceProvider));
-    this.tvRoomDatabaseProvider = h.c.b_2.a(new DatabaseFactory(databaseModuleParam, tvApplicationProvider));
+    this.apiServiceProvider = DoubleCheck.provider(new ApiServiceFactory(retrofitFactoryParam, baseUrlProvider, okHttpProvider, retrofitProvider, callAdapterProvider));
+    this.tvRepositoryProvider = DoubleCheck.provider(new LocalDataSourceFactory(networkModuleParam, apiServiceProvider));
+    this.tvRoomDatabaseProvider = DoubleCheck.provider(new DatabaseFactory(databaseModuleParam, tvApplicationProvider));
     // All four repositories share the same TvApi and TvRoomDatabase providers.
-    this.broadcastRepositoryProvider = h.c.b_2.a(new BroadcastRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.broadcastRepositoryProvider = DoubleCheck.provider(new BroadcastRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
     this.broadcastViewModelProvider = new BroadcastViewModelFactory(broadcastRepositoryProvider);
-    this.settingsRepositoryProvider = h.c.b_2.a(new SettingsRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.settingsRepositoryProvider = DoubleCheck.provider(new SettingsRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
     this.settingsViewModelProvider = new SettingsViewModelFactory(settingsRepositoryProvider);
     // Raw, unchecked cast. settingsViewModelProvider is declared for BouquetPresenter while this
     // field is declared for f.q.v. The compiler does not check that these fit, and the view-model
     // map below relies on it.
-    this.settingsViewModelFactoryProvider = h.c.b_2.a((l.a.a) settingsViewModelProvider);
-    this.channelRepositoryProvider = h.c.b_2.a(new ChannelRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.settingsViewModelFactoryProvider = DoubleCheck.provider((Provider) settingsViewModelProvider);
+    this.channelRepositoryProvider = DoubleCheck.provider(new ChannelRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
     this.channelViewModelProvider = new ChannelViewModelFactory(channelRepositoryProvider);
-    this.sportRepositoryProvider = h.c.b_2.a(new SportRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.sportRepositoryProvider = DoubleCheck.provider(new SportRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
     this.sportViewModelProvider = new SportViewModelFactory(sportRepositoryProvider);
     // Same unchecked cast as for the BouquetPresenter provider, here for SportViewModel.
-    this.sportViewModelFactoryProvider = h.c.b_2.a((l.a.a) sportViewModelProvider);
+    this.sportViewModelFactoryProvider = DoubleCheck.provider((Provider) sportViewModelProvider);
     // View-model class -> provider map, each entry checked for null before it is added
-    h.c.a.a_2 mapBuilder = new h.c.e_2.b_2<>(4, null);
+    MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(4);
     // Broadcast and channel entries use their view-model factories directly. The BouquetPresenter
     // and SportViewModel entries instead use the providers passed through h.c.b_2.a above. Each
     // key must stay paired with the provider built for it, because a mismatched class/provider
     // pair is not caught here.
-    g.j.d.e1.e_2.a(BroadcastViewModel.class, "key");
-    g.j.d.e1.e_2.a(broadcastViewModelProvider, "provider");
-    mapBuilder.a.put(BroadcastViewModel.class, broadcastViewModelProvider);
-    g.j.d.e1.e_2.a(BouquetPresenter.class, "key");
-    g.j.d.e1.e_2.a(settingsViewModelFactoryProvider, "provider");
-    mapBuilder.a.put(BouquetPresenter.class, settingsViewModelFactoryProvider);
-    g.j.d.e1.e_2.a(ChannelViewModel.class, "key");
-    g.j.d.e1.e_2.a(channelViewModelProvider, "provider");
-    mapBuilder.a.put(ChannelViewModel.class, channelViewModelProvider);
-    g.j.d.e1.e_2.a(SportViewModel.class, "key");
-    g.j.d.e1.e_2.a(sportViewModelFactoryProvider, "provider");
-    mapBuilder.a.put(SportViewModel.class, sportViewModelFactoryProvider);
+    Preconditions.checkNotNull(BroadcastViewModel.class, "key");
+    Preconditions.checkNotNull(broadcastViewModelProvider, "provider");
+    mapBuilder.put(BroadcastViewModel.class, broadcastViewModelProvider);
+    Preconditions.checkNotNull(BouquetPresenter.class, "key");
+    Preconditions.checkNotNull(settingsViewModelFactoryProvider, "provider");
+    mapBuilder.put(BouquetPresenter.class, settingsViewModelFactoryProvider);
+    Preconditions.checkNotNull(ChannelViewModel.class, "key");
+    Preconditions.checkNotNull(channelViewModelProvider, "provider");
+    mapBuilder.put(ChannelViewModel.class, channelViewModelProvider);
+    Preconditions.checkNotNull(SportViewModel.class, "key");
+    Preconditions.checkNotNull(sportViewModelFactoryProvider, "provider");
+    mapBuilder.put(SportViewModel.class, sportViewModelFactoryProvider);
     // Keys are the four view-model classes added above. A view model whose class is not among them
     // has no entry in this map.
-    this.viewModelFactoriesProvider = new h.c.e_2<>(mapBuilder.a, null);
+    this.viewModelFactoriesProvider = mapBuilder.build();
     // This one SportViewModelFactory2, built over the four-entry map, is the viewModelFactory
     // handed to every screen that takes one.
-    this.viewModelFactoryProvider = h.c.b_2.a(new ViewModelMapFactory(viewModelFactoriesProvider));
-    this.switchTvShowViewModelProvider = h.c.b_2.a(new SwitchTvShowFactory(presenterModuleParam, contextProvider, timeProvider));
-    this.favoritesViewModelProvider = h.c.b_2.a(new SportAnalyticsFactory(appRepositoryProvider));
-    this.searchViewModelProvider = h.c.b_2.a(new ChannelAnalyticsFactory(appRepositoryProvider));
-    this.playerViewModelProvider = h.c.b_2.a(new SettingsAnalyticsFactory(appRepositoryProvider));
-    this.programsViewModelProvider = h.c.b_2.a(new BroadcastAnalyticsFactory(appRepositoryProvider));
-    this.reminderProvider = h.c.b_2.a(new SettingsStoreFactory(presenterModuleParam));
-    this.sharedPreferencesProvider = h.c.b_2.a(new PreferenceStoreProvider(preferenceStoreFactoryParam, contextProvider, timeProvider));
-    this.notificationViewModelProvider = h.c.b_2.a(new InternalBroadcastAnalyticsFactory(appRepositoryProvider));
-    this.notificationRepositoryProvider = h.c.b_2.a(new RemoteSourceFactory(presenterModuleParam, preferencesProvider));
-    this.workerProvider = h.c.b_2.a(new InterstitialAdProvider(interstitialAdFactoryParam, contextProvider));
+    this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelMapFactory(viewModelFactoriesProvider));
+    this.switchTvShowViewModelProvider = DoubleCheck.provider(new SwitchTvShowFactory(presenterModuleParam, contextProvider, timeProvider));
+    this.favoritesViewModelProvider = DoubleCheck.provider(new SportAnalyticsFactory(appRepositoryProvider));
+    this.searchViewModelProvider = DoubleCheck.provider(new ChannelAnalyticsFactory(appRepositoryProvider));
+    this.playerViewModelProvider = DoubleCheck.provider(new SettingsAnalyticsFactory(appRepositoryProvider));
+    this.programsViewModelProvider = DoubleCheck.provider(new BroadcastAnalyticsFactory(appRepositoryProvider));
+    this.reminderProvider = DoubleCheck.provider(new SettingsStoreFactory(presenterModuleParam));
+    this.sharedPreferencesProvider = DoubleCheck.provider(new PreferenceStoreProvider(preferenceStoreFactoryParam, contextProvider, timeProvider));
+    this.notificationViewModelProvider = DoubleCheck.provider(new InternalBroadcastAnalyticsFactory(appRepositoryProvider));
+    this.notificationRepositoryProvider = DoubleCheck.provider(new RemoteSourceFactory(presenterModuleParam, preferencesProvider));
+    this.workerProvider = DoubleCheck.provider(new InterstitialAdProvider(interstitialAdFactoryParam, contextProvider));
   }
 
   /**
@@ -489,92 +506,92 @@ public final class AppComponentImpl implements AppComponent {
    * TvApplication fails the cast with ClassCastException.
    */
   @Override
-  public void a(Object arg) {
-    ((TvApplication) arg).androidInjector = getDispatchingAndroidInjectorOfObject();
+  public void inject(TvApplication arg) {
+    DaggerApplication_MembersInjector.injectAndroidInjector((TvApplication) arg, getDispatchingAndroidInjectorOfObject());
   }
 
-  public final class SplashScreenActivitySubcomponentImpl implements SplashScreenActivitySubcomponent {
-    /**
-     * The passed screen is not kept. Every subcomponent here takes all values from the enclosing
-     * component at injection time, so one subcomponent holds no per-screen state.
-     */
-    public SplashScreenActivitySubcomponentImpl(SplashScreenActivity arg) {
-    }
+//PENDING(issue 9)   public final class SplashScreenActivitySubcomponentImpl implements SplashScreenActivitySubcomponent {
+//PENDING(issue 9)     /**
+//PENDING(issue 9)      * The passed screen is not kept. Every subcomponent here takes all values from the enclosing
+//PENDING(issue 9)      * component at injection time, so one subcomponent holds no per-screen state.
+//PENDING(issue 9)      */
+//PENDING(issue 9)     public SplashScreenActivitySubcomponentImpl(SplashScreenActivity arg) {
+//PENDING(issue 9)     }
+//PENDING(issue 9) 
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public void inject(SplashScreenActivity instance) {
+//PENDING(issue 9)       // Each screen's androidInjector is a fresh dispatcher built by the enclosing component, not
+//PENDING(issue 9)       // a shared one.
+//PENDING(issue 9)       SplashScreenActivity activity = (SplashScreenActivity) instance;
+//PENDING(issue 9)       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 9)       // SplashScreenActivity is the only screen that receives the InterstitialAdHolder from
+//PENDING(issue 9)       // workerProvider.
+//PENDING(issue 9)       activity.interstitialAdHolder = AppComponentImpl.this.workerProvider.get();
+//PENDING(issue 9)       activity.timePreferences = AppComponentImpl.this.timeProvider.get();
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-    @Override
-    public void a(Object instance) {
-      // Each screen's androidInjector is a fresh dispatcher built by the enclosing component, not
-      // a shared one.
-      SplashScreenActivity activity = (SplashScreenActivity) instance;
-      activity.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      // SplashScreenActivity is the only screen that receives the InterstitialAdHolder from
-      // workerProvider.
-      activity.interstitialAdHolder = AppComponentImpl.this.workerProvider.get();
-      activity.timePreferences = AppComponentImpl.this.timeProvider.get();
-    }
-  }
+//PENDING(issue 9)   /**
+//PENDING(issue 9)    * Every screen factory follows this pattern. The cast runs before the null check, so null passes
+//PENDING(issue 9)    * the cast and is rejected with NullPointerException, while an object of another type throws
+//PENDING(issue 9)    * ClassCastException.
+//PENDING(issue 9)    */
+//PENDING(issue 9)   public final class SplashScreenActivitySubcomponentFactory implements SplashScreenActivitySubcomponent.Factory {
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public AndroidInjector<SplashScreenActivity> create(SplashScreenActivity seedInstance) {
+//PENDING(issue 9)       SplashScreenActivity activity = (SplashScreenActivity) seedInstance;
+//PENDING(issue 9)       if (activity == null) {
+//PENDING(issue 9)         throw new NullPointerException();
+//PENDING(issue 9)       }
+//PENDING(issue 9)       return new SplashScreenActivitySubcomponentImpl(activity);
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-  /**
-   * Every screen factory follows this pattern. The cast runs before the null check, so null passes
-   * the cast and is rejected with NullPointerException, while an object of another type throws
-   * ClassCastException.
-   */
-  public final class SplashScreenActivitySubcomponentFactory implements SplashScreenActivitySubcomponent.Factory {
-    @Override
-    public h.b.a a(Object seedInstance) {
-      SplashScreenActivity activity = (SplashScreenActivity) seedInstance;
-      if (activity == null) {
-        throw new NullPointerException();
-      }
-      return new SplashScreenActivitySubcomponentImpl(activity);
-    }
-  }
+//PENDING(issue 9)   public final class OnBoardingActivitySubcomponentImpl implements OnBoardingActivitySubcomponent {
+//PENDING(issue 9)     public OnBoardingActivitySubcomponentImpl(OnBoardingActivity arg) {
+//PENDING(issue 9)     }
+//PENDING(issue 9) 
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public void inject(OnBoardingActivity instance) {
+//PENDING(issue 9)       OnBoardingActivity activity = (OnBoardingActivity) instance;
+//PENDING(issue 9)       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 9)       activity.timePreferences = AppComponentImpl.this.timeProvider.get();
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-  public final class OnBoardingActivitySubcomponentImpl implements OnBoardingActivitySubcomponent {
-    public OnBoardingActivitySubcomponentImpl(OnBoardingActivity arg) {
-    }
-
-    @Override
-    public void a(Object instance) {
-      OnBoardingActivity activity = (OnBoardingActivity) instance;
-      activity.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      activity.timePreferences = AppComponentImpl.this.timeProvider.get();
-    }
-  }
-
-  public final class OnBoardingActivitySubcomponentFactory implements OnBoardingActivitySubcomponent.Factory {
-    @Override
-    public h.b.a a(Object seedInstance) {
-      OnBoardingActivity activity = (OnBoardingActivity) seedInstance;
-      if (activity == null) {
-        throw new NullPointerException();
-      }
-      return new OnBoardingActivitySubcomponentImpl(activity);
-    }
-  }
+//PENDING(issue 9)   public final class OnBoardingActivitySubcomponentFactory implements OnBoardingActivitySubcomponent.Factory {
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public AndroidInjector<OnBoardingActivity> create(OnBoardingActivity seedInstance) {
+//PENDING(issue 9)       OnBoardingActivity activity = (OnBoardingActivity) seedInstance;
+//PENDING(issue 9)       if (activity == null) {
+//PENDING(issue 9)         throw new NullPointerException();
+//PENDING(issue 9)       }
+//PENDING(issue 9)       return new OnBoardingActivitySubcomponentImpl(activity);
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
   public final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
     public MainActivitySubcomponentImpl(MainActivity arg) {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(MainActivity instance) {
       MainActivity activity = (MainActivity) instance;
-      activity.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       // MainActivity receives the remote config value directly. The same value also takes part in
       // building the base URL.
       activity.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      activity.internalBroadcastAnalytics = AppComponentImpl.this.notificationViewModelProvider.get();
-      activity.timePreferences = AppComponentImpl.this.timeProvider.get();
-      activity.dateHelper = AppComponentImpl.this.reminderProvider.get();
+      activity.mainAnalyticsLogger = AppComponentImpl.this.notificationViewModelProvider.get();
+      activity.preferenceUtil = AppComponentImpl.this.timeProvider.get();
+      activity.dateUtil = AppComponentImpl.this.reminderProvider.get();
       activity.remoteConfig = AppComponentImpl.this.remoteConfigProvider.get();
-      activity.consentManager = AppComponentImpl.this.notificationRepositoryProvider.get();
+      activity.userConsent = AppComponentImpl.this.notificationRepositoryProvider.get();
     }
   }
 
   public final class MainActivitySubcomponentFactory implements MainActivitySubcomponent.Factory {
     @Override
-    public h.b.a a(Object seedInstance) {
+    public AndroidInjector<MainActivity> create(MainActivity seedInstance) {
       MainActivity activity = (MainActivity) seedInstance;
       if (activity == null) {
         throw new NullPointerException();
@@ -583,286 +600,286 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class PlayerFragmentSubcomponentImpl implements PlayerFragmentSubcomponent {
-    public PlayerFragmentSubcomponentImpl(PlayerFragment arg) {
-    }
+//PENDING(issue 6)   public final class PlayerFragmentSubcomponentImpl implements PlayerFragmentSubcomponent {
+//PENDING(issue 6)     public PlayerFragmentSubcomponentImpl(BroadcastDetailFragment arg) {
+//PENDING(issue 6)     }
+//PENDING(issue 6) 
+//PENDING(issue 6)     @Override
+//PENDING(issue 6)     public void inject(BroadcastDetailFragment instance) {
+//PENDING(issue 6)       BroadcastDetailFragment fragment = (BroadcastDetailFragment) instance;
+//PENDING(issue 6)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 6)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 6)       // BroadcastAnalytics here comes from programsViewModelProvider. This screen also takes the
+//PENDING(issue 6)       // PreferenceStore and the TimeFormatter.
+//PENDING(issue 6)       fragment.broadcastDetailAnalyticsLogger = AppComponentImpl.this.programsViewModelProvider.get();
+//PENDING(issue 6)       fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
+//PENDING(issue 6)       fragment.dateUtil = AppComponentImpl.this.reminderProvider.get();
+//PENDING(issue 6)       fragment.utils = AppComponentImpl.this.networkProvider.get();
+//PENDING(issue 6)       fragment.alarmScheduler = AppComponentImpl.this.sharedPreferencesProvider.get();
+//PENDING(issue 6)     }
+//PENDING(issue 6)   }
 
-    @Override
-    public void a(Object instance) {
-      PlayerFragment fragment = (PlayerFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // BroadcastAnalytics here comes from programsViewModelProvider. This screen also takes the
-      // PreferenceStore and the TimeFormatter.
-      fragment.broadcastAnalytics = AppComponentImpl.this.programsViewModelProvider.get();
-      fragment.timePreferences = AppComponentImpl.this.timeProvider.get();
-      fragment.dateHelper = AppComponentImpl.this.reminderProvider.get();
-      fragment.timeFormatter = AppComponentImpl.this.networkProvider.get();
-      fragment.preferenceStore = AppComponentImpl.this.sharedPreferencesProvider.get();
-    }
-  }
+//PENDING(issue 6)   public final class PlayerFragmentSubcomponentFactory implements PlayerFragmentSubcomponent.Factory {
+//PENDING(issue 6)     @Override
+//PENDING(issue 6)     public AndroidInjector<BroadcastDetailFragment> create(BroadcastDetailFragment seedInstance) {
+//PENDING(issue 6)       BroadcastDetailFragment fragment = (BroadcastDetailFragment) seedInstance;
+//PENDING(issue 6)       if (fragment == null) {
+//PENDING(issue 6)         throw new NullPointerException();
+//PENDING(issue 6)       }
+//PENDING(issue 6)       return new PlayerFragmentSubcomponentImpl(fragment);
+//PENDING(issue 6)     }
+//PENDING(issue 6)   }
 
-  public final class PlayerFragmentSubcomponentFactory implements PlayerFragmentSubcomponent.Factory {
-    @Override
-    public h.b.a a(Object seedInstance) {
-      PlayerFragment fragment = (PlayerFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new PlayerFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 9)   public final class OnBoardingFragmentSubcomponentImpl implements OnBoardingFragmentSubcomponent {
+//PENDING(issue 9)     public OnBoardingFragmentSubcomponentImpl(IntroChannelsFragment arg) {
+//PENDING(issue 9)     }
+//PENDING(issue 9) 
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public void inject(IntroChannelsFragment instance) {
+//PENDING(issue 9)       IntroChannelsFragment fragment = (IntroChannelsFragment) instance;
+//PENDING(issue 9)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 9)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-  public final class OnBoardingFragmentSubcomponentImpl implements OnBoardingFragmentSubcomponent {
-    public OnBoardingFragmentSubcomponentImpl(OnBoardingFragment arg) {
-    }
+//PENDING(issue 9)   public final class OnBoardingFragmentSubcomponentFactory implements OnBoardingFragmentSubcomponent.Factory {
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public AndroidInjector<IntroChannelsFragment> create(IntroChannelsFragment seedInstance) {
+//PENDING(issue 9)       IntroChannelsFragment fragment = (IntroChannelsFragment) seedInstance;
+//PENDING(issue 9)       if (fragment == null) {
+//PENDING(issue 9)         throw new NullPointerException();
+//PENDING(issue 9)       }
+//PENDING(issue 9)       return new OnBoardingFragmentSubcomponentImpl(fragment);
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-    @Override
-    public void a(Object instance) {
-      OnBoardingFragment fragment = (OnBoardingFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-    }
-  }
+//PENDING(issue 9)   public final class StoryViewerFragmentSubcomponentImpl implements StoryViewerFragmentSubcomponent {
+//PENDING(issue 9)     public StoryViewerFragmentSubcomponentImpl(SettingsFragment arg) {
+//PENDING(issue 9)     }
+//PENDING(issue 9) 
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public void inject(SettingsFragment instance) {
+//PENDING(issue 9)       SettingsFragment fragment = (SettingsFragment) instance;
+//PENDING(issue 9)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 9)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 9)       // SettingsAnalytics here comes from playerViewModelProvider.
+//PENDING(issue 9)       fragment.settingsAnalyticsLogger = AppComponentImpl.this.playerViewModelProvider.get();
+//PENDING(issue 9)       fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
+//PENDING(issue 9)       fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-  public final class OnBoardingFragmentSubcomponentFactory implements OnBoardingFragmentSubcomponent.Factory {
-    @Override
-    public h.b.a a(Object seedInstance) {
-      OnBoardingFragment fragment = (OnBoardingFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new OnBoardingFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 9)   public final class StoryViewerFragmentSubcomponentFactory implements StoryViewerFragmentSubcomponent.Factory {
+//PENDING(issue 9)     @Override
+//PENDING(issue 9)     public AndroidInjector<SettingsFragment> create(SettingsFragment seedInstance) {
+//PENDING(issue 9)       SettingsFragment fragment = (SettingsFragment) seedInstance;
+//PENDING(issue 9)       if (fragment == null) {
+//PENDING(issue 9)         throw new NullPointerException();
+//PENDING(issue 9)       }
+//PENDING(issue 9)       return new StoryViewerFragmentSubcomponentImpl(fragment);
+//PENDING(issue 9)     }
+//PENDING(issue 9)   }
 
-  public final class StoryViewerFragmentSubcomponentImpl implements StoryViewerFragmentSubcomponent {
-    public StoryViewerFragmentSubcomponentImpl(StoryViewerFragment arg) {
-    }
+//PENDING(issue 10)   public final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
+//PENDING(issue 10)     public SettingsFragmentSubcomponentImpl(MyRemindersFragment arg) {
+//PENDING(issue 10)     }
+//PENDING(issue 10) 
+//PENDING(issue 10)     @Override
+//PENDING(issue 10)     public void inject(MyRemindersFragment instance) {
+//PENDING(issue 10)       MyRemindersFragment fragment = (MyRemindersFragment) instance;
+//PENDING(issue 10)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 10)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 10)       // A new SettingsAdapter is created on every injection, so two fragment instances never share
+//PENDING(issue 10)       // an adapter. They do share the TimeFormatter from networkProvider.
+//PENDING(issue 10)       fragment.reminderListAdapterFactory = new ReminderAdapter.Factory(AppComponentImpl.this.networkProvider.get());
+//PENDING(issue 10)     }
+//PENDING(issue 10)   }
 
-    @Override
-    public void a(Object instance) {
-      StoryViewerFragment fragment = (StoryViewerFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // SettingsAnalytics here comes from playerViewModelProvider.
-      fragment.settingsAnalytics = AppComponentImpl.this.playerViewModelProvider.get();
-      fragment.timePreferences = AppComponentImpl.this.timeProvider.get();
-      fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
-    }
-  }
+//PENDING(issue 10)   public final class SettingsFragmentSubcomponentFactory implements SettingsFragmentSubcomponent.Factory {
+//PENDING(issue 10)     @Override
+//PENDING(issue 10)     public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment seedInstance) {
+//PENDING(issue 10)       MyRemindersFragment fragment = (MyRemindersFragment) seedInstance;
+//PENDING(issue 10)       if (fragment == null) {
+//PENDING(issue 10)         throw new NullPointerException();
+//PENDING(issue 10)       }
+//PENDING(issue 10)       return new SettingsFragmentSubcomponentImpl(fragment);
+//PENDING(issue 10)     }
+//PENDING(issue 10)   }
 
-  public final class StoryViewerFragmentSubcomponentFactory implements StoryViewerFragmentSubcomponent.Factory {
-    @Override
-    public h.b.a a(Object seedInstance) {
-      StoryViewerFragment fragment = (StoryViewerFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new StoryViewerFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 8)   public final class ChannelsFragmentSubcomponentImpl implements ChannelsFragmentSubcomponent {
+//PENDING(issue 8)     public ChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {
+//PENDING(issue 8)     }
+//PENDING(issue 8) 
+//PENDING(issue 8)     @Override
+//PENDING(issue 8)     public void inject(app.settings.channels.ChannelsFragment instance) {
+//PENDING(issue 8)       app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) instance;
+//PENDING(issue 8)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 8)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 8)     }
+//PENDING(issue 8)   }
 
-  public final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
-    public SettingsFragmentSubcomponentImpl(SettingsFragment arg) {
-    }
+//PENDING(issue 8)   public final class ChannelsFragmentSubcomponentFactory implements ChannelsFragmentSubcomponent.Factory {
+//PENDING(issue 8)     @Override
+//PENDING(issue 8)     public AndroidInjector<app.settings.channels.ChannelsFragment> create(app.settings.channels.ChannelsFragment seedInstance) {
+//PENDING(issue 8)       app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) seedInstance;
+//PENDING(issue 8)       if (fragment == null) {
+//PENDING(issue 8)         throw new NullPointerException();
+//PENDING(issue 8)       }
+//PENDING(issue 8)       return new ChannelsFragmentSubcomponentImpl(fragment);
+//PENDING(issue 8)     }
+//PENDING(issue 8)   }
 
-    @Override
-    public void a(Object instance) {
-      SettingsFragment fragment = (SettingsFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // A new SettingsAdapter is created on every injection, so two fragment instances never share
-      // an adapter. They do share the TimeFormatter from networkProvider.
-      fragment.adapter = new SettingsAdapter(AppComponentImpl.this.networkProvider.get());
-    }
-  }
+//PENDING(issue 8)   public final class NotificationsFragmentSubcomponentImpl implements NotificationsFragmentSubcomponent {
+//PENDING(issue 8)     public NotificationsFragmentSubcomponentImpl(app.channels.ui.ChannelsFragment arg) {
+//PENDING(issue 8)     }
+//PENDING(issue 8) 
+//PENDING(issue 8)     @Override
+//PENDING(issue 8)     public void inject(app.channels.ui.ChannelsFragment instance) {
+//PENDING(issue 8)       app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) instance;
+//PENDING(issue 8)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 8)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 8)     }
+//PENDING(issue 8)   }
 
-  public final class SettingsFragmentSubcomponentFactory implements SettingsFragmentSubcomponent.Factory {
-    @Override
-    public h.b.a a(Object seedInstance) {
-      SettingsFragment fragment = (SettingsFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new SettingsFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 8)   public final class NotificationsFragmentSubcomponentFactory implements NotificationsFragmentSubcomponent.Factory {
+//PENDING(issue 8)     @Override
+//PENDING(issue 8)     public AndroidInjector<app.channels.ui.ChannelsFragment> create(app.channels.ui.ChannelsFragment seedInstance) {
+//PENDING(issue 8)       app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) seedInstance;
+//PENDING(issue 8)       if (fragment == null) {
+//PENDING(issue 8)         throw new NullPointerException();
+//PENDING(issue 8)       }
+//PENDING(issue 8)       return new NotificationsFragmentSubcomponentImpl(fragment);
+//PENDING(issue 8)     }
+//PENDING(issue 8)   }
 
-  public final class ChannelsFragmentSubcomponentImpl implements ChannelsFragmentSubcomponent {
-    public ChannelsFragmentSubcomponentImpl(ChannelsFragment arg) {
-    }
+//PENDING(issue 8)   public final class SportsFragmentSubcomponentImpl implements SportsFragmentSubcomponent {
+//PENDING(issue 8)     public SportsFragmentSubcomponentImpl(app.channels.list.ChannelsFragment arg) {
+//PENDING(issue 8)     }
+//PENDING(issue 8) 
+//PENDING(issue 8)     @Override
+//PENDING(issue 8)     public void inject(app.channels.list.ChannelsFragment instance) {
+//PENDING(issue 8)       app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) instance;
+//PENDING(issue 8)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 8)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 8)       // ChannelAnalytics here comes from searchViewModelProvider.
+//PENDING(issue 8)       fragment.channelsAnalyticsLogger = AppComponentImpl.this.searchViewModelProvider.get();
+//PENDING(issue 8)     }
+//PENDING(issue 8)   }
 
-    @Override
-    public void a(Object instance) {
-      ChannelsFragment fragment = (ChannelsFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-    }
-  }
+//PENDING(issue 8)   public final class SportsFragmentSubcomponentFactory implements SportsFragmentSubcomponent.Factory {
+//PENDING(issue 8)     @Override
+//PENDING(issue 8)     public AndroidInjector<app.channels.list.ChannelsFragment> create(app.channels.list.ChannelsFragment seedInstance) {
+//PENDING(issue 8)       app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) seedInstance;
+//PENDING(issue 8)       if (fragment == null) {
+//PENDING(issue 8)         throw new NullPointerException();
+//PENDING(issue 8)       }
+//PENDING(issue 8)       return new SportsFragmentSubcomponentImpl(fragment);
+//PENDING(issue 8)     }
+//PENDING(issue 8)   }
 
-  public final class ChannelsFragmentSubcomponentFactory implements ChannelsFragmentSubcomponent.Factory {
-    @Override
-    public h.b.a a(Object seedInstance) {
-      ChannelsFragment fragment = (ChannelsFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new ChannelsFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 7)   public final class ProgramsFragmentSubcomponentImpl implements ProgramsFragmentSubcomponent {
+//PENDING(issue 7)     public ProgramsFragmentSubcomponentImpl(MySportsFragment arg) {
+//PENDING(issue 7)     }
+//PENDING(issue 7) 
+//PENDING(issue 7)     @Override
+//PENDING(issue 7)     public void inject(MySportsFragment instance) {
+//PENDING(issue 7)       MySportsFragment fragment = (MySportsFragment) instance;
+//PENDING(issue 7)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 7)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 7)       // New adapter per injection, as for the settings screen.
+//PENDING(issue 7)       fragment.adapterFactory = new app.sports.validation.SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
+//PENDING(issue 7)     }
+//PENDING(issue 7)   }
 
-  public final class NotificationsFragmentSubcomponentImpl implements NotificationsFragmentSubcomponent {
-    public NotificationsFragmentSubcomponentImpl(NotificationsFragment arg) {
-    }
+//PENDING(issue 7)   public final class ProgramsFragmentSubcomponentFactory implements ProgramsFragmentSubcomponent.Factory {
+//PENDING(issue 7)     @Override
+//PENDING(issue 7)     public AndroidInjector<MySportsFragment> create(MySportsFragment seedInstance) {
+//PENDING(issue 7)       MySportsFragment fragment = (MySportsFragment) seedInstance;
+//PENDING(issue 7)       if (fragment == null) {
+//PENDING(issue 7)         throw new NullPointerException();
+//PENDING(issue 7)       }
+//PENDING(issue 7)       return new ProgramsFragmentSubcomponentImpl(fragment);
+//PENDING(issue 7)     }
+//PENDING(issue 7)   }
 
-    @Override
-    public void a(Object instance) {
-      NotificationsFragment fragment = (NotificationsFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-    }
-  }
+//PENDING(issue 7)   public final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponent {
+//PENDING(issue 7)     public FavoritesFragmentSubcomponentImpl(SportsListFragment arg) {
+//PENDING(issue 7)     }
+//PENDING(issue 7) 
+//PENDING(issue 7)     @Override
+//PENDING(issue 7)     public void inject(SportsListFragment instance) {
+//PENDING(issue 7)       SportsListFragment fragment = (SportsListFragment) instance;
+//PENDING(issue 7)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 7)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 7)       fragment.sportsAnalyticsLogger = AppComponentImpl.this.favoritesViewModelProvider.get();
+//PENDING(issue 7)       // New adapter per injection. The fragment also gets SportAnalytics, supplied by
+//PENDING(issue 7)       // favoritesViewModelProvider.
+//PENDING(issue 7)       fragment.adapterFactory = new SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
+//PENDING(issue 7)     }
+//PENDING(issue 7)   }
 
-  public final class NotificationsFragmentSubcomponentFactory implements NotificationsFragmentSubcomponent.Factory {
-    @Override
-    public h.b.a a(Object seedInstance) {
-      NotificationsFragment fragment = (NotificationsFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new NotificationsFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 7)   public final class FavoritesFragmentSubcomponentFactory implements FavoritesFragmentSubcomponent.Factory {
+//PENDING(issue 7)     @Override
+//PENDING(issue 7)     public AndroidInjector<SportsListFragment> create(SportsListFragment seedInstance) {
+//PENDING(issue 7)       SportsListFragment fragment = (SportsListFragment) seedInstance;
+//PENDING(issue 7)       if (fragment == null) {
+//PENDING(issue 7)         throw new NullPointerException();
+//PENDING(issue 7)       }
+//PENDING(issue 7)       return new FavoritesFragmentSubcomponentImpl(fragment);
+//PENDING(issue 7)     }
+//PENDING(issue 7)   }
 
-  public final class SportsFragmentSubcomponentImpl implements SportsFragmentSubcomponent {
-    public SportsFragmentSubcomponentImpl(SportsFragment arg) {
-    }
+//PENDING(issue 5)   public final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponent {
+//PENDING(issue 5)     public SearchFragmentSubcomponentImpl(BroadcastListFragment arg) {
+//PENDING(issue 5)     }
+//PENDING(issue 5) 
+//PENDING(issue 5)     @Override
+//PENDING(issue 5)     public void inject(BroadcastListFragment instance) {
+//PENDING(issue 5)       BroadcastListFragment fragment = (BroadcastListFragment) instance;
+//PENDING(issue 5)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 5)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+//PENDING(issue 5)       // New adapter per injection. SwitchTvShow is also given to the story viewer.
+//PENDING(issue 5)       fragment.adapterFactory = new UtilsHolder(AppComponentImpl.this.networkProvider.get());
+//PENDING(issue 5)       fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
+//PENDING(issue 5)     }
+//PENDING(issue 5)   }
 
-    @Override
-    public void a(Object instance) {
-      SportsFragment fragment = (SportsFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // ChannelAnalytics here comes from searchViewModelProvider.
-      fragment.channelAnalytics = AppComponentImpl.this.searchViewModelProvider.get();
-    }
-  }
+//PENDING(issue 5)   public final class SearchFragmentSubcomponentFactory implements SearchFragmentSubcomponent.Factory {
+//PENDING(issue 5)     @Override
+//PENDING(issue 5)     public AndroidInjector<BroadcastListFragment> create(BroadcastListFragment seedInstance) {
+//PENDING(issue 5)       BroadcastListFragment fragment = (BroadcastListFragment) seedInstance;
+//PENDING(issue 5)       if (fragment == null) {
+//PENDING(issue 5)         throw new NullPointerException();
+//PENDING(issue 5)       }
+//PENDING(issue 5)       return new SearchFragmentSubcomponentImpl(fragment);
+//PENDING(issue 5)     }
+//PENDING(issue 5)   }
 
-  public final class SportsFragmentSubcomponentFactory implements SportsFragmentSubcomponent.Factory {
-    @Override
-    public h.b.a a(Object seedInstance) {
-      SportsFragment fragment = (SportsFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new SportsFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 5)   public final class HomeFragmentSubcomponentImpl implements HomeFragmentSubcomponent {
+//PENDING(issue 5)     public HomeFragmentSubcomponentImpl(HomeFragment arg) {
+//PENDING(issue 5)     }
+//PENDING(issue 5) 
+//PENDING(issue 5)     @Override
+//PENDING(issue 5)     public void inject(HomeFragment instance) {
+//PENDING(issue 5)       HomeFragment fragment = (HomeFragment) instance;
+//PENDING(issue 5)       // HomeFragment gets no viewModelFactory, unlike the other fragments. It gets HomeAnalytics
+//PENDING(issue 5)       // from cacheProvider.
+//PENDING(issue 5)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+//PENDING(issue 5)       fragment.homeAnalyticsLogger = AppComponentImpl.this.cacheProvider.get();
+//PENDING(issue 5)       fragment.utils = AppComponentImpl.this.networkProvider.get();
+//PENDING(issue 5)     }
+//PENDING(issue 5)   }
 
-  public final class ProgramsFragmentSubcomponentImpl implements ProgramsFragmentSubcomponent {
-    public ProgramsFragmentSubcomponentImpl(ProgramsFragment arg) {
-    }
-
-    @Override
-    public void a(Object instance) {
-      ProgramsFragment fragment = (ProgramsFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // New adapter per injection, as for the settings screen.
-      fragment.adapter = new ProgramsAdapter(AppComponentImpl.this.networkProvider.get());
-    }
-  }
-
-  public final class ProgramsFragmentSubcomponentFactory implements ProgramsFragmentSubcomponent.Factory {
-    @Override
-    public h.b.a a(Object seedInstance) {
-      ProgramsFragment fragment = (ProgramsFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new ProgramsFragmentSubcomponentImpl(fragment);
-    }
-  }
-
-  public final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponent {
-    public FavoritesFragmentSubcomponentImpl(FavoritesFragment arg) {
-    }
-
-    @Override
-    public void a(Object instance) {
-      FavoritesFragment fragment = (FavoritesFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      fragment.sportAnalytics = AppComponentImpl.this.favoritesViewModelProvider.get();
-      // New adapter per injection. The fragment also gets SportAnalytics, supplied by
-      // favoritesViewModelProvider.
-      fragment.adapter = new FavoritesAdapter(AppComponentImpl.this.networkProvider.get());
-    }
-  }
-
-  public final class FavoritesFragmentSubcomponentFactory implements FavoritesFragmentSubcomponent.Factory {
-    @Override
-    public h.b.a a(Object seedInstance) {
-      FavoritesFragment fragment = (FavoritesFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new FavoritesFragmentSubcomponentImpl(fragment);
-    }
-  }
-
-  public final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponent {
-    public SearchFragmentSubcomponentImpl(SearchFragment arg) {
-    }
-
-    @Override
-    public void a(Object instance) {
-      SearchFragment fragment = (SearchFragment) instance;
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // New adapter per injection. SwitchTvShow is also given to the story viewer.
-      fragment.adapter = new SearchAdapter(AppComponentImpl.this.networkProvider.get());
-      fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
-    }
-  }
-
-  public final class SearchFragmentSubcomponentFactory implements SearchFragmentSubcomponent.Factory {
-    @Override
-    public h.b.a a(Object seedInstance) {
-      SearchFragment fragment = (SearchFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new SearchFragmentSubcomponentImpl(fragment);
-    }
-  }
-
-  public final class HomeFragmentSubcomponentImpl implements HomeFragmentSubcomponent {
-    public HomeFragmentSubcomponentImpl(HomeFragment arg) {
-    }
-
-    @Override
-    public void a(Object instance) {
-      HomeFragment fragment = (HomeFragment) instance;
-      // HomeFragment gets no viewModelFactory, unlike the other fragments. It gets HomeAnalytics
-      // from cacheProvider.
-      fragment.androidInjector = AppComponentImpl.this.getDispatchingAndroidInjectorOfObject();
-      fragment.homeAnalytics = AppComponentImpl.this.cacheProvider.get();
-      fragment.timeFormatter = AppComponentImpl.this.networkProvider.get();
-    }
-  }
-
-  public final class HomeFragmentSubcomponentFactory implements HomeFragmentSubcomponent.Factory {
-    @Override
-    public h.b.a a(Object seedInstance) {
-      HomeFragment fragment = (HomeFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new HomeFragmentSubcomponentImpl(fragment);
-    }
-  }
+//PENDING(issue 5)   public final class HomeFragmentSubcomponentFactory implements HomeFragmentSubcomponent.Factory {
+//PENDING(issue 5)     @Override
+//PENDING(issue 5)     public AndroidInjector<HomeFragment> create(HomeFragment seedInstance) {
+//PENDING(issue 5)       HomeFragment fragment = (HomeFragment) seedInstance;
+//PENDING(issue 5)       if (fragment == null) {
+//PENDING(issue 5)         throw new NullPointerException();
+//PENDING(issue 5)       }
+//PENDING(issue 5)       return new HomeFragmentSubcomponentImpl(fragment);
+//PENDING(issue 5)     }
+//PENDING(issue 5)   }
 
   /**
    * The application is the only required input. Modules are created fresh inside build, so each
@@ -875,7 +892,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public AppComponent.Builder application(TvApplication applicationParam) {
+    public AppComponent.Builder tvApplication(TvApplication applicationParam) {
       // Null is rejected here rather than later in build.
       if (applicationParam == null) {
         throw new NullPointerException();
