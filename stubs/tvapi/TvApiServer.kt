@@ -33,6 +33,7 @@ class TvApiServer(dataFile: File = File("stubs/tvapi/tvdata.json"), private val 
     fun start(port: Int = 0): TvApiServer {
         server = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0).apply {
             createContext("/") { exchange -> exchange.use { reply(it, answer(it)) } }
+            SpotimeSite().let { site -> createContext("/contact", site); createContext("/privacy", site) }
             start()
         }
         return this

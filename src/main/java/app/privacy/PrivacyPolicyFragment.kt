@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager.getDefaultSharedPreferences
+import app.extensions.navigateBack
 import app.ui.toolbar.TextToolbar
 import com.google.android.material.appbar.AppBarLayout
-import common.util.ColorParser
 import fr.ralrovik.tv.R
 
 /**
@@ -52,10 +53,12 @@ class PrivacyPolicyFragment : Fragment() {
         appBarLayout = rootView.findViewById(R.id.privacy_app_bar)
         webView = rootView.findViewById(R.id.privacy_webview)
 
-        // The page address comes from string resources, so it can change without code changes.
-        val url = getString(R.string.spotime_privacy_url)
+        // The page address comes from the spotime_privacy_url setting, the string resource by
+        // default, as api_url does for the TV API.
+        val url = getDefaultSharedPreferences(requireContext())
+            .getString("spotime_privacy_url", getString(R.string.spotime_privacy_url))
 
-        webView.loadUrl(url)
+        webView.loadUrl(url!!)
         return rootView
     }
 
@@ -73,7 +76,7 @@ class PrivacyPolicyFragment : Fragment() {
         toolBar.setBackArrowVisible(true)
         // The toolbar is built in code and appended to the app bar each time the view is created;
         // its back arrow calls navigateBack.
-        toolBar.setOnNavigationIconClick { ColorParser.navigateBack(r) }
+        toolBar.setOnNavigationIconClick { parentFragmentManager.navigateBack() }
         appBarLayout.addView(toolBar)
     }
 }

@@ -23,9 +23,9 @@ import app.main.fragment.RootFragment as HostFragment
 import app.main.fragment.BaseFragment as NavigatorFragment
 //PENDING(issue 9) import app.settings.ui.SettingsFragment
 //PENDING(issue 8) import app.channels.ui.ChannelsFragment as MyChannelsFragment
-//PENDING(issue 11) import b.a.a.g.h.contactus.ContactUsFragment
+import b.a.a.g.h.contactus.ContactUsFragment
 //PENDING(issue 9) import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
-//PENDING(issue 11) import app.privacy.PrivacyPolicyFragment
+import app.privacy.PrivacyPolicyFragment
 //PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment
 //PENDING(issue 7) import app.sports.validation.MySportsFragment
 //PENDING(issue 7) import app.sports.list.SportsListFragment
@@ -82,7 +82,7 @@ class MainActivity : BaseActivity(),
     fun showContactUs() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 11)         rootFragment.showFragment(ContactUsFragment.newInstance(), true)
+        rootFragment.showFragment(ContactUsFragment.newInstance(), true)
 
     }
 
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity(),
     fun showPrivacyPolicy() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 11)         rootFragment.showFragment(PrivacyPolicyFragment.newInstance(), true)
+        rootFragment.showFragment(PrivacyPolicyFragment.newInstance(), true)
 
     }
 

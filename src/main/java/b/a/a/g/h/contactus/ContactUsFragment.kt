@@ -8,14 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager.getDefaultSharedPreferences
 import app.ui.toolbar.TextToolbar
-import com.applovin.sdk.AppLovinSdkUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import fr.ralrovik.tv.R
-import g.j.d.e1.e_2
+import app.extensions.navigateBack
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -63,7 +63,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener {
         val formattingThemeError = getString(R.string.field_required)
         // This is reached from the OkHttp callback thread, so the view changes are posted to the
         // UI thread.
-        AppLovinSdkUtils.runOnUiThread {
+        activity?.runOnUiThread {
             inputName.error =
                 if (!errorFields.contains("name")) "" else formattingThemeError
             inputSubject.error =
@@ -88,7 +88,9 @@ class ContactUsFragment : Fragment(), View.OnClickListener {
                 .build()
 
             val request = Request.Builder()
-                .url(getString(R.string.spotime_contact_us_url))
+                // A stored spotime_contact_us_url overrides the resource, as api_url does for the TV API.
+                .url(getDefaultSharedPreferences(requireContext())
+                    .getString("spotime_contact_us_url", getString(R.string.spotime_contact_us_url))!!)
                 .method("POST", formBody)
                 .build()
 
@@ -129,10 +131,10 @@ class ContactUsFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val toolbar = TextToolbar(R(), null)
+        val toolbar = TextToolbar(requireContext(), null)
         toolbar.setCentralText(getString(R.string.settings_contact_us_title))
         toolbar.setBackArrowVisible(true)
-        toolbar.onNavigationIconClick = { e_2.a(r) }
+        toolbar.onNavigationIconClick = { parentFragmentManager.navigateBack() }
         appBarLayout.addView(toolbar)
     }
 

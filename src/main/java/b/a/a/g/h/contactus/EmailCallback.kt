@@ -2,7 +2,7 @@ package b.a.a.g.h.contactus
 
 import com.google.android.material.snackbar.Snackbar
 import fr.ralrovik.tv.R
-import g.j.d.e1.e_2
+import app.extensions.navigateBack
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -13,7 +13,10 @@ class EmailCallback(private val fragment: ContactUsFragment) : Callback {
 
     override fun onFailure(call: Call, e: IOException)
     {
-        Snackbar.make(fragment.T(), fragment.getString(R.string.email_error), Snackbar.LENGTH_LONG).h()
+        // OkHttp calls back on its worker thread; the screen is changed on the main thread.
+        fragment.activity?.runOnUiThread {
+            Snackbar.make(fragment.requireView(), fragment.getString(R.string.email_error), Snackbar.LENGTH_LONG).show()
+        }
     }
 
     override fun onResponse(call: Call, response: Response)
@@ -25,8 +28,10 @@ class EmailCallback(private val fragment: ContactUsFragment) : Callback {
         // Only the exact string "ok" counts as success, and any other value goes to showErrors.
         val success = json.get("result") == "ok"
         if (success == true) {
-            Snackbar.make(fragment.T(), fragment.getString(R.string.email_success), Snackbar.LENGTH_LONG).h()
-            e_2.a(fragment.r)
+            fragment.activity?.runOnUiThread {
+                Snackbar.make(fragment.requireView(), fragment.getString(R.string.email_success), Snackbar.LENGTH_LONG).show()
+                fragment.parentFragmentManager.navigateBack()
+            }
         } else if (success == false) {
             fragment.showErrors(json)
         }
