@@ -41,6 +41,9 @@ class StartApp {
         // the app stores over the preference at start
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("api_url", server.url).commit()
         FirebaseRemoteConfig.backendValues["api_url"] = server.url
+        // the contact form and privacy page served with it (Settings > Contact us, Privacy policy)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("spotime_contact_us_url", server.url + "contact")
+            .putString("spotime_privacy_url", server.url + "privacy").commit()
 
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
