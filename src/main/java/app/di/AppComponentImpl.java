@@ -42,7 +42,7 @@ import app.di.module.AppProvidesFactory;
 import app.di.module.ApplicationModule;
 import app.di.module.BroadcastRepositoryFactory;
 import app.di.module.ChannelRepositoryFactory;
-//PENDING(issue 8) import app.di.module.ChannelsFragmentSubcomponent;
+import app.di.module.ChannelsFragmentSubcomponent;
 import app.di.module.ConfigFactory;
 import app.di.module.ContextFactory;
 import app.di.module.ContextStringFactory;
@@ -53,7 +53,7 @@ import app.di.module.HomeFragmentSubcomponent;
 import app.di.module.LocalDataSourceFactory;
 import app.di.module.MainActivitySubcomponent;
 import app.di.module.NetworkModule;
-//PENDING(issue 8) import app.di.module.NotificationsFragmentSubcomponent;
+import app.di.module.NotificationsFragmentSubcomponent;
 //PENDING(issue 9) import app.di.module.OnBoardingActivitySubcomponent;
 //PENDING(issue 9) import app.di.module.OnBoardingFragmentSubcomponent;
 //PENDING(issue 6) import app.di.module.PlayerFragmentSubcomponent;
@@ -70,7 +70,7 @@ import app.di.module.SettingsRepositoryFactory;
 import app.di.module.SettingsStoreFactory;
 //PENDING(issue 9) import app.di.module.SplashScreenActivitySubcomponent;
 import app.di.module.SportRepositoryFactory;
-//PENDING(issue 8) import app.di.module.SportsFragmentSubcomponent;
+import app.di.module.SportsFragmentSubcomponent;
 //PENDING(issue 9) import app.di.module.StoryViewerFragmentSubcomponent;
 import app.di.module.SwitchTvShowFactory;
 import app.di.module.ThemeFactory;
@@ -158,11 +158,11 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<ProgramsFragmentSubcomponent.Factory> programsFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 8)   public Provider<SportsFragmentSubcomponent.Factory> sportsFragmentSubcomponentFactoryProvider;
+  public Provider<SportsFragmentSubcomponent.Factory> sportsFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 8)   public Provider<NotificationsFragmentSubcomponent.Factory> notificationsFragmentSubcomponentFactoryProvider;
+  public Provider<NotificationsFragmentSubcomponent.Factory> notificationsFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 8)   public Provider<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
+  public Provider<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
 
 //PENDING(issue 10)   public Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
 
@@ -295,9 +295,9 @@ public final class AppComponentImpl implements AppComponent {
     map.put(BroadcastListFragment.class, searchFragmentSubcomponentFactoryProvider);
     map.put(SportsListFragment.class, favoritesFragmentSubcomponentFactoryProvider);
     map.put(MySportsFragment.class, programsFragmentSubcomponentFactoryProvider);
-//PENDING(issue 8)     map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
-//PENDING(issue 8)     map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
-//PENDING(issue 8)     map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
+    map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
+    map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
+    map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
 //PENDING(issue 10)     map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
 //PENDING(issue 9)     map.put(SettingsFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
 //PENDING(issue 9)     map.put(IntroChannelsFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
@@ -352,24 +352,24 @@ public final class AppComponentImpl implements AppComponent {
         return new ProgramsFragmentSubcomponentFactory();
       }
     };
-//PENDING(issue 8)     this.sportsFragmentSubcomponentFactoryProvider = new Provider<SportsFragmentSubcomponent.Factory>() {
-//PENDING(issue 8)       @Override
-//PENDING(issue 8)       public SportsFragmentSubcomponent.Factory get() {
-//PENDING(issue 8)         return new SportsFragmentSubcomponentFactory();
-//PENDING(issue 8)       }
-//PENDING(issue 8)     };
-//PENDING(issue 8)     this.notificationsFragmentSubcomponentFactoryProvider = new Provider<NotificationsFragmentSubcomponent.Factory>() {
-//PENDING(issue 8)       @Override
-//PENDING(issue 8)       public NotificationsFragmentSubcomponent.Factory get() {
-//PENDING(issue 8)         return new NotificationsFragmentSubcomponentFactory();
-//PENDING(issue 8)       }
-//PENDING(issue 8)     };
-//PENDING(issue 8)     this.channelsFragmentSubcomponentFactoryProvider = new Provider<ChannelsFragmentSubcomponent.Factory>() {
-//PENDING(issue 8)       @Override
-//PENDING(issue 8)       public ChannelsFragmentSubcomponent.Factory get() {
-//PENDING(issue 8)         return new ChannelsFragmentSubcomponentFactory();
-//PENDING(issue 8)       }
-//PENDING(issue 8)     };
+    this.sportsFragmentSubcomponentFactoryProvider = new Provider<SportsFragmentSubcomponent.Factory>() {
+      @Override
+      public SportsFragmentSubcomponent.Factory get() {
+        return new SportsFragmentSubcomponentFactory();
+      }
+    };
+    this.notificationsFragmentSubcomponentFactoryProvider = new Provider<NotificationsFragmentSubcomponent.Factory>() {
+      @Override
+      public NotificationsFragmentSubcomponent.Factory get() {
+        return new NotificationsFragmentSubcomponentFactory();
+      }
+    };
+    this.channelsFragmentSubcomponentFactoryProvider = new Provider<ChannelsFragmentSubcomponent.Factory>() {
+      @Override
+      public ChannelsFragmentSubcomponent.Factory get() {
+        return new ChannelsFragmentSubcomponentFactory();
+      }
+    };
 //PENDING(issue 10)     this.settingsFragmentSubcomponentFactoryProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
 //PENDING(issue 10)       @Override
 //PENDING(issue 10)       public SettingsFragmentSubcomponent.Factory get() {
@@ -706,76 +706,76 @@ public final class AppComponentImpl implements AppComponent {
 //PENDING(issue 10)     }
 //PENDING(issue 10)   }
 
-//PENDING(issue 8)   public final class ChannelsFragmentSubcomponentImpl implements ChannelsFragmentSubcomponent {
-//PENDING(issue 8)     public ChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {
-//PENDING(issue 8)     }
-//PENDING(issue 8) 
-//PENDING(issue 8)     @Override
-//PENDING(issue 8)     public void inject(app.settings.channels.ChannelsFragment instance) {
-//PENDING(issue 8)       app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) instance;
-//PENDING(issue 8)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 8)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 8)     }
-//PENDING(issue 8)   }
+  public final class ChannelsFragmentSubcomponentImpl implements ChannelsFragmentSubcomponent {
+    public ChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {
+    }
 
-//PENDING(issue 8)   public final class ChannelsFragmentSubcomponentFactory implements ChannelsFragmentSubcomponent.Factory {
-//PENDING(issue 8)     @Override
-//PENDING(issue 8)     public AndroidInjector<app.settings.channels.ChannelsFragment> create(app.settings.channels.ChannelsFragment seedInstance) {
-//PENDING(issue 8)       app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) seedInstance;
-//PENDING(issue 8)       if (fragment == null) {
-//PENDING(issue 8)         throw new NullPointerException();
-//PENDING(issue 8)       }
-//PENDING(issue 8)       return new ChannelsFragmentSubcomponentImpl(fragment);
-//PENDING(issue 8)     }
-//PENDING(issue 8)   }
+    @Override
+    public void inject(app.settings.channels.ChannelsFragment instance) {
+      app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+    }
+  }
 
-//PENDING(issue 8)   public final class NotificationsFragmentSubcomponentImpl implements NotificationsFragmentSubcomponent {
-//PENDING(issue 8)     public NotificationsFragmentSubcomponentImpl(app.channels.ui.ChannelsFragment arg) {
-//PENDING(issue 8)     }
-//PENDING(issue 8) 
-//PENDING(issue 8)     @Override
-//PENDING(issue 8)     public void inject(app.channels.ui.ChannelsFragment instance) {
-//PENDING(issue 8)       app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) instance;
-//PENDING(issue 8)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 8)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 8)     }
-//PENDING(issue 8)   }
+  public final class ChannelsFragmentSubcomponentFactory implements ChannelsFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<app.settings.channels.ChannelsFragment> create(app.settings.channels.ChannelsFragment seedInstance) {
+      app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new ChannelsFragmentSubcomponentImpl(fragment);
+    }
+  }
 
-//PENDING(issue 8)   public final class NotificationsFragmentSubcomponentFactory implements NotificationsFragmentSubcomponent.Factory {
-//PENDING(issue 8)     @Override
-//PENDING(issue 8)     public AndroidInjector<app.channels.ui.ChannelsFragment> create(app.channels.ui.ChannelsFragment seedInstance) {
-//PENDING(issue 8)       app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) seedInstance;
-//PENDING(issue 8)       if (fragment == null) {
-//PENDING(issue 8)         throw new NullPointerException();
-//PENDING(issue 8)       }
-//PENDING(issue 8)       return new NotificationsFragmentSubcomponentImpl(fragment);
-//PENDING(issue 8)     }
-//PENDING(issue 8)   }
+  public final class NotificationsFragmentSubcomponentImpl implements NotificationsFragmentSubcomponent {
+    public NotificationsFragmentSubcomponentImpl(app.channels.ui.ChannelsFragment arg) {
+    }
 
-//PENDING(issue 8)   public final class SportsFragmentSubcomponentImpl implements SportsFragmentSubcomponent {
-//PENDING(issue 8)     public SportsFragmentSubcomponentImpl(app.channels.list.ChannelsFragment arg) {
-//PENDING(issue 8)     }
-//PENDING(issue 8) 
-//PENDING(issue 8)     @Override
-//PENDING(issue 8)     public void inject(app.channels.list.ChannelsFragment instance) {
-//PENDING(issue 8)       app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) instance;
-//PENDING(issue 8)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 8)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 8)       // ChannelAnalytics here comes from searchViewModelProvider.
-//PENDING(issue 8)       fragment.channelsAnalyticsLogger = AppComponentImpl.this.searchViewModelProvider.get();
-//PENDING(issue 8)     }
-//PENDING(issue 8)   }
+    @Override
+    public void inject(app.channels.ui.ChannelsFragment instance) {
+      app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+    }
+  }
 
-//PENDING(issue 8)   public final class SportsFragmentSubcomponentFactory implements SportsFragmentSubcomponent.Factory {
-//PENDING(issue 8)     @Override
-//PENDING(issue 8)     public AndroidInjector<app.channels.list.ChannelsFragment> create(app.channels.list.ChannelsFragment seedInstance) {
-//PENDING(issue 8)       app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) seedInstance;
-//PENDING(issue 8)       if (fragment == null) {
-//PENDING(issue 8)         throw new NullPointerException();
-//PENDING(issue 8)       }
-//PENDING(issue 8)       return new SportsFragmentSubcomponentImpl(fragment);
-//PENDING(issue 8)     }
-//PENDING(issue 8)   }
+  public final class NotificationsFragmentSubcomponentFactory implements NotificationsFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<app.channels.ui.ChannelsFragment> create(app.channels.ui.ChannelsFragment seedInstance) {
+      app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new NotificationsFragmentSubcomponentImpl(fragment);
+    }
+  }
+
+  public final class SportsFragmentSubcomponentImpl implements SportsFragmentSubcomponent {
+    public SportsFragmentSubcomponentImpl(app.channels.list.ChannelsFragment arg) {
+    }
+
+    @Override
+    public void inject(app.channels.list.ChannelsFragment instance) {
+      app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      // ChannelAnalytics here comes from searchViewModelProvider.
+      fragment.channelsAnalyticsLogger = AppComponentImpl.this.searchViewModelProvider.get();
+    }
+  }
+
+  public final class SportsFragmentSubcomponentFactory implements SportsFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<app.channels.list.ChannelsFragment> create(app.channels.list.ChannelsFragment seedInstance) {
+      app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new SportsFragmentSubcomponentImpl(fragment);
+    }
+  }
 
   public final class ProgramsFragmentSubcomponentImpl implements ProgramsFragmentSubcomponent {
     public ProgramsFragmentSubcomponentImpl(MySportsFragment arg) {

@@ -9,7 +9,7 @@ import app.adapter.holder.BaseViewHolder
 import app.view.ids.ViewIds
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.ChannelContent
-import g.n.a.w
+import com.squareup.picasso.Picasso
 
 class ChannelItemDelegate(private val listener: ChannelSelectListener) : AdapterDelegate<Any>() {
 
@@ -33,8 +33,8 @@ class ChannelItemDelegate(private val listener: ChannelSelectListener) : Adapter
 
         // A null or empty URL shows the no-logo drawable instead.
         if (logoUrl != null && logoUrl.isNotEmpty()) {
-            val request = w.b().a(logoUrl)
-            request.a(channelViewHolder.itemView.findViewById<ImageView>(ViewIds.row_channel_list_logo), null)
+            val request = Picasso.get().load(logoUrl)
+            request.into(channelViewHolder.itemView.findViewById<ImageView>(ViewIds.row_channel_list_logo), null)
         } else {
             channelViewHolder.itemView.findViewById<ImageView>(ViewIds.row_channel_list_logo).setImageResource(R.drawable.ic_channel_no_logo)
         }

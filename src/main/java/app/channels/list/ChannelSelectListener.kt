@@ -5,7 +5,7 @@ import fr.ralrovik.tv.data.content.ChannelContent
 /** Receives channel selection events. */
 interface ChannelSelectListener {
   /**
-   * The channel may be null, so implementations must handle a selection without one.
+   * The delegates always pass the bound channel, never null.
    */
-  fun onChannelSelected(channel: ChannelContent?)
+  fun onChannelSelected(channel: ChannelContent)
 }

@@ -2,6 +2,9 @@ package app.channels.list
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.delegate.DisplayableItem
@@ -11,26 +14,26 @@ import app.analytics.channel.ChannelLogger
 import app.bouquet.ChannelViewModel
 import app.ui.decor.SpacingItemDecoration
 import app.ui.toolbar.TextToolbar
-import f.q.r_2
-import f.q.y
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.BouquetContent
 import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.view.TitleSection
 import fr.ralrovik.tv.ui.main.MainActivity
-import g.j.d.e1.e_2
+import app.util.ColorParser
+import javax.inject.Inject
 
 class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
 
-    lateinit var viewModelFactory: y
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject
     lateinit var channelsAnalyticsLogger: ChannelLogger
     override fun isIndexBarVisible(): Boolean = false
     override fun isAdEnabled(): Boolean = true
 
     private lateinit var channelsListAdapter: ChannelsAdapter
     private lateinit var toolBarTextView: TextToolbar
-    private val channelViewModel: ChannelViewModel by e.a.a.b.a.a(this, ChannelViewModel::class,
-            { viewModelStore }, { viewModelFactory })
+    private val channelViewModel: ChannelViewModel by viewModels { viewModelFactory }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager =
             GridLayoutManager(context, 3)
@@ -62,14 +65,14 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
             noDataView.setOnClickListener {
                 observeChannelList()
             }
-            channelViewModel.selectedChannels.a(this, r_2<List<ChannelContent>> { channelList ->
+            channelViewModel.selectedChannels.observe(this, Observer<List<ChannelContent>> { channelList ->
                 loadBouquetSections(channelList)
             })
         }
     }
 
     private fun observeChannelList() {
-        channelViewModel.selectedChannels.a(this, r_2<List<ChannelContent>> { channelList ->
+        channelViewModel.selectedChannels.observe(this, Observer<List<ChannelContent>> { channelList ->
             loadBouquetSections(channelList)
         })
     }
@@ -94,11 +97,11 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
             if (errorNetwork) {
                 val errorMessageText = getString(R.string.no_data_error)
                 noDataView.visibility = View.VISIBLE
-                noDataView.text = e_2.d(errorMessageText)
+                noDataView.text = ColorParser.parse(errorMessageText)
             } else {
                 val noDataMessageText = getString(R.string.no_data)
                 noDataView.visibility = View.VISIBLE
-                noDataView.text = e_2.d(noDataMessageText)
+                noDataView.text = ColorParser.parse(noDataMessageText)
             }
         } else {
             noDataView.visibility = View.GONE
@@ -116,7 +119,7 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
                     .map { (bouquetId, contents) ->
                         val bouquet = bouquets.find { it.id == bouquetId }
                         val section = when {
-                            bouquet == null -> TitleSection(requireContext().getString(R.string.added_channels), 0)
+                            bouquet == null -> TitleSection(requireContext().getString(R.string.added_channels), finalList.size)
                             // finalList.size is the index the title is about to take. For example,
                             // bouquet A with 4 channels and then bouquet B gives titles at 0 and
                             // 5.

@@ -77,7 +77,7 @@ class ChannelDelegate(
 
                 // Selected means not a favorite here, so a favorite row is unselected and shows
                 // the check.
-                isSelected = !channelContent.favorite
+                isSelected = !channelContent.isFavorite
 
                 setCheckVisible(!itemView.isSelected)
             }

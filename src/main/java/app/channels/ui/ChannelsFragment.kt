@@ -5,19 +5,21 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.delegate.DisplayableItem
 import app.adapter.holder.BaseListFragment
 import app.bouquet.ChannelViewModel
 import app.channels.list.ChannelSelectListener
-import app.channels.settings.SettingsFragment
+import app.extensions.navigateBack
+import app.main.fragment.RootFragment
+import app.settings.channels.ChannelsFragment as SettingsFragment
 import app.ui.decor.SpacingItemDecoration
 import app.ui.toolbar.TextToolbar
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.view.TitleSection
+import javax.inject.Inject
 
 class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
 
@@ -25,6 +27,7 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
         fun newInstance(): ChannelsFragment = ChannelsFragment()
     }
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val channelViewModel: ChannelViewModel by viewModels { viewModelFactory }
@@ -51,16 +54,16 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
         // activity.
         if (activity != null) {
             toolbar = TextToolbar(requireContext(), null)
-            toolbar.centralText = getString(R.string.my_channels)
-            toolbar.showBackArrow(true)
-            toolbar.showAddChannel(true)
+            toolbar.setCentralText(getString(R.string.my_channels))
+            toolbar.setBackArrowVisible(true)
+            toolbar.setAddChannelVisible(true)
             toolbar.setOnNavigationIconClick {
-                requireActivity().finish()
+                parentFragmentManager.navigateBack()
             }
             toolbar.setOnAddChannelClick {
-                findNavController().navigate(R.id.action_main_settings_channels)
+                (parentFragment as RootFragment).showFragment(SettingsFragment.newInstance(), true)
             }
-            toolbarLayout.addView(toolbar)
+            toolbarContent.addView(toolbar)
 
             channelsListAdapter = ChannelsAdapter(this)
 
@@ -90,10 +93,10 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
     private fun observeChannels() {
         // Adapter items include the inserted title sections, so the raw channel count is compared
         // against a count that may be up to two larger.
-        channelViewModel.getAllChannels().observe(this) {
+        channelViewModel.allChannels.observe(this) {
             // Rebuild the list only when channels were added or a settings screen is attached
             if (it.size > channelsListAdapter.items.size || fragmentInDrawer()) {
-                submitChannels(groupChannels(it.toMutableList()))
+                submitChannels(groupChannels(it.toMutableList<DisplayableItem>()))
             }
         }
     }
@@ -118,11 +121,11 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
                 // and 3 bouquet channels, the added title goes in at 0 (size becomes 6), then the
                 // bouquet title goes in at 6 - 3 = 3.
                 TitleSection(
-                    title = getString(R.string.bouquet_channels),
+                    name = getString(R.string.bouquet_channels),
                     position = items.size - content.size
                 )
             } else {
-                TitleSection(title = getString(R.string.added_channels), position = 0)
+                TitleSection(name = getString(R.string.added_channels), position = 0)
             }
 
             items.add(title.position, title)

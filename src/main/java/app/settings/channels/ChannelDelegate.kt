@@ -11,7 +11,7 @@ import app.channels.list.ChannelSelectListener
 import app.view.ids.ViewIds
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.ChannelContent
-import g.n.a.w
+import com.squareup.picasso.Picasso
 
 class ChannelDelegate(private var listener: ChannelSelectListener) :
     AdapterDelegate<List<DisplayableItem>>() {
@@ -38,15 +38,15 @@ class ChannelDelegate(private var listener: ChannelSelectListener) :
         // Cleared first so a recycled row never keeps the previous channel's logo.
         holder.itemView.findViewById<ImageView>(ViewIds.settings_channel_logo).setImageDrawable(null)
         if (!logoUrl.isNullOrEmpty()) {
-            var request = w.b().a(logoUrl)
-            request.a(holder.itemView.findViewById<ImageView>(ViewIds.settings_channel_logo), null)
+            var request = Picasso.get().load(logoUrl)
+            request.into(holder.itemView.findViewById<ImageView>(ViewIds.settings_channel_logo), null)
         } else {
             holder.itemView.findViewById<ImageView>(ViewIds.settings_channel_logo).setImageResource(R.drawable.ic_channel_no_logo)
         }
 
         // Selected means not added, so the check circle shows only for added channels: added =
         // true gives isSelected = false and a visible check.
-        holder.itemView.isSelected = !channel.added
+        holder.itemView.isSelected = !channel.isAdded
         view.setChecked(!holder.itemView.isSelected)
     }
 

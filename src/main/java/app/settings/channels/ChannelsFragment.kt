@@ -3,6 +3,8 @@ package app.settings.channels
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.delegate.DisplayableItem
@@ -11,8 +13,6 @@ import app.bouquet.ChannelViewModel
 import app.channels.list.ChannelSelectListener
 import app.ui.decor.SpacingItemDecoration
 import app.ui.toolbar.TextToolbar
-import f.q.r_2
-import f.q.y
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.view.TitleSection
@@ -28,7 +28,7 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
     }
 
     @Inject
-    lateinit var viewModelFactory: y
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private val channelViewModel: ChannelViewModel by viewModels { viewModelFactory }
     private lateinit var channelsListAdapter: ChannelSectionAdapter
     private lateinit var toolbar: TextToolbar
@@ -112,7 +112,7 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
                 activity?.onBackPressed()
             }
 
-            toolbar_content.addView(toolbar)
+            toolbarContent.addView(toolbar)
 
 
             channelsListAdapter = ChannelSectionAdapter(this)
@@ -147,7 +147,7 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
             noDataView.visibility = View.GONE
 
             channelViewModel.visibleChannels.observe(this,
-                r_2<List<ChannelContent>> { t ->
+                Observer<List<ChannelContent>> { t ->
                     updateChannels(groupChannels(filterChannels(t)))
                     // Only the first emission is used; later changes are loaded on refresh
                     channelViewModel.visibleChannels.removeObservers(this)
@@ -169,7 +169,7 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
      */
     private fun refreshChannels() {
         channelViewModel.visibleChannels.observe(this,
-            r_2<List<ChannelContent>> { t ->
+            Observer<List<ChannelContent>> { t ->
                 updateChannels(groupChannels(filterChannels(t)))
                 channelViewModel.visibleChannels.removeObservers(this)
             })

@@ -17,12 +17,12 @@ import fr.ralrovik.tv.data.content.BroadcastContent
 import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.content.SportContent
 //PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment
-//PENDING(issue 8) import app.channels.list.ChannelsFragment
+import app.channels.list.ChannelsFragment
 import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment as HostFragment
 import app.main.fragment.BaseFragment as NavigatorFragment
 //PENDING(issue 9) import app.settings.ui.SettingsFragment
-//PENDING(issue 8) import app.channels.ui.ChannelsFragment as MyChannelsFragment
+import app.channels.ui.ChannelsFragment as MyChannelsFragment
 //PENDING(issue 11) import b.a.a.g.h.contactus.ContactUsFragment
 //PENDING(issue 9) import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
 //PENDING(issue 11) import app.privacy.PrivacyPolicyFragment
@@ -75,7 +75,7 @@ class MainActivity : BaseActivity(),
         // pushed onto the visible tab.
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 8)         rootFragment.showFragment(MyChannelsFragment.newInstance(), true)
+        rootFragment.showFragment(MyChannelsFragment.newInstance(), true)
 
     }
 
@@ -121,8 +121,7 @@ class MainActivity : BaseActivity(),
         val fragments = listOf(
             HostFragment.newInstance(HomeFragment.newInstance(null, null)),
             HostFragment.newInstance(SportsListFragment.newInstance()),
-//PENDING(issue 8)             HostFragment.newInstance(ChannelsFragment()),
-            HostFragment.newInstance(Fragment()), // PENDING placeholder
+            HostFragment.newInstance(ChannelsFragment()),
 
 //PENDING(issue 9)             HostFragment.newInstance(SettingsFragment())
             HostFragment.newInstance(Fragment()) // PENDING placeholder
