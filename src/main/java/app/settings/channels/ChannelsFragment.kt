@@ -52,9 +52,10 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
     private fun groupChannels(channelList: List<ChannelContent>): List<DisplayableItem> {
         val groupedList: MutableList<DisplayableItem> = ArrayList()
         val sortedList = channelList.sortedWith { o1, o2 ->
+            // Compared in upper case, like the section keys below, so "beIN" sorts under B.
             compareValues(
-                o1.name,
-                o2.name
+                o1.name?.uppercase(Locale.getDefault()),
+                o2.name?.uppercase(Locale.getDefault())
             )
         }
         // Null names give a null key and end up under "#", as do digits, symbols and accented
