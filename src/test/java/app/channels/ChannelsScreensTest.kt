@@ -12,8 +12,8 @@ import app.adapter.holder.BaseListFragment
 import app.bouquet.ChannelViewModel
 import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment
-import app.network.di.ServiceProviders
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.PicassoProvider
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.DataRig
@@ -48,7 +48,10 @@ class ChannelsScreensTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() = rig.close()
+    fun tearDown() {
+        FirebaseRemoteConfig.backendValues.clear()
+        rig.close()
+    }
 
     /** What an earlier session left: stored bouquets and, optionally, the user's channels. */
     private fun stored(vararg channels: ChannelContent) {
@@ -65,12 +68,9 @@ class ChannelsScreensTest {
         // The platform starts the manifest's providers with the app; Robolectric leaves it to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "fr.ralrovik.tv.com.squareup.picasso")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
-        // The Remote Config stand-in has no backend, so MainActivity's fetch listener stores its empty
-        // api_url; point the preference back at the stand-in server before anything reaches the API.
-        shadowOf(Looper.getMainLooper()).idle()
-        ServiceProviders().provideRemoteSource().setString(app, "api_url", rig.server.url)
-        val activity = controller.start().postCreate(null).resume().visible().get()
+        // Remote Config's backend serves the same address, which MainActivity stores over the preference
+        FirebaseRemoteConfig.backendValues["api_url"] = rig.server.url
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         activity.navigation.selectedItemId = tab
         ui { true }
         return activity
