@@ -17,18 +17,18 @@ import fr.ralrovik.tv.data.content.BroadcastContent
 import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.content.SportContent
 //PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment
-//PENDING(issue 8) import app.channels.list.ChannelsFragment
-//PENDING(issue 5) import app.home.ui.HomeFragment
+import app.channels.list.ChannelsFragment
+import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment as HostFragment
 import app.main.fragment.BaseFragment as NavigatorFragment
 //PENDING(issue 9) import app.settings.ui.SettingsFragment
-//PENDING(issue 8) import app.channels.ui.ChannelsFragment as MyChannelsFragment
+import app.channels.ui.ChannelsFragment as MyChannelsFragment
 import b.a.a.g.h.contactus.ContactUsFragment
 //PENDING(issue 9) import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
 import app.privacy.PrivacyPolicyFragment
 //PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment
-//PENDING(issue 7) import app.sports.validation.MySportsFragment
-//PENDING(issue 7) import app.sports.list.SportsListFragment
+import app.sports.validation.MySportsFragment
+import app.sports.list.SportsListFragment
 import app.util.ConsentManager
 import app.util.DateHelper
 import app.bouquet.BroadcastViewModel
@@ -75,7 +75,7 @@ class MainActivity : BaseActivity(),
         // pushed onto the visible tab.
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 8)         rootFragment.showFragment(MyChannelsFragment.newInstance(), true)
+        rootFragment.showFragment(MyChannelsFragment.newInstance(), true)
 
     }
 
@@ -96,7 +96,7 @@ class MainActivity : BaseActivity(),
     fun showMySports() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 7)         rootFragment.showFragment(MySportsFragment.newInstance(), true)
+        rootFragment.showFragment(MySportsFragment.newInstance(), true)
 
     }
 
@@ -119,12 +119,9 @@ class MainActivity : BaseActivity(),
         // Order must match the bottom navigation menu, because items and pages are matched by
         // position in both directions.
         val fragments = listOf(
-//PENDING(issue 5)             HostFragment.newInstance(HomeFragment.newInstance(null, null)),
-            HostFragment.newInstance(Fragment()), // PENDING placeholder
-//PENDING(issue 7)             HostFragment.newInstance(SportsListFragment.newInstance()),
-            HostFragment.newInstance(Fragment()), // PENDING placeholder
-//PENDING(issue 8)             HostFragment.newInstance(ChannelsFragment()),
-            HostFragment.newInstance(Fragment()), // PENDING placeholder
+            HostFragment.newInstance(HomeFragment.newInstance(null, null)),
+            HostFragment.newInstance(SportsListFragment.newInstance()),
+            HostFragment.newInstance(ChannelsFragment()),
 
 //PENDING(issue 9)             HostFragment.newInstance(SettingsFragment())
             HostFragment.newInstance(Fragment()) // PENDING placeholder
@@ -205,23 +202,23 @@ class MainActivity : BaseActivity(),
 
     fun showSportDetail(sportContent: SportContent? = null, channelContent: ChannelContent? = null) {
         val rootFragment = pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 5)         rootFragment.showFragment(HomeFragment.newInstance(sportContent, channelContent), true)
+        rootFragment.showFragment(HomeFragment.newInstance(sportContent, channelContent), true)
     }
 
     override fun onAttachFragment(fragment: Fragment) {
         // Only the host whose pending fragment is a HomeFragment starts the fetch, so it runs when
         // the home tab attaches rather than once per tab.
-//PENDING(issue 5)         if (fragment is HostFragment && fragment.pendingFragment is HomeFragment) {
-//PENDING(issue 5)             // Launch from a push notification
-//PENDING(issue 5)             if (getIntent().action == "fr.ralrovik.tv.notification.received") {
-//PENDING(issue 5)                 // A missing extra yields id 0.
-//PENDING(issue 5)                 val broadcastId = (getIntent().getIntExtra("notification_id_extra", 0))
-//PENDING(issue 5)                 broadcastViewModel.fetchBroadcast(broadcastId,
-//PENDING(issue 5)                     BroadcastContentHandler(this),
-//PENDING(issue 5)                     RetryHandler(this, broadcastId)
-//PENDING(issue 5)                 )
-//PENDING(issue 5)             }
-//PENDING(issue 5)         }
+        if (fragment is HostFragment && fragment.pendingFragment is HomeFragment) {
+            // Launch from a push notification
+            if (getIntent().action == "fr.ralrovik.tv.notification.received") {
+                // A missing extra yields id 0.
+                val broadcastId = (getIntent().getIntExtra("notification_id_extra", 0))
+                broadcastViewModel.fetchBroadcast(broadcastId,
+                    BroadcastContentHandler(this),
+                    RetryHandler(this, broadcastId)
+                )
+            }
+        }
     }
 
     fun showBroadcastDetail(broadcastContent: BroadcastContent, channelContent: ChannelContent? = null) {
