@@ -215,6 +215,7 @@ class MyRemindersTest {
         root.find(app.getString(R.string.snack_bar_undo))!!.performClick()
         idle()
         await { screen.names() == listOf("À venir", "Second", "Premier") }
+        assertEquals(0f, screen.rows()[1].translationX)
 
         screen.swipe(screen.rows()[1])
         idle(4_000)
