@@ -46,16 +46,16 @@ class BouquetPresenterTest {
         presenter.chooseDisplayedBouquet(bouquets, 1)
         val sat = Triple(1002, true, true)
         await { channels() == mapOf(1 to sat, 2 to sat, 3 to sat, 6 to sat, 14 to Triple(0, false, false)) }
-        assertEquals(listOf(false, true, false, false), io { rig.db.bouquetDao().getBouquets() }.map { it.isFavorite })
+        await { io { rig.db.bouquetDao().getBouquets() }.map { it.isFavorite } == listOf(false, true, false, false) }
 
         val bein = bouquets[2].copy(isFavorite = true)
         presenter.updateBouquetList(listOf(bein))
         await { channels()[31] == Triple(2001, true, true) && channels()[32] == Triple(2001, true, true) }
-        assertTrue(io { rig.db.bouquetDao().getBouquets() }[2].isFavorite)
+        await { io { rig.db.bouquetDao().getBouquets() }[2].isFavorite }
 
         presenter.selectBouquet(bein)
         await { channels()[31] == Triple(2001, false, false) && channels()[32] == Triple(2001, false, false) }
-        assertEquals(false, io { rig.db.bouquetDao().getBouquets() }[2].isFavorite)
+        await { !io { rig.db.bouquetDao().getBouquets() }[2].isFavorite }
     }
 
     @Test

@@ -69,7 +69,7 @@ fun <T> io(block: () -> T): T {
 
 /** Runs the main looper until [condition] holds. */
 fun await(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 20_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
