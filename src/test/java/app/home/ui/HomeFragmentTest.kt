@@ -2,6 +2,7 @@ package app.home.ui
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import tvapi.TvApiServer
 import java.io.File
 import java.time.Duration
@@ -53,6 +55,7 @@ import java.util.Calendar
 class HomeFragmentTest {
     private val rig = DataRig()
     private val server = TvApiServer(dataFile()).start()
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var sports: List<SportContent>
     private lateinit var channels: List<ChannelContent>
@@ -67,12 +70,15 @@ class HomeFragmentTest {
             channels = api.getChannels("-1").blockingFirst().channels.map { ChannelConverter().toChannelContent(it) }
             rig.db.channelDao().insertAll(channels.map { it.copy(isFavorite = it.id in listOf(1, 2, 3, 6, 14, 31)) })
         }
+        // Android's clock at today, as the app's own code sees it (MainActivity resets the tabs
+        // when resumed on another day than it paused)
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         // Android creates the manifest's providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val intent = Intent(Intent.ACTION_MAIN).setClassName(rig.context, MainActivity::class.java.name)
         // The start saves Remote Config's api_url (none here) over the preference; the guide's
         // data is first asked for once the pages show, so the preference is set after that.
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
         idle()
         ServiceProviders().provideRemoteSource().setString(rig.context, "api_url", server.url)
         activity = controller.start().postCreate(null).resume().visible().get()
@@ -262,5 +268,14 @@ class HomeFragmentTest {
         assertEquals(listOf(listOf("home_day_changed", "j+2"), listOf("toolbar_chevron", "right"), listOf("home_live"),
             listOf("home_hour_section", "9h-12h"), listOf("toolbar_back")), events())
         assertEquals(1, home().viewpager.currentItem)
+    }
+
+    @Test
+    fun recreatedGuideKeepsTheDayAndTabOfEachPage() {
+        activity = controller.recreate().visible().get()
+        await { page(1).contents.isNotEmpty() }
+        assertEquals(running(1), shown(1))
+        show(2)
+        assertEquals(listOf(9097, 9020), shown(2))
     }
 }
