@@ -17,18 +17,18 @@ import fr.ralrovik.tv.data.content.BroadcastContent
 import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.content.SportContent
 //PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment
-//PENDING(issue 8) import app.channels.list.ChannelsFragment
+import app.channels.list.ChannelsFragment
 import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment as HostFragment
 import app.main.fragment.BaseFragment as NavigatorFragment
 //PENDING(issue 9) import app.settings.ui.SettingsFragment
-//PENDING(issue 8) import app.channels.ui.ChannelsFragment as MyChannelsFragment
-//PENDING(issue 11) import b.a.a.g.h.contactus.ContactUsFragment
+import app.channels.ui.ChannelsFragment as MyChannelsFragment
+import b.a.a.g.h.contactus.ContactUsFragment
 //PENDING(issue 9) import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
-//PENDING(issue 11) import app.privacy.PrivacyPolicyFragment
+import app.privacy.PrivacyPolicyFragment
 //PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment
-//PENDING(issue 7) import app.sports.validation.MySportsFragment
-//PENDING(issue 7) import app.sports.list.SportsListFragment
+import app.sports.validation.MySportsFragment
+import app.sports.list.SportsListFragment
 import app.util.ConsentManager
 import app.util.DateHelper
 import app.bouquet.BroadcastViewModel
@@ -75,14 +75,14 @@ class MainActivity : BaseActivity(),
         // pushed onto the visible tab.
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 8)         rootFragment.showFragment(MyChannelsFragment.newInstance(), true)
+        rootFragment.showFragment(MyChannelsFragment.newInstance(), true)
 
     }
 
     fun showContactUs() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 11)         rootFragment.showFragment(ContactUsFragment.newInstance(), true)
+        rootFragment.showFragment(ContactUsFragment.newInstance(), true)
 
     }
 
@@ -96,14 +96,14 @@ class MainActivity : BaseActivity(),
     fun showMySports() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 7)         rootFragment.showFragment(MySportsFragment.newInstance(), true)
+        rootFragment.showFragment(MySportsFragment.newInstance(), true)
 
     }
 
     fun showPrivacyPolicy() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 11)         rootFragment.showFragment(PrivacyPolicyFragment.newInstance(), true)
+        rootFragment.showFragment(PrivacyPolicyFragment.newInstance(), true)
 
     }
 
@@ -120,10 +120,8 @@ class MainActivity : BaseActivity(),
         // position in both directions.
         val fragments = listOf(
             HostFragment.newInstance(HomeFragment.newInstance(null, null)),
-//PENDING(issue 7)             HostFragment.newInstance(SportsListFragment.newInstance()),
-            HostFragment.newInstance(Fragment()), // PENDING placeholder
-//PENDING(issue 8)             HostFragment.newInstance(ChannelsFragment()),
-            HostFragment.newInstance(Fragment()), // PENDING placeholder
+            HostFragment.newInstance(SportsListFragment.newInstance()),
+            HostFragment.newInstance(ChannelsFragment()),
 
 //PENDING(issue 9)             HostFragment.newInstance(SettingsFragment())
             HostFragment.newInstance(Fragment()) // PENDING placeholder
