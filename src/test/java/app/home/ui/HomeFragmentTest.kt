@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.broadcast.list.BroadcastListFragment
 import app.network.di.ServiceProviders
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.squareup.picasso.PicassoProvider
@@ -76,17 +77,16 @@ class HomeFragmentTest {
         // Android creates the manifest's providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val intent = Intent(Intent.ACTION_MAIN).setClassName(rig.context, MainActivity::class.java.name)
-        // The start saves Remote Config's api_url (none here) over the preference; the guide's
-        // data is first asked for once the pages show, so the preference is set after that.
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
-        idle()
-        ServiceProviders().provideRemoteSource().setString(rig.context, "api_url", server.url)
-        activity = controller.start().postCreate(null).resume().visible().get()
+        // the start stores Remote Config's api_url over the preference: its backend serves ours
+        FirebaseRemoteConfig.backendValues["api_url"] = server.url
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
         await { page(1).contents.isNotEmpty() }
     }
 
     @After
     fun tearDown() {
+        FirebaseRemoteConfig.backendValues.clear()
         server.shutdown()
         rig.close()
     }
