@@ -1,30 +1,30 @@
 package app.ads.interstitial
 
-import g.g.b.c.a.b_2
+import com.google.android.gms.ads.AdListener
 
 /**
  * Forwards each callback to delegate; with a null delegate they are dropped.
  */
 class InterstitialListener(
     private val ad: InterstitialAdHolder,
-    private val delegate: b_2?
-) : b_2() {
-    override fun a(code: Int) {
-        delegate?.a(code)
+    private val delegate: AdListener?
+) : AdListener() {
+    override fun onAdFailedToLoad(code: Int) {
+        delegate?.onAdFailedToLoad(code)
     }
 
-    override fun a() {
-        delegate?.onAdClicked()
+    override fun onAdClosed() {
+        delegate?.onAdClosed()
     }
 
-    override fun d() {
-        delegate?.d()
+    override fun onAdLoaded() {
+        delegate?.onAdLoaded()
         // Runs after the delegate call; throws if adMobInterstitialAd was never assigned.
-        ad.adMobInterstitialAd.a.b()
+        ad.adMobInterstitialAd.show()
     }
 
-    override fun e() {
-        delegate?.e()
+    override fun onAdOpened() {
+        delegate?.onAdOpened()
     }
 
     override fun onAdClicked() {

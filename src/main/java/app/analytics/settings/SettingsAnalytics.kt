@@ -4,7 +4,7 @@ import app.analytics.AnalyticsMediator
 
 class SettingsAnalytics(private val mediator: AnalyticsMediator) : SettingsLogger {
 
-    fun logTvShowDisplayed(tvShowDisplayed: Boolean) {
+    override fun logTvShowDisplayed(tvShowDisplayed: Boolean) {
         // Sent as "true" or "false".
         mediator.logEvent(EVENT_TV_SHOW_DISPLAYED, mapOf(TV_SHOW_DISPLAYED to tvShowDisplayed.toString()))
     }
@@ -12,7 +12,7 @@ class SettingsAnalytics(private val mediator: AnalyticsMediator) : SettingsLogge
     /**
      * Passes any name and params through unchanged, outside this class's fixed event names.
      */
-    fun forwardEvent(eventName: String, eventParams: Map<String, String>?) {
+    override fun forwardEvent(eventName: String, eventParams: Map<String, String>?) {
         mediator.logEvent(eventName, eventParams)
     }
 

@@ -1,6 +1,9 @@
 package app.analytics.settings
 
 /**
- * Marker interface with no members; the logging methods live on SettingsAnalytics.
+ * Logger of the settings screen events, implemented by SettingsAnalytics.
  */
-interface SettingsLogger
+interface SettingsLogger {
+    fun logTvShowDisplayed(tvShowDisplayed: Boolean)
+    fun forwardEvent(eventName: String, eventParams: Map<String, String>?)
+}

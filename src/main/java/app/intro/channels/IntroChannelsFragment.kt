@@ -22,12 +22,13 @@ import app.settings.ui.SettingsListener
 import app.ui.decor.SpacingItemDecoration
 import app.util.NetworkManager
 import com.google.android.material.snackbar.Snackbar
+import dagger.android.support.DaggerFragment
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.BouquetContent
 import fr.ralrovik.tv.data.view.SettingsItem
 import fr.ralrovik.tv.viewmodel.SettingsViewModel
 
-class IntroChannelsFragment : h.b.e.b_2(), SettingsListener {
+class IntroChannelsFragment : DaggerFragment(), SettingsListener {
 
     /**
      * Must be set before settingsViewModel is first read; the delegate is lazy and uses this
@@ -191,7 +192,7 @@ class IntroChannelsFragment : h.b.e.b_2(), SettingsListener {
                     if (isAdded) settingsViewModel.reorderBouquets(
                         requireContext(),
                         bouquets,
-                        onResult = { displayableItems ->
+                        success = { displayableItems ->
                             updateSettingsList(this, displayableItems)
                         }
                     )

@@ -12,7 +12,7 @@ import app.adapter.delegate.DisplayableItem
 import app.view.ids.ViewIds
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.BouquetContent
-import g.n.a.w
+import com.squareup.picasso.Picasso
 
 class BouquetSpinnerAdapter(
     val context: Context,
@@ -45,7 +45,7 @@ class BouquetSpinnerAdapter(
                 R.drawable.ic_channel_no_logo
             )
         } else {
-            w.b().a(logoUrl).a(spinnerElement.findViewById<ImageView>(ViewIds.row_spinner_bouquet_logo), null)
+            Picasso.get().load(logoUrl).into(spinnerElement.findViewById<ImageView>(ViewIds.row_spinner_bouquet_logo), null)
         }
 
         val checkbox = spinnerElement.findViewById<CheckBox>(ViewIds.row_spinner_checkbox)

@@ -3,7 +3,7 @@ package app.settings.ui
 import app.adapter.delegate.DelegateAdapter
 import app.util.NetworkManager
 
-class SettingsDelegateAdapter(listener: SettingsActionListener, networkManager: NetworkManager) : DelegateAdapter() {
+class SettingsDelegateAdapter(listener: SettingsListener, networkManager: NetworkManager) : DelegateAdapter() {
     /**
      * Each row is drawn by whichever registered delegate handles its item type.
      */

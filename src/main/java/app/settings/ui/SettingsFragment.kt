@@ -25,7 +25,7 @@ import fr.ralrovik.tv.data.view.SwitchTvShow
 import fr.ralrovik.tv.ui.main.MainActivity
 import javax.inject.Inject
 
-class SettingsFragment : BaseListFragment(), SettingsActionListener {
+class SettingsFragment : BaseListFragment(), SettingsListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -107,23 +107,23 @@ class SettingsFragment : BaseListFragment(), SettingsActionListener {
     override fun onItemClicked(settingsItem: SettingsItem) {
         when (settingsItem.title) {
             getString(R.string.settings_my_channels) -> {
-                (activity as MainActivity).showPageThree()
+                (activity as MainActivity).showMyChannels()
                 settingsAnalyticsLogger.forwardEvent("settings_my_channels", null)
             }
             getString(R.string.settings_my_sports) -> {
-                (activity as MainActivity).showPageFour()
+                (activity as MainActivity).showMySports()
                 settingsAnalyticsLogger.forwardEvent("settings_my_sports", null)
             }
             getString(R.string.settings_my_reminders_title) -> {
-                (activity as MainActivity).showPageSix()
+                (activity as MainActivity).showMyReminders()
                 settingsAnalyticsLogger.forwardEvent("settings_reminders", null)
             }
             getString(R.string.settings_privacy_policy_title) -> {
-                (activity as MainActivity).showPageFive()
+                (activity as MainActivity).showPrivacyPolicy()
                 settingsAnalyticsLogger.forwardEvent("settings_privacy_policy", null)
             }
             getString(R.string.settings_contact_us_title) -> {
-                (activity as MainActivity).showPageTwo()
+                (activity as MainActivity).showContactUs()
             }
         }
     }

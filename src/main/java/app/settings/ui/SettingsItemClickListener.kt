@@ -6,6 +6,6 @@ class SettingsItemClickListener(val holder: SettingsItemDelegate.SettingsItemHol
 
     override fun onClick(view: View?) {
         // No content is passed, so only the fragment's branch keyed on the view id can run.
-        holder.listener.onTagClicked(view, null, holder.settingsItem)
+        holder.listener.onTagClicked(view, null, holder.item)
     }
 }

@@ -61,7 +61,7 @@ class SettingsItemDelegate(
 
         if (item.isExpandable) {
             // The spinner is set up once per holder; a rebind while an adapter is attached leaves
-            // its contents, selection and enabled state unchanged.
+            // its contents and selection unchanged.
             if (layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).adapter == null) {
                 layout.findViewById<LinearLayout>(ViewIds.settings_spinner_container).visibility = View.VISIBLE
                 layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).visibility = View.VISIBLE
@@ -72,10 +72,10 @@ class SettingsItemDelegate(
                 }
                 layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).setSelection(favPos, false)
                 layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).onItemSelectedListener = holder
-                // Enabled only if the network was available when the spinner was first set up.
-                layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).isEnabled =
-                    networkManager.isNetworkAvailable(holder.context)
             }
+            // Enabled only while the network is available; a connectivity change rebinds this row.
+            layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).isEnabled =
+                networkManager.isNetworkAvailable(holder.context)
         } else {
             layout.findViewById<LinearLayout>(ViewIds.settings_spinner_container).visibility = View.GONE
             layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).visibility = View.GONE

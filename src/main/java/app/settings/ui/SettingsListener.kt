@@ -14,5 +14,5 @@ interface SettingsListener {
      * list is the item's full values list; view may be null.
      */
     fun onSpinnerItemSelected(view: View?, list: List<DisplayableItem>, position: Int)
-    fun onTagClicked(view: View, bouquet: DisplayableItem, item: SettingsItem)
+    fun onTagClicked(view: View?, bouquet: DisplayableItem?, item: SettingsItem?)
 }
