@@ -54,8 +54,8 @@ import app.di.module.LocalDataSourceFactory;
 import app.di.module.MainActivitySubcomponent;
 import app.di.module.NetworkModule;
 //PENDING(issue 8) import app.di.module.NotificationsFragmentSubcomponent;
-//PENDING(issue 9) import app.di.module.OnBoardingActivitySubcomponent;
-//PENDING(issue 9) import app.di.module.OnBoardingFragmentSubcomponent;
+import app.di.module.OnBoardingActivitySubcomponent;
+import app.di.module.OnBoardingFragmentSubcomponent;
 //PENDING(issue 6) import app.di.module.PlayerFragmentSubcomponent;
 import app.di.module.PresenterModule;
 //PENDING(issue 7) import app.di.module.ProgramsFragmentSubcomponent;
@@ -68,10 +68,10 @@ import app.di.module.SessionFactory;
 //PENDING(issue 10) import app.di.module.SettingsFragmentSubcomponent;
 import app.di.module.SettingsRepositoryFactory;
 import app.di.module.SettingsStoreFactory;
-//PENDING(issue 9) import app.di.module.SplashScreenActivitySubcomponent;
+import app.di.module.SplashScreenActivitySubcomponent;
 import app.di.module.SportRepositoryFactory;
 //PENDING(issue 8) import app.di.module.SportsFragmentSubcomponent;
-//PENDING(issue 9) import app.di.module.StoryViewerFragmentSubcomponent;
+import app.di.module.StoryViewerFragmentSubcomponent;
 import app.di.module.SwitchTvShowFactory;
 import app.di.module.ThemeFactory;
 import app.network.di.ApiServiceFactory;
@@ -86,12 +86,12 @@ import app.prefs.factory.PreferenceStoreFactory;
 import app.prefs.factory.PreferenceStoreProvider;
 //PENDING(issue 7) import app.sports.list.SportsListFragment;
 //PENDING(issue 5) import app.home.ui.HomeFragment;
-//PENDING(issue 9) import app.intro.channels.IntroChannelsFragment;
+import app.intro.channels.IntroChannelsFragment;
 //PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment;
 //PENDING(issue 5) import app.broadcast.list.UtilsHolder;
 //PENDING(issue 5) import app.broadcast.list.BroadcastListFragment;
 //PENDING(issue 7) import app.sports.list.SportsAdapterFactory;
-//PENDING(issue 9) import app.settings.ui.SettingsFragment;
+import app.settings.ui.SettingsFragment;
 //PENDING(issue 10) import app.reminder.adapter.ReminderAdapter;
 //PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment;
 //PENDING(issue 7) import app.sports.validation.MySportsFragment;
@@ -109,8 +109,8 @@ import fr.ralrovik.tv.data.repository.SettingsRepository;
 import fr.ralrovik.tv.data.repository.SportRepository;
 import fr.ralrovik.tv.data.view.SwitchTvShow;
 import fr.ralrovik.tv.ui.main.MainActivity;
-//PENDING(issue 9) import fr.ralrovik.tv.ui.onboarding.OnBoardingActivity;
-//PENDING(issue 9) import fr.ralrovik.tv.ui.splashscreen.SplashScreenActivity;
+import fr.ralrovik.tv.ui.onboarding.OnBoardingActivity;
+import fr.ralrovik.tv.ui.splashscreen.SplashScreenActivity;
 
 import java.util.Collections;
 import java.util.Map;
@@ -166,17 +166,17 @@ public final class AppComponentImpl implements AppComponent {
 
 //PENDING(issue 10)   public Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 9)   public Provider<StoryViewerFragmentSubcomponent.Factory> storyViewerFragmentSubcomponentFactoryProvider;
+  public Provider<StoryViewerFragmentSubcomponent.Factory> storyViewerFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 9)   public Provider<OnBoardingFragmentSubcomponent.Factory> onBoardingFragmentSubcomponentFactoryProvider;
+  public Provider<OnBoardingFragmentSubcomponent.Factory> onBoardingFragmentSubcomponentFactoryProvider;
 
 //PENDING(issue 6)   public Provider<PlayerFragmentSubcomponent.Factory> playerFragmentSubcomponentFactoryProvider;
 
   public Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
 
-//PENDING(issue 9)   public Provider<OnBoardingActivitySubcomponent.Factory> onBoardingActivitySubcomponentFactoryProvider;
+  public Provider<OnBoardingActivitySubcomponent.Factory> onBoardingActivitySubcomponentFactoryProvider;
 
-//PENDING(issue 9)   public Provider<SplashScreenActivitySubcomponent.Factory> splashScreenActivitySubcomponentFactoryProvider;
+  public Provider<SplashScreenActivitySubcomponent.Factory> splashScreenActivitySubcomponentFactoryProvider;
 
   public Provider<TvApplication> tvApplicationProvider;
 
@@ -299,12 +299,12 @@ public final class AppComponentImpl implements AppComponent {
 //PENDING(issue 8)     map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
 //PENDING(issue 8)     map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
 //PENDING(issue 10)     map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
-//PENDING(issue 9)     map.put(SettingsFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
-//PENDING(issue 9)     map.put(IntroChannelsFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
+    map.put(SettingsFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
+    map.put(IntroChannelsFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
 //PENDING(issue 6)     map.put(BroadcastDetailFragment.class, playerFragmentSubcomponentFactoryProvider);
     map.put(MainActivity.class, mainActivitySubcomponentFactoryProvider);
-//PENDING(issue 9)     map.put(OnBoardingActivity.class, onBoardingActivitySubcomponentFactoryProvider);
-//PENDING(issue 9)     map.put(SplashScreenActivity.class, splashScreenActivitySubcomponentFactoryProvider);
+    map.put(OnBoardingActivity.class, onBoardingActivitySubcomponentFactoryProvider);
+    map.put(SplashScreenActivity.class, splashScreenActivitySubcomponentFactoryProvider);
     // With fourteen entries the map is never empty here, so the unmodifiable wrapper is always the
     // branch taken and the receiver cannot alter the registrations.
     Map injectorFactories = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
@@ -376,18 +376,18 @@ public final class AppComponentImpl implements AppComponent {
 //PENDING(issue 10)         return new SettingsFragmentSubcomponentFactory();
 //PENDING(issue 10)       }
 //PENDING(issue 10)     };
-//PENDING(issue 9)     this.storyViewerFragmentSubcomponentFactoryProvider = new Provider<StoryViewerFragmentSubcomponent.Factory>() {
-//PENDING(issue 9)       @Override
-//PENDING(issue 9)       public StoryViewerFragmentSubcomponent.Factory get() {
-//PENDING(issue 9)         return new StoryViewerFragmentSubcomponentFactory();
-//PENDING(issue 9)       }
-//PENDING(issue 9)     };
-//PENDING(issue 9)     this.onBoardingFragmentSubcomponentFactoryProvider = new Provider<OnBoardingFragmentSubcomponent.Factory>() {
-//PENDING(issue 9)       @Override
-//PENDING(issue 9)       public OnBoardingFragmentSubcomponent.Factory get() {
-//PENDING(issue 9)         return new OnBoardingFragmentSubcomponentFactory();
-//PENDING(issue 9)       }
-//PENDING(issue 9)     };
+    this.storyViewerFragmentSubcomponentFactoryProvider = new Provider<StoryViewerFragmentSubcomponent.Factory>() {
+      @Override
+      public StoryViewerFragmentSubcomponent.Factory get() {
+        return new StoryViewerFragmentSubcomponentFactory();
+      }
+    };
+    this.onBoardingFragmentSubcomponentFactoryProvider = new Provider<OnBoardingFragmentSubcomponent.Factory>() {
+      @Override
+      public OnBoardingFragmentSubcomponent.Factory get() {
+        return new OnBoardingFragmentSubcomponentFactory();
+      }
+    };
 //PENDING(issue 6)     this.playerFragmentSubcomponentFactoryProvider = new Provider<PlayerFragmentSubcomponent.Factory>() {
 //PENDING(issue 6)       @Override
 //PENDING(issue 6)       public PlayerFragmentSubcomponent.Factory get() {
@@ -400,18 +400,18 @@ public final class AppComponentImpl implements AppComponent {
         return new MainActivitySubcomponentFactory();
       }
     };
-//PENDING(issue 9)     this.onBoardingActivitySubcomponentFactoryProvider = new Provider<OnBoardingActivitySubcomponent.Factory>() {
-//PENDING(issue 9)       @Override
-//PENDING(issue 9)       public OnBoardingActivitySubcomponent.Factory get() {
-//PENDING(issue 9)         return new OnBoardingActivitySubcomponentFactory();
-//PENDING(issue 9)       }
-//PENDING(issue 9)     };
-//PENDING(issue 9)     this.splashScreenActivitySubcomponentFactoryProvider = new Provider<SplashScreenActivitySubcomponent.Factory>() {
-//PENDING(issue 9)       @Override
-//PENDING(issue 9)       public SplashScreenActivitySubcomponent.Factory get() {
-//PENDING(issue 9)         return new SplashScreenActivitySubcomponentFactory();
-//PENDING(issue 9)       }
-//PENDING(issue 9)     };
+    this.onBoardingActivitySubcomponentFactoryProvider = new Provider<OnBoardingActivitySubcomponent.Factory>() {
+      @Override
+      public OnBoardingActivitySubcomponent.Factory get() {
+        return new OnBoardingActivitySubcomponentFactory();
+      }
+    };
+    this.splashScreenActivitySubcomponentFactoryProvider = new Provider<SplashScreenActivitySubcomponent.Factory>() {
+      @Override
+      public SplashScreenActivitySubcomponent.Factory get() {
+        return new SplashScreenActivitySubcomponentFactory();
+      }
+    };
     // Order matters from here on. Each factory receives whatever a provider field holds at the
     // moment it is constructed. A line moved above the assignment of a field it reads would hand
     // null to that factory instead of the provider.
@@ -510,65 +510,65 @@ public final class AppComponentImpl implements AppComponent {
     DaggerApplication_MembersInjector.injectAndroidInjector((TvApplication) arg, getDispatchingAndroidInjectorOfObject());
   }
 
-//PENDING(issue 9)   public final class SplashScreenActivitySubcomponentImpl implements SplashScreenActivitySubcomponent {
-//PENDING(issue 9)     /**
-//PENDING(issue 9)      * The passed screen is not kept. Every subcomponent here takes all values from the enclosing
-//PENDING(issue 9)      * component at injection time, so one subcomponent holds no per-screen state.
-//PENDING(issue 9)      */
-//PENDING(issue 9)     public SplashScreenActivitySubcomponentImpl(SplashScreenActivity arg) {
-//PENDING(issue 9)     }
-//PENDING(issue 9) 
-//PENDING(issue 9)     @Override
-//PENDING(issue 9)     public void inject(SplashScreenActivity instance) {
-//PENDING(issue 9)       // Each screen's androidInjector is a fresh dispatcher built by the enclosing component, not
-//PENDING(issue 9)       // a shared one.
-//PENDING(issue 9)       SplashScreenActivity activity = (SplashScreenActivity) instance;
-//PENDING(issue 9)       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 9)       // SplashScreenActivity is the only screen that receives the InterstitialAdHolder from
-//PENDING(issue 9)       // workerProvider.
-//PENDING(issue 9)       activity.interstitialAdHolder = AppComponentImpl.this.workerProvider.get();
-//PENDING(issue 9)       activity.timePreferences = AppComponentImpl.this.timeProvider.get();
-//PENDING(issue 9)     }
-//PENDING(issue 9)   }
+  public final class SplashScreenActivitySubcomponentImpl implements SplashScreenActivitySubcomponent {
+    /**
+     * The passed screen is not kept. Every subcomponent here takes all values from the enclosing
+     * component at injection time, so one subcomponent holds no per-screen state.
+     */
+    public SplashScreenActivitySubcomponentImpl(SplashScreenActivity arg) {
+    }
 
-//PENDING(issue 9)   /**
-//PENDING(issue 9)    * Every screen factory follows this pattern. The cast runs before the null check, so null passes
-//PENDING(issue 9)    * the cast and is rejected with NullPointerException, while an object of another type throws
-//PENDING(issue 9)    * ClassCastException.
-//PENDING(issue 9)    */
-//PENDING(issue 9)   public final class SplashScreenActivitySubcomponentFactory implements SplashScreenActivitySubcomponent.Factory {
-//PENDING(issue 9)     @Override
-//PENDING(issue 9)     public AndroidInjector<SplashScreenActivity> create(SplashScreenActivity seedInstance) {
-//PENDING(issue 9)       SplashScreenActivity activity = (SplashScreenActivity) seedInstance;
-//PENDING(issue 9)       if (activity == null) {
-//PENDING(issue 9)         throw new NullPointerException();
-//PENDING(issue 9)       }
-//PENDING(issue 9)       return new SplashScreenActivitySubcomponentImpl(activity);
-//PENDING(issue 9)     }
-//PENDING(issue 9)   }
+    @Override
+    public void inject(SplashScreenActivity instance) {
+      // Each screen's androidInjector is a fresh dispatcher built by the enclosing component, not
+      // a shared one.
+      SplashScreenActivity activity = (SplashScreenActivity) instance;
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      // SplashScreenActivity is the only screen that receives the InterstitialAdHolder from
+      // workerProvider.
+      activity.interstitialAdHolder = AppComponentImpl.this.workerProvider.get();
+      activity.timePreferences = AppComponentImpl.this.timeProvider.get();
+    }
+  }
 
-//PENDING(issue 9)   public final class OnBoardingActivitySubcomponentImpl implements OnBoardingActivitySubcomponent {
-//PENDING(issue 9)     public OnBoardingActivitySubcomponentImpl(OnBoardingActivity arg) {
-//PENDING(issue 9)     }
-//PENDING(issue 9) 
-//PENDING(issue 9)     @Override
-//PENDING(issue 9)     public void inject(OnBoardingActivity instance) {
-//PENDING(issue 9)       OnBoardingActivity activity = (OnBoardingActivity) instance;
-//PENDING(issue 9)       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 9)       activity.timePreferences = AppComponentImpl.this.timeProvider.get();
-//PENDING(issue 9)     }
-//PENDING(issue 9)   }
+  /**
+   * Every screen factory follows this pattern. The cast runs before the null check, so null passes
+   * the cast and is rejected with NullPointerException, while an object of another type throws
+   * ClassCastException.
+   */
+  public final class SplashScreenActivitySubcomponentFactory implements SplashScreenActivitySubcomponent.Factory {
+    @Override
+    public AndroidInjector<SplashScreenActivity> create(SplashScreenActivity seedInstance) {
+      SplashScreenActivity activity = (SplashScreenActivity) seedInstance;
+      if (activity == null) {
+        throw new NullPointerException();
+      }
+      return new SplashScreenActivitySubcomponentImpl(activity);
+    }
+  }
 
-//PENDING(issue 9)   public final class OnBoardingActivitySubcomponentFactory implements OnBoardingActivitySubcomponent.Factory {
-//PENDING(issue 9)     @Override
-//PENDING(issue 9)     public AndroidInjector<OnBoardingActivity> create(OnBoardingActivity seedInstance) {
-//PENDING(issue 9)       OnBoardingActivity activity = (OnBoardingActivity) seedInstance;
-//PENDING(issue 9)       if (activity == null) {
-//PENDING(issue 9)         throw new NullPointerException();
-//PENDING(issue 9)       }
-//PENDING(issue 9)       return new OnBoardingActivitySubcomponentImpl(activity);
-//PENDING(issue 9)     }
-//PENDING(issue 9)   }
+  public final class OnBoardingActivitySubcomponentImpl implements OnBoardingActivitySubcomponent {
+    public OnBoardingActivitySubcomponentImpl(OnBoardingActivity arg) {
+    }
+
+    @Override
+    public void inject(OnBoardingActivity instance) {
+      OnBoardingActivity activity = (OnBoardingActivity) instance;
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      activity.timePreferences = AppComponentImpl.this.timeProvider.get();
+    }
+  }
+
+  public final class OnBoardingActivitySubcomponentFactory implements OnBoardingActivitySubcomponent.Factory {
+    @Override
+    public AndroidInjector<OnBoardingActivity> create(OnBoardingActivity seedInstance) {
+      OnBoardingActivity activity = (OnBoardingActivity) seedInstance;
+      if (activity == null) {
+        throw new NullPointerException();
+      }
+      return new OnBoardingActivitySubcomponentImpl(activity);
+    }
+  }
 
   public final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
     public MainActivitySubcomponentImpl(MainActivity arg) {
@@ -630,55 +630,55 @@ public final class AppComponentImpl implements AppComponent {
 //PENDING(issue 6)     }
 //PENDING(issue 6)   }
 
-//PENDING(issue 9)   public final class OnBoardingFragmentSubcomponentImpl implements OnBoardingFragmentSubcomponent {
-//PENDING(issue 9)     public OnBoardingFragmentSubcomponentImpl(IntroChannelsFragment arg) {
-//PENDING(issue 9)     }
-//PENDING(issue 9) 
-//PENDING(issue 9)     @Override
-//PENDING(issue 9)     public void inject(IntroChannelsFragment instance) {
-//PENDING(issue 9)       IntroChannelsFragment fragment = (IntroChannelsFragment) instance;
-//PENDING(issue 9)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 9)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 9)     }
-//PENDING(issue 9)   }
+  public final class OnBoardingFragmentSubcomponentImpl implements OnBoardingFragmentSubcomponent {
+    public OnBoardingFragmentSubcomponentImpl(IntroChannelsFragment arg) {
+    }
 
-//PENDING(issue 9)   public final class OnBoardingFragmentSubcomponentFactory implements OnBoardingFragmentSubcomponent.Factory {
-//PENDING(issue 9)     @Override
-//PENDING(issue 9)     public AndroidInjector<IntroChannelsFragment> create(IntroChannelsFragment seedInstance) {
-//PENDING(issue 9)       IntroChannelsFragment fragment = (IntroChannelsFragment) seedInstance;
-//PENDING(issue 9)       if (fragment == null) {
-//PENDING(issue 9)         throw new NullPointerException();
-//PENDING(issue 9)       }
-//PENDING(issue 9)       return new OnBoardingFragmentSubcomponentImpl(fragment);
-//PENDING(issue 9)     }
-//PENDING(issue 9)   }
+    @Override
+    public void inject(IntroChannelsFragment instance) {
+      IntroChannelsFragment fragment = (IntroChannelsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+    }
+  }
 
-//PENDING(issue 9)   public final class StoryViewerFragmentSubcomponentImpl implements StoryViewerFragmentSubcomponent {
-//PENDING(issue 9)     public StoryViewerFragmentSubcomponentImpl(SettingsFragment arg) {
-//PENDING(issue 9)     }
-//PENDING(issue 9) 
-//PENDING(issue 9)     @Override
-//PENDING(issue 9)     public void inject(SettingsFragment instance) {
-//PENDING(issue 9)       SettingsFragment fragment = (SettingsFragment) instance;
-//PENDING(issue 9)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 9)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 9)       // SettingsAnalytics here comes from playerViewModelProvider.
-//PENDING(issue 9)       fragment.settingsAnalyticsLogger = AppComponentImpl.this.playerViewModelProvider.get();
-//PENDING(issue 9)       fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
-//PENDING(issue 9)       fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
-//PENDING(issue 9)     }
-//PENDING(issue 9)   }
+  public final class OnBoardingFragmentSubcomponentFactory implements OnBoardingFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<IntroChannelsFragment> create(IntroChannelsFragment seedInstance) {
+      IntroChannelsFragment fragment = (IntroChannelsFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new OnBoardingFragmentSubcomponentImpl(fragment);
+    }
+  }
 
-//PENDING(issue 9)   public final class StoryViewerFragmentSubcomponentFactory implements StoryViewerFragmentSubcomponent.Factory {
-//PENDING(issue 9)     @Override
-//PENDING(issue 9)     public AndroidInjector<SettingsFragment> create(SettingsFragment seedInstance) {
-//PENDING(issue 9)       SettingsFragment fragment = (SettingsFragment) seedInstance;
-//PENDING(issue 9)       if (fragment == null) {
-//PENDING(issue 9)         throw new NullPointerException();
-//PENDING(issue 9)       }
-//PENDING(issue 9)       return new StoryViewerFragmentSubcomponentImpl(fragment);
-//PENDING(issue 9)     }
-//PENDING(issue 9)   }
+  public final class StoryViewerFragmentSubcomponentImpl implements StoryViewerFragmentSubcomponent {
+    public StoryViewerFragmentSubcomponentImpl(SettingsFragment arg) {
+    }
+
+    @Override
+    public void inject(SettingsFragment instance) {
+      SettingsFragment fragment = (SettingsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      // SettingsAnalytics here comes from playerViewModelProvider.
+      fragment.settingsAnalyticsLogger = AppComponentImpl.this.playerViewModelProvider.get();
+      fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
+      fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
+    }
+  }
+
+  public final class StoryViewerFragmentSubcomponentFactory implements StoryViewerFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<SettingsFragment> create(SettingsFragment seedInstance) {
+      SettingsFragment fragment = (SettingsFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new StoryViewerFragmentSubcomponentImpl(fragment);
+    }
+  }
 
 //PENDING(issue 10)   public final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
 //PENDING(issue 10)     public SettingsFragmentSubcomponentImpl(MyRemindersFragment arg) {

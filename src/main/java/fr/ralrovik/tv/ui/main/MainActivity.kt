@@ -21,7 +21,7 @@ import fr.ralrovik.tv.data.content.SportContent
 //PENDING(issue 5) import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment as HostFragment
 import app.main.fragment.BaseFragment as NavigatorFragment
-//PENDING(issue 9) import app.settings.ui.SettingsFragment
+import app.settings.ui.SettingsFragment
 //PENDING(issue 8) import app.channels.ui.ChannelsFragment as MyChannelsFragment
 //PENDING(issue 11) import b.a.a.g.h.contactus.ContactUsFragment
 //PENDING(issue 9) import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
@@ -126,8 +126,7 @@ class MainActivity : BaseActivity(),
 //PENDING(issue 8)             HostFragment.newInstance(ChannelsFragment()),
             HostFragment.newInstance(Fragment()), // PENDING placeholder
 
-//PENDING(issue 9)             HostFragment.newInstance(SettingsFragment())
-            HostFragment.newInstance(Fragment()) // PENDING placeholder
+            HostFragment.newInstance(SettingsFragment())
         )
 
         pagerAdapter = FragmentTabAdapter(supportFragmentManager)
