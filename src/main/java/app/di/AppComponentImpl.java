@@ -42,35 +42,35 @@ import app.di.module.AppProvidesFactory;
 import app.di.module.ApplicationModule;
 import app.di.module.BroadcastRepositoryFactory;
 import app.di.module.ChannelRepositoryFactory;
-//PENDING(issue 8) import app.di.module.ChannelsFragmentSubcomponent;
+import app.di.module.ChannelsFragmentSubcomponent;
 import app.di.module.ConfigFactory;
 import app.di.module.ContextFactory;
 import app.di.module.ContextStringFactory;
 import app.di.module.DatabaseFactory;
 import app.di.module.DatabaseModule;
-//PENDING(issue 7) import app.di.module.FavoritesFragmentSubcomponent;
-//PENDING(issue 5) import app.di.module.HomeFragmentSubcomponent;
+import app.di.module.FavoritesFragmentSubcomponent;
+import app.di.module.HomeFragmentSubcomponent;
 import app.di.module.LocalDataSourceFactory;
 import app.di.module.MainActivitySubcomponent;
 import app.di.module.NetworkModule;
-//PENDING(issue 8) import app.di.module.NotificationsFragmentSubcomponent;
+import app.di.module.NotificationsFragmentSubcomponent;
 import app.di.module.OnBoardingActivitySubcomponent;
 import app.di.module.OnBoardingFragmentSubcomponent;
 //PENDING(issue 6) import app.di.module.PlayerFragmentSubcomponent;
 import app.di.module.PresenterModule;
-//PENDING(issue 7) import app.di.module.ProgramsFragmentSubcomponent;
+import app.di.module.ProgramsFragmentSubcomponent;
 import app.di.module.RemoteConfigModule;
 import app.di.module.RemoteSourceFactory;
 import app.di.module.RemoteStoreFactory;
 import app.di.module.RepositoryModule;
-//PENDING(issue 5) import app.di.module.SearchFragmentSubcomponent;
+import app.di.module.SearchFragmentSubcomponent;
 import app.di.module.SessionFactory;
 //PENDING(issue 10) import app.di.module.SettingsFragmentSubcomponent;
 import app.di.module.SettingsRepositoryFactory;
 import app.di.module.SettingsStoreFactory;
 import app.di.module.SplashScreenActivitySubcomponent;
 import app.di.module.SportRepositoryFactory;
-//PENDING(issue 8) import app.di.module.SportsFragmentSubcomponent;
+import app.di.module.SportsFragmentSubcomponent;
 import app.di.module.StoryViewerFragmentSubcomponent;
 import app.di.module.SwitchTvShowFactory;
 import app.di.module.ThemeFactory;
@@ -84,17 +84,17 @@ import app.alarm.AlarmScheduler;
 import app.prefs.PreferenceStore;
 import app.prefs.factory.PreferenceStoreFactory;
 import app.prefs.factory.PreferenceStoreProvider;
-//PENDING(issue 7) import app.sports.list.SportsListFragment;
-//PENDING(issue 5) import app.home.ui.HomeFragment;
+import app.sports.list.SportsListFragment;
+import app.home.ui.HomeFragment;
 import app.intro.channels.IntroChannelsFragment;
 //PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment;
-//PENDING(issue 5) import app.broadcast.list.UtilsHolder;
-//PENDING(issue 5) import app.broadcast.list.BroadcastListFragment;
-//PENDING(issue 7) import app.sports.list.SportsAdapterFactory;
+import app.broadcast.list.UtilsHolder;
+import app.broadcast.list.BroadcastListFragment;
+import app.sports.list.SportsAdapterFactory;
 import app.settings.ui.SettingsFragment;
 //PENDING(issue 10) import app.reminder.adapter.ReminderAdapter;
 //PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment;
-//PENDING(issue 7) import app.sports.validation.MySportsFragment;
+import app.sports.validation.MySportsFragment;
 import app.util.ConsentManager;
 import app.util.DateHelper;
 import app.util.TimeFormatter;
@@ -150,19 +150,19 @@ import retrofit2.Converter;
  * type, not the name.
  */
 public final class AppComponentImpl implements AppComponent {
-//PENDING(issue 5)   public Provider<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
+  public Provider<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 5)   public Provider<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
+  public Provider<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 7)   public Provider<FavoritesFragmentSubcomponent.Factory> favoritesFragmentSubcomponentFactoryProvider;
+  public Provider<FavoritesFragmentSubcomponent.Factory> favoritesFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 7)   public Provider<ProgramsFragmentSubcomponent.Factory> programsFragmentSubcomponentFactoryProvider;
+  public Provider<ProgramsFragmentSubcomponent.Factory> programsFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 8)   public Provider<SportsFragmentSubcomponent.Factory> sportsFragmentSubcomponentFactoryProvider;
+  public Provider<SportsFragmentSubcomponent.Factory> sportsFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 8)   public Provider<NotificationsFragmentSubcomponent.Factory> notificationsFragmentSubcomponentFactoryProvider;
+  public Provider<NotificationsFragmentSubcomponent.Factory> notificationsFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 8)   public Provider<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
+  public Provider<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
 
 //PENDING(issue 10)   public Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
 
@@ -291,13 +291,13 @@ public final class AppComponentImpl implements AppComponent {
     // fourteen entries put below. A new screen needs a provider field, its assignment in
     // initialize, an entry here and its subcomponent classes.
     Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(14);
-//PENDING(issue 5)     map.put(HomeFragment.class, homeFragmentSubcomponentFactoryProvider);
-//PENDING(issue 5)     map.put(BroadcastListFragment.class, searchFragmentSubcomponentFactoryProvider);
-//PENDING(issue 7)     map.put(SportsListFragment.class, favoritesFragmentSubcomponentFactoryProvider);
-//PENDING(issue 7)     map.put(MySportsFragment.class, programsFragmentSubcomponentFactoryProvider);
-//PENDING(issue 8)     map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
-//PENDING(issue 8)     map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
-//PENDING(issue 8)     map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
+    map.put(HomeFragment.class, homeFragmentSubcomponentFactoryProvider);
+    map.put(BroadcastListFragment.class, searchFragmentSubcomponentFactoryProvider);
+    map.put(SportsListFragment.class, favoritesFragmentSubcomponentFactoryProvider);
+    map.put(MySportsFragment.class, programsFragmentSubcomponentFactoryProvider);
+    map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
+    map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
+    map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
 //PENDING(issue 10)     map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
     map.put(SettingsFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
     map.put(IntroChannelsFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
@@ -328,48 +328,48 @@ public final class AppComponentImpl implements AppComponent {
       final FirebaseAnalyticsFactory firebaseAnalyticsFactoryParam,
       final PreferenceStoreFactory preferenceStoreFactoryParam, TvApplication tvApplicationParam) {
     // Each provider hands out a new injector factory for its screen
-//PENDING(issue 5)     this.homeFragmentSubcomponentFactoryProvider = new Provider<HomeFragmentSubcomponent.Factory>() {
-//PENDING(issue 5)       @Override
-//PENDING(issue 5)       public HomeFragmentSubcomponent.Factory get() {
-//PENDING(issue 5)         return new HomeFragmentSubcomponentFactory();
-//PENDING(issue 5)       }
-//PENDING(issue 5)     };
-//PENDING(issue 5)     this.searchFragmentSubcomponentFactoryProvider = new Provider<SearchFragmentSubcomponent.Factory>() {
-//PENDING(issue 5)       @Override
-//PENDING(issue 5)       public SearchFragmentSubcomponent.Factory get() {
-//PENDING(issue 5)         return new SearchFragmentSubcomponentFactory();
-//PENDING(issue 5)       }
-//PENDING(issue 5)     };
-//PENDING(issue 7)     this.favoritesFragmentSubcomponentFactoryProvider = new Provider<FavoritesFragmentSubcomponent.Factory>() {
-//PENDING(issue 7)       @Override
-//PENDING(issue 7)       public FavoritesFragmentSubcomponent.Factory get() {
-//PENDING(issue 7)         return new FavoritesFragmentSubcomponentFactory();
-//PENDING(issue 7)       }
-//PENDING(issue 7)     };
-//PENDING(issue 7)     this.programsFragmentSubcomponentFactoryProvider = new Provider<ProgramsFragmentSubcomponent.Factory>() {
-//PENDING(issue 7)       @Override
-//PENDING(issue 7)       public ProgramsFragmentSubcomponent.Factory get() {
-//PENDING(issue 7)         return new ProgramsFragmentSubcomponentFactory();
-//PENDING(issue 7)       }
-//PENDING(issue 7)     };
-//PENDING(issue 8)     this.sportsFragmentSubcomponentFactoryProvider = new Provider<SportsFragmentSubcomponent.Factory>() {
-//PENDING(issue 8)       @Override
-//PENDING(issue 8)       public SportsFragmentSubcomponent.Factory get() {
-//PENDING(issue 8)         return new SportsFragmentSubcomponentFactory();
-//PENDING(issue 8)       }
-//PENDING(issue 8)     };
-//PENDING(issue 8)     this.notificationsFragmentSubcomponentFactoryProvider = new Provider<NotificationsFragmentSubcomponent.Factory>() {
-//PENDING(issue 8)       @Override
-//PENDING(issue 8)       public NotificationsFragmentSubcomponent.Factory get() {
-//PENDING(issue 8)         return new NotificationsFragmentSubcomponentFactory();
-//PENDING(issue 8)       }
-//PENDING(issue 8)     };
-//PENDING(issue 8)     this.channelsFragmentSubcomponentFactoryProvider = new Provider<ChannelsFragmentSubcomponent.Factory>() {
-//PENDING(issue 8)       @Override
-//PENDING(issue 8)       public ChannelsFragmentSubcomponent.Factory get() {
-//PENDING(issue 8)         return new ChannelsFragmentSubcomponentFactory();
-//PENDING(issue 8)       }
-//PENDING(issue 8)     };
+    this.homeFragmentSubcomponentFactoryProvider = new Provider<HomeFragmentSubcomponent.Factory>() {
+      @Override
+      public HomeFragmentSubcomponent.Factory get() {
+        return new HomeFragmentSubcomponentFactory();
+      }
+    };
+    this.searchFragmentSubcomponentFactoryProvider = new Provider<SearchFragmentSubcomponent.Factory>() {
+      @Override
+      public SearchFragmentSubcomponent.Factory get() {
+        return new SearchFragmentSubcomponentFactory();
+      }
+    };
+    this.favoritesFragmentSubcomponentFactoryProvider = new Provider<FavoritesFragmentSubcomponent.Factory>() {
+      @Override
+      public FavoritesFragmentSubcomponent.Factory get() {
+        return new FavoritesFragmentSubcomponentFactory();
+      }
+    };
+    this.programsFragmentSubcomponentFactoryProvider = new Provider<ProgramsFragmentSubcomponent.Factory>() {
+      @Override
+      public ProgramsFragmentSubcomponent.Factory get() {
+        return new ProgramsFragmentSubcomponentFactory();
+      }
+    };
+    this.sportsFragmentSubcomponentFactoryProvider = new Provider<SportsFragmentSubcomponent.Factory>() {
+      @Override
+      public SportsFragmentSubcomponent.Factory get() {
+        return new SportsFragmentSubcomponentFactory();
+      }
+    };
+    this.notificationsFragmentSubcomponentFactoryProvider = new Provider<NotificationsFragmentSubcomponent.Factory>() {
+      @Override
+      public NotificationsFragmentSubcomponent.Factory get() {
+        return new NotificationsFragmentSubcomponentFactory();
+      }
+    };
+    this.channelsFragmentSubcomponentFactoryProvider = new Provider<ChannelsFragmentSubcomponent.Factory>() {
+      @Override
+      public ChannelsFragmentSubcomponent.Factory get() {
+        return new ChannelsFragmentSubcomponentFactory();
+      }
+    };
 //PENDING(issue 10)     this.settingsFragmentSubcomponentFactoryProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
 //PENDING(issue 10)       @Override
 //PENDING(issue 10)       public SettingsFragmentSubcomponent.Factory get() {
@@ -706,180 +706,180 @@ public final class AppComponentImpl implements AppComponent {
 //PENDING(issue 10)     }
 //PENDING(issue 10)   }
 
-//PENDING(issue 8)   public final class ChannelsFragmentSubcomponentImpl implements ChannelsFragmentSubcomponent {
-//PENDING(issue 8)     public ChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {
-//PENDING(issue 8)     }
-//PENDING(issue 8) 
-//PENDING(issue 8)     @Override
-//PENDING(issue 8)     public void inject(app.settings.channels.ChannelsFragment instance) {
-//PENDING(issue 8)       app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) instance;
-//PENDING(issue 8)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 8)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 8)     }
-//PENDING(issue 8)   }
+  public final class ChannelsFragmentSubcomponentImpl implements ChannelsFragmentSubcomponent {
+    public ChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {
+    }
 
-//PENDING(issue 8)   public final class ChannelsFragmentSubcomponentFactory implements ChannelsFragmentSubcomponent.Factory {
-//PENDING(issue 8)     @Override
-//PENDING(issue 8)     public AndroidInjector<app.settings.channels.ChannelsFragment> create(app.settings.channels.ChannelsFragment seedInstance) {
-//PENDING(issue 8)       app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) seedInstance;
-//PENDING(issue 8)       if (fragment == null) {
-//PENDING(issue 8)         throw new NullPointerException();
-//PENDING(issue 8)       }
-//PENDING(issue 8)       return new ChannelsFragmentSubcomponentImpl(fragment);
-//PENDING(issue 8)     }
-//PENDING(issue 8)   }
+    @Override
+    public void inject(app.settings.channels.ChannelsFragment instance) {
+      app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+    }
+  }
 
-//PENDING(issue 8)   public final class NotificationsFragmentSubcomponentImpl implements NotificationsFragmentSubcomponent {
-//PENDING(issue 8)     public NotificationsFragmentSubcomponentImpl(app.channels.ui.ChannelsFragment arg) {
-//PENDING(issue 8)     }
-//PENDING(issue 8) 
-//PENDING(issue 8)     @Override
-//PENDING(issue 8)     public void inject(app.channels.ui.ChannelsFragment instance) {
-//PENDING(issue 8)       app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) instance;
-//PENDING(issue 8)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 8)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 8)     }
-//PENDING(issue 8)   }
+  public final class ChannelsFragmentSubcomponentFactory implements ChannelsFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<app.settings.channels.ChannelsFragment> create(app.settings.channels.ChannelsFragment seedInstance) {
+      app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new ChannelsFragmentSubcomponentImpl(fragment);
+    }
+  }
 
-//PENDING(issue 8)   public final class NotificationsFragmentSubcomponentFactory implements NotificationsFragmentSubcomponent.Factory {
-//PENDING(issue 8)     @Override
-//PENDING(issue 8)     public AndroidInjector<app.channels.ui.ChannelsFragment> create(app.channels.ui.ChannelsFragment seedInstance) {
-//PENDING(issue 8)       app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) seedInstance;
-//PENDING(issue 8)       if (fragment == null) {
-//PENDING(issue 8)         throw new NullPointerException();
-//PENDING(issue 8)       }
-//PENDING(issue 8)       return new NotificationsFragmentSubcomponentImpl(fragment);
-//PENDING(issue 8)     }
-//PENDING(issue 8)   }
+  public final class NotificationsFragmentSubcomponentImpl implements NotificationsFragmentSubcomponent {
+    public NotificationsFragmentSubcomponentImpl(app.channels.ui.ChannelsFragment arg) {
+    }
 
-//PENDING(issue 8)   public final class SportsFragmentSubcomponentImpl implements SportsFragmentSubcomponent {
-//PENDING(issue 8)     public SportsFragmentSubcomponentImpl(app.channels.list.ChannelsFragment arg) {
-//PENDING(issue 8)     }
-//PENDING(issue 8) 
-//PENDING(issue 8)     @Override
-//PENDING(issue 8)     public void inject(app.channels.list.ChannelsFragment instance) {
-//PENDING(issue 8)       app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) instance;
-//PENDING(issue 8)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 8)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 8)       // ChannelAnalytics here comes from searchViewModelProvider.
-//PENDING(issue 8)       fragment.channelsAnalyticsLogger = AppComponentImpl.this.searchViewModelProvider.get();
-//PENDING(issue 8)     }
-//PENDING(issue 8)   }
+    @Override
+    public void inject(app.channels.ui.ChannelsFragment instance) {
+      app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+    }
+  }
 
-//PENDING(issue 8)   public final class SportsFragmentSubcomponentFactory implements SportsFragmentSubcomponent.Factory {
-//PENDING(issue 8)     @Override
-//PENDING(issue 8)     public AndroidInjector<app.channels.list.ChannelsFragment> create(app.channels.list.ChannelsFragment seedInstance) {
-//PENDING(issue 8)       app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) seedInstance;
-//PENDING(issue 8)       if (fragment == null) {
-//PENDING(issue 8)         throw new NullPointerException();
-//PENDING(issue 8)       }
-//PENDING(issue 8)       return new SportsFragmentSubcomponentImpl(fragment);
-//PENDING(issue 8)     }
-//PENDING(issue 8)   }
+  public final class NotificationsFragmentSubcomponentFactory implements NotificationsFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<app.channels.ui.ChannelsFragment> create(app.channels.ui.ChannelsFragment seedInstance) {
+      app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new NotificationsFragmentSubcomponentImpl(fragment);
+    }
+  }
 
-//PENDING(issue 7)   public final class ProgramsFragmentSubcomponentImpl implements ProgramsFragmentSubcomponent {
-//PENDING(issue 7)     public ProgramsFragmentSubcomponentImpl(MySportsFragment arg) {
-//PENDING(issue 7)     }
-//PENDING(issue 7) 
-//PENDING(issue 7)     @Override
-//PENDING(issue 7)     public void inject(MySportsFragment instance) {
-//PENDING(issue 7)       MySportsFragment fragment = (MySportsFragment) instance;
-//PENDING(issue 7)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 7)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 7)       // New adapter per injection, as for the settings screen.
-//PENDING(issue 7)       fragment.adapterFactory = new app.sports.validation.SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
-//PENDING(issue 7)     }
-//PENDING(issue 7)   }
+  public final class SportsFragmentSubcomponentImpl implements SportsFragmentSubcomponent {
+    public SportsFragmentSubcomponentImpl(app.channels.list.ChannelsFragment arg) {
+    }
 
-//PENDING(issue 7)   public final class ProgramsFragmentSubcomponentFactory implements ProgramsFragmentSubcomponent.Factory {
-//PENDING(issue 7)     @Override
-//PENDING(issue 7)     public AndroidInjector<MySportsFragment> create(MySportsFragment seedInstance) {
-//PENDING(issue 7)       MySportsFragment fragment = (MySportsFragment) seedInstance;
-//PENDING(issue 7)       if (fragment == null) {
-//PENDING(issue 7)         throw new NullPointerException();
-//PENDING(issue 7)       }
-//PENDING(issue 7)       return new ProgramsFragmentSubcomponentImpl(fragment);
-//PENDING(issue 7)     }
-//PENDING(issue 7)   }
+    @Override
+    public void inject(app.channels.list.ChannelsFragment instance) {
+      app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      // ChannelAnalytics here comes from searchViewModelProvider.
+      fragment.channelsAnalyticsLogger = AppComponentImpl.this.searchViewModelProvider.get();
+    }
+  }
 
-//PENDING(issue 7)   public final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponent {
-//PENDING(issue 7)     public FavoritesFragmentSubcomponentImpl(SportsListFragment arg) {
-//PENDING(issue 7)     }
-//PENDING(issue 7) 
-//PENDING(issue 7)     @Override
-//PENDING(issue 7)     public void inject(SportsListFragment instance) {
-//PENDING(issue 7)       SportsListFragment fragment = (SportsListFragment) instance;
-//PENDING(issue 7)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 7)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 7)       fragment.sportsAnalyticsLogger = AppComponentImpl.this.favoritesViewModelProvider.get();
-//PENDING(issue 7)       // New adapter per injection. The fragment also gets SportAnalytics, supplied by
-//PENDING(issue 7)       // favoritesViewModelProvider.
-//PENDING(issue 7)       fragment.adapterFactory = new SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
-//PENDING(issue 7)     }
-//PENDING(issue 7)   }
+  public final class SportsFragmentSubcomponentFactory implements SportsFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<app.channels.list.ChannelsFragment> create(app.channels.list.ChannelsFragment seedInstance) {
+      app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new SportsFragmentSubcomponentImpl(fragment);
+    }
+  }
 
-//PENDING(issue 7)   public final class FavoritesFragmentSubcomponentFactory implements FavoritesFragmentSubcomponent.Factory {
-//PENDING(issue 7)     @Override
-//PENDING(issue 7)     public AndroidInjector<SportsListFragment> create(SportsListFragment seedInstance) {
-//PENDING(issue 7)       SportsListFragment fragment = (SportsListFragment) seedInstance;
-//PENDING(issue 7)       if (fragment == null) {
-//PENDING(issue 7)         throw new NullPointerException();
-//PENDING(issue 7)       }
-//PENDING(issue 7)       return new FavoritesFragmentSubcomponentImpl(fragment);
-//PENDING(issue 7)     }
-//PENDING(issue 7)   }
+  public final class ProgramsFragmentSubcomponentImpl implements ProgramsFragmentSubcomponent {
+    public ProgramsFragmentSubcomponentImpl(MySportsFragment arg) {
+    }
 
-//PENDING(issue 5)   public final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponent {
-//PENDING(issue 5)     public SearchFragmentSubcomponentImpl(BroadcastListFragment arg) {
-//PENDING(issue 5)     }
-//PENDING(issue 5) 
-//PENDING(issue 5)     @Override
-//PENDING(issue 5)     public void inject(BroadcastListFragment instance) {
-//PENDING(issue 5)       BroadcastListFragment fragment = (BroadcastListFragment) instance;
-//PENDING(issue 5)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 5)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 5)       // New adapter per injection. SwitchTvShow is also given to the story viewer.
-//PENDING(issue 5)       fragment.adapterFactory = new UtilsHolder(AppComponentImpl.this.networkProvider.get());
-//PENDING(issue 5)       fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
-//PENDING(issue 5)     }
-//PENDING(issue 5)   }
+    @Override
+    public void inject(MySportsFragment instance) {
+      MySportsFragment fragment = (MySportsFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      // New adapter per injection, as for the settings screen.
+      fragment.adapterFactory = new app.sports.validation.SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
+    }
+  }
 
-//PENDING(issue 5)   public final class SearchFragmentSubcomponentFactory implements SearchFragmentSubcomponent.Factory {
-//PENDING(issue 5)     @Override
-//PENDING(issue 5)     public AndroidInjector<BroadcastListFragment> create(BroadcastListFragment seedInstance) {
-//PENDING(issue 5)       BroadcastListFragment fragment = (BroadcastListFragment) seedInstance;
-//PENDING(issue 5)       if (fragment == null) {
-//PENDING(issue 5)         throw new NullPointerException();
-//PENDING(issue 5)       }
-//PENDING(issue 5)       return new SearchFragmentSubcomponentImpl(fragment);
-//PENDING(issue 5)     }
-//PENDING(issue 5)   }
+  public final class ProgramsFragmentSubcomponentFactory implements ProgramsFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<MySportsFragment> create(MySportsFragment seedInstance) {
+      MySportsFragment fragment = (MySportsFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new ProgramsFragmentSubcomponentImpl(fragment);
+    }
+  }
 
-//PENDING(issue 5)   public final class HomeFragmentSubcomponentImpl implements HomeFragmentSubcomponent {
-//PENDING(issue 5)     public HomeFragmentSubcomponentImpl(HomeFragment arg) {
-//PENDING(issue 5)     }
-//PENDING(issue 5) 
-//PENDING(issue 5)     @Override
-//PENDING(issue 5)     public void inject(HomeFragment instance) {
-//PENDING(issue 5)       HomeFragment fragment = (HomeFragment) instance;
-//PENDING(issue 5)       // HomeFragment gets no viewModelFactory, unlike the other fragments. It gets HomeAnalytics
-//PENDING(issue 5)       // from cacheProvider.
-//PENDING(issue 5)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 5)       fragment.homeAnalyticsLogger = AppComponentImpl.this.cacheProvider.get();
-//PENDING(issue 5)       fragment.utils = AppComponentImpl.this.networkProvider.get();
-//PENDING(issue 5)     }
-//PENDING(issue 5)   }
+  public final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponent {
+    public FavoritesFragmentSubcomponentImpl(SportsListFragment arg) {
+    }
 
-//PENDING(issue 5)   public final class HomeFragmentSubcomponentFactory implements HomeFragmentSubcomponent.Factory {
-//PENDING(issue 5)     @Override
-//PENDING(issue 5)     public AndroidInjector<HomeFragment> create(HomeFragment seedInstance) {
-//PENDING(issue 5)       HomeFragment fragment = (HomeFragment) seedInstance;
-//PENDING(issue 5)       if (fragment == null) {
-//PENDING(issue 5)         throw new NullPointerException();
-//PENDING(issue 5)       }
-//PENDING(issue 5)       return new HomeFragmentSubcomponentImpl(fragment);
-//PENDING(issue 5)     }
-//PENDING(issue 5)   }
+    @Override
+    public void inject(SportsListFragment instance) {
+      SportsListFragment fragment = (SportsListFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      fragment.sportsAnalyticsLogger = AppComponentImpl.this.favoritesViewModelProvider.get();
+      // New adapter per injection. The fragment also gets SportAnalytics, supplied by
+      // favoritesViewModelProvider.
+      fragment.adapterFactory = new SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
+    }
+  }
+
+  public final class FavoritesFragmentSubcomponentFactory implements FavoritesFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<SportsListFragment> create(SportsListFragment seedInstance) {
+      SportsListFragment fragment = (SportsListFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new FavoritesFragmentSubcomponentImpl(fragment);
+    }
+  }
+
+  public final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponent {
+    public SearchFragmentSubcomponentImpl(BroadcastListFragment arg) {
+    }
+
+    @Override
+    public void inject(BroadcastListFragment instance) {
+      BroadcastListFragment fragment = (BroadcastListFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      // New adapter per injection. SwitchTvShow is also given to the story viewer.
+      fragment.adapterFactory = new UtilsHolder(AppComponentImpl.this.networkProvider.get());
+      fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
+    }
+  }
+
+  public final class SearchFragmentSubcomponentFactory implements SearchFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<BroadcastListFragment> create(BroadcastListFragment seedInstance) {
+      BroadcastListFragment fragment = (BroadcastListFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new SearchFragmentSubcomponentImpl(fragment);
+    }
+  }
+
+  public final class HomeFragmentSubcomponentImpl implements HomeFragmentSubcomponent {
+    public HomeFragmentSubcomponentImpl(HomeFragment arg) {
+    }
+
+    @Override
+    public void inject(HomeFragment instance) {
+      HomeFragment fragment = (HomeFragment) instance;
+      // HomeFragment gets no viewModelFactory, unlike the other fragments. It gets HomeAnalytics
+      // from cacheProvider.
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.homeAnalyticsLogger = AppComponentImpl.this.cacheProvider.get();
+      fragment.utils = AppComponentImpl.this.networkProvider.get();
+    }
+  }
+
+  public final class HomeFragmentSubcomponentFactory implements HomeFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<HomeFragment> create(HomeFragment seedInstance) {
+      HomeFragment fragment = (HomeFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new HomeFragmentSubcomponentImpl(fragment);
+    }
+  }
 
   /**
    * The application is the only required input. Modules are created fresh inside build, so each
