@@ -11,7 +11,11 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.PreferenceManager
+import app.channels.ui.ChannelsFragment as MyChannelsFragment
 import app.main.fragment.RootFragment
+import app.privacy.PrivacyPolicyFragment
+import app.sports.validation.MySportsFragment
+import b.a.a.g.h.contactus.ContactUsFragment
 import app.ui.FragmentTabAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
 import fr.ralrovik.tv.R
@@ -144,8 +148,13 @@ class SettingsFragmentTest {
     @Test
     fun rowsOpenTheirScreensThroughMainActivityAndLogThem() {
         val before = events.size
+        // My sports, My channels, My reminders, Contact us, Privacy policy
         listOf(1, 5, 8, 10, 11).forEach { row(it).performClick() }
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf("settings_my_sports", "settings_my_channels", "settings_reminders", "settings_privacy_policy"), events.drop(before))
+        assertEquals(listOf("settings_my_sports", "settings_my_channels", "settings_reminders", "settings_privacy_policy"),
+            events.drop(before).filter { it.startsWith("settings_") })
+        // each pushed on the settings tab (MainActivity.showMyReminders has no screen to push yet: issue 10)
+        assertEquals(listOf(SettingsFragment::class.java, MySportsFragment::class.java, MyChannelsFragment::class.java,
+            ContactUsFragment::class.java, PrivacyPolicyFragment::class.java), settings.parentFragmentManager.fragments.map { it.javaClass })
     }
 }

@@ -48,12 +48,9 @@ class MainActivityTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystem.currentTimeMillis()))
     }
 
-    /** Starts the manifest's launcher activity, as the launcher does. */
-    @Suppress("UNCHECKED_CAST")
+    /** Starts the main screen, as the launcher (the splash screen) does once the onboarding is done. */
     private fun launch(): ActivityController<MainActivity> {
-        val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val type = Class.forName(intent.component!!.className) as Class<MainActivity>
-        return Robolectric.buildActivity(type, intent).setup().also { ShadowLooper.idleMainLooper() }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { ShadowLooper.idleMainLooper() }
     }
 
     private fun MainActivity.tabs() = viewpager.adapter as FragmentTabAdapter
