@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.PreferenceManager
 import app.channels.ui.ChannelsFragment as MyChannelsFragment
+import app.broadcast.list.BroadcastListFragment
+import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment
 import app.privacy.PrivacyPolicyFragment
 import app.sports.validation.MySportsFragment
@@ -21,12 +23,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.await
 import fr.ralrovik.tv.data.io
+import fr.ralrovik.tv.ui.main.MainActivity
 import fr.ralrovik.tv.ui.splashscreen.AppStart
 import kotlinx.android.synthetic.main.activity_main.navigation
 import kotlinx.android.synthetic.main.activity_main.viewpager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper
 class SettingsFragmentTest {
     private val app = AppStart()
     private val context = app.rig.context
+    private lateinit var main: MainActivity
     private lateinit var settings: SettingsFragment
 
     private val events get() = FirebaseAnalytics.getInstance(context).events.map { it.first }
@@ -50,7 +55,7 @@ class SettingsFragmentTest {
 
     @Before
     fun openSettingsTab() {
-        val main = app.main()
+        main = app.main()
         main.navigation.selectedItemId = R.id.navigation_settings
         ShadowLooper.idleMainLooper()
         val host = (main.viewpager.adapter as FragmentTabAdapter).getFragment(3) as RootFragment
@@ -99,6 +104,9 @@ class SettingsFragmentTest {
         val event = FirebaseAnalytics.getInstance(context).events.last()
         assertEquals("settings_display_tv_show", event.first)
         assertEquals("false", event.second!!.getString("tv_show_displayed"))
+        // the flag the home guide's pages filter on
+        val home = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().single()
+        assertSame(settings.switchTvShow, (home.pagerAdapter.getFragment(1) as BroadcastListFragment).switchTvShow)
     }
 
     @Test
