@@ -40,6 +40,7 @@ import java.time.Duration
 import app.channels.list.ChannelsFragment as TvChannelsFragment
 import app.channels.ui.ChannelsFragment as MyChannelsFragment
 import app.settings.channels.ChannelsFragment as AllChannelsFragment
+import app.settings.ui.SettingsFragment
 
 /** The channel screens as a user reaches them from the launcher, with the TV API stand-in behind. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +92,7 @@ class ChannelsScreensTest {
         .filterIsInstance<RootFragment>().first { it.pendingFragment!!.javaClass == tabScreen(tab) }
 
     private fun tabScreen(tab: Int): Class<*> =
-        if (tab == R.id.navigation_tv_channels) TvChannelsFragment::class.java else Fragment::class.java
+        if (tab == R.id.navigation_tv_channels) TvChannelsFragment::class.java else SettingsFragment::class.java
 
     private fun top(host: RootFragment): Fragment? = host.childFragmentManager.fragments.lastOrNull()
 
@@ -130,13 +131,14 @@ class ChannelsScreensTest {
         assertEquals(View.VISIBLE, tab.noDataView.visibility)
 
         // The user's channels in two stored bouquets, and one whose bouquet is not stored (an added
-        // channel, here sorted last), saved through the app's own view model
+        // channel, here sorted last; the settings tab stores every served bouquet at start, so one the
+        // API does not serve), saved through the app's own view model
         val viewModel = channelViewModel(tab, tab.viewModelFactory)
         val all = viewModel.visibleChannels.values()
         ui { all.lastOrNull()?.size == 8 }
         listOf(ChannelContent(2, 1001, "France 2", 2, "", true, true), ChannelContent(1, 1001, "TF1", 1, "", true, true),
             ChannelContent(32, 2001, "beIN Sports 2", 2, "", true, true), ChannelContent(31, 2001, "beIN Sports 1", 1, "", true, true),
-            ChannelContent(41, 2002, "RMC Sport 1", 1, "", true, true))
+            ChannelContent(41, 2009, "RMC Sport 1", 1, "", true, true))
             .forEach { viewModel.updateChannel(it, {}, {}) }
         ui { items(tab).size == 8 }
         assertEquals(View.GONE, tab.noDataView.visibility)
