@@ -56,7 +56,7 @@ import app.di.module.NetworkModule;
 import app.di.module.NotificationsFragmentSubcomponent;
 import app.di.module.OnBoardingActivitySubcomponent;
 import app.di.module.OnBoardingFragmentSubcomponent;
-//PENDING(issue 6) import app.di.module.PlayerFragmentSubcomponent;
+import app.di.module.PlayerFragmentSubcomponent;
 import app.di.module.PresenterModule;
 import app.di.module.ProgramsFragmentSubcomponent;
 import app.di.module.RemoteConfigModule;
@@ -65,7 +65,7 @@ import app.di.module.RemoteStoreFactory;
 import app.di.module.RepositoryModule;
 import app.di.module.SearchFragmentSubcomponent;
 import app.di.module.SessionFactory;
-//PENDING(issue 10) import app.di.module.SettingsFragmentSubcomponent;
+import app.di.module.SettingsFragmentSubcomponent;
 import app.di.module.SettingsRepositoryFactory;
 import app.di.module.SettingsStoreFactory;
 import app.di.module.SplashScreenActivitySubcomponent;
@@ -87,13 +87,13 @@ import app.prefs.factory.PreferenceStoreProvider;
 import app.sports.list.SportsListFragment;
 import app.home.ui.HomeFragment;
 import app.intro.channels.IntroChannelsFragment;
-//PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment;
+import app.broadcast.detail.BroadcastDetailFragment;
 import app.broadcast.list.UtilsHolder;
 import app.broadcast.list.BroadcastListFragment;
 import app.sports.list.SportsAdapterFactory;
 import app.settings.ui.SettingsFragment;
-//PENDING(issue 10) import app.reminder.adapter.ReminderAdapter;
-//PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment;
+import app.reminder.adapter.ReminderAdapter;
+import app.reminder.adapter.MyRemindersFragment;
 import app.sports.validation.MySportsFragment;
 import app.util.ConsentManager;
 import app.util.DateHelper;
@@ -164,13 +164,13 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 10)   public Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
+  public Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
 
   public Provider<StoryViewerFragmentSubcomponent.Factory> storyViewerFragmentSubcomponentFactoryProvider;
 
   public Provider<OnBoardingFragmentSubcomponent.Factory> onBoardingFragmentSubcomponentFactoryProvider;
 
-//PENDING(issue 6)   public Provider<PlayerFragmentSubcomponent.Factory> playerFragmentSubcomponentFactoryProvider;
+  public Provider<PlayerFragmentSubcomponent.Factory> playerFragmentSubcomponentFactoryProvider;
 
   public Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
 
@@ -298,10 +298,10 @@ public final class AppComponentImpl implements AppComponent {
     map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
     map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
     map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
-//PENDING(issue 10)     map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
+    map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
     map.put(SettingsFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
     map.put(IntroChannelsFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
-//PENDING(issue 6)     map.put(BroadcastDetailFragment.class, playerFragmentSubcomponentFactoryProvider);
+    map.put(BroadcastDetailFragment.class, playerFragmentSubcomponentFactoryProvider);
     map.put(MainActivity.class, mainActivitySubcomponentFactoryProvider);
     map.put(OnBoardingActivity.class, onBoardingActivitySubcomponentFactoryProvider);
     map.put(SplashScreenActivity.class, splashScreenActivitySubcomponentFactoryProvider);
@@ -370,12 +370,12 @@ public final class AppComponentImpl implements AppComponent {
         return new ChannelsFragmentSubcomponentFactory();
       }
     };
-//PENDING(issue 10)     this.settingsFragmentSubcomponentFactoryProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
-//PENDING(issue 10)       @Override
-//PENDING(issue 10)       public SettingsFragmentSubcomponent.Factory get() {
-//PENDING(issue 10)         return new SettingsFragmentSubcomponentFactory();
-//PENDING(issue 10)       }
-//PENDING(issue 10)     };
+    this.settingsFragmentSubcomponentFactoryProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
+      @Override
+      public SettingsFragmentSubcomponent.Factory get() {
+        return new SettingsFragmentSubcomponentFactory();
+      }
+    };
     this.storyViewerFragmentSubcomponentFactoryProvider = new Provider<StoryViewerFragmentSubcomponent.Factory>() {
       @Override
       public StoryViewerFragmentSubcomponent.Factory get() {
@@ -388,12 +388,12 @@ public final class AppComponentImpl implements AppComponent {
         return new OnBoardingFragmentSubcomponentFactory();
       }
     };
-//PENDING(issue 6)     this.playerFragmentSubcomponentFactoryProvider = new Provider<PlayerFragmentSubcomponent.Factory>() {
-//PENDING(issue 6)       @Override
-//PENDING(issue 6)       public PlayerFragmentSubcomponent.Factory get() {
-//PENDING(issue 6)         return new PlayerFragmentSubcomponentFactory();
-//PENDING(issue 6)       }
-//PENDING(issue 6)     };
+    this.playerFragmentSubcomponentFactoryProvider = new Provider<PlayerFragmentSubcomponent.Factory>() {
+      @Override
+      public PlayerFragmentSubcomponent.Factory get() {
+        return new PlayerFragmentSubcomponentFactory();
+      }
+    };
     this.mainActivitySubcomponentFactoryProvider = new Provider<MainActivitySubcomponent.Factory>() {
       @Override
       public MainActivitySubcomponent.Factory get() {
@@ -600,35 +600,35 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-//PENDING(issue 6)   public final class PlayerFragmentSubcomponentImpl implements PlayerFragmentSubcomponent {
-//PENDING(issue 6)     public PlayerFragmentSubcomponentImpl(BroadcastDetailFragment arg) {
-//PENDING(issue 6)     }
-//PENDING(issue 6) 
-//PENDING(issue 6)     @Override
-//PENDING(issue 6)     public void inject(BroadcastDetailFragment instance) {
-//PENDING(issue 6)       BroadcastDetailFragment fragment = (BroadcastDetailFragment) instance;
-//PENDING(issue 6)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 6)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 6)       // BroadcastAnalytics here comes from programsViewModelProvider. This screen also takes the
-//PENDING(issue 6)       // PreferenceStore and the TimeFormatter.
-//PENDING(issue 6)       fragment.broadcastDetailAnalyticsLogger = AppComponentImpl.this.programsViewModelProvider.get();
-//PENDING(issue 6)       fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
-//PENDING(issue 6)       fragment.dateUtil = AppComponentImpl.this.reminderProvider.get();
-//PENDING(issue 6)       fragment.utils = AppComponentImpl.this.networkProvider.get();
-//PENDING(issue 6)       fragment.alarmScheduler = AppComponentImpl.this.sharedPreferencesProvider.get();
-//PENDING(issue 6)     }
-//PENDING(issue 6)   }
+  public final class PlayerFragmentSubcomponentImpl implements PlayerFragmentSubcomponent {
+    public PlayerFragmentSubcomponentImpl(BroadcastDetailFragment arg) {
+    }
 
-//PENDING(issue 6)   public final class PlayerFragmentSubcomponentFactory implements PlayerFragmentSubcomponent.Factory {
-//PENDING(issue 6)     @Override
-//PENDING(issue 6)     public AndroidInjector<BroadcastDetailFragment> create(BroadcastDetailFragment seedInstance) {
-//PENDING(issue 6)       BroadcastDetailFragment fragment = (BroadcastDetailFragment) seedInstance;
-//PENDING(issue 6)       if (fragment == null) {
-//PENDING(issue 6)         throw new NullPointerException();
-//PENDING(issue 6)       }
-//PENDING(issue 6)       return new PlayerFragmentSubcomponentImpl(fragment);
-//PENDING(issue 6)     }
-//PENDING(issue 6)   }
+    @Override
+    public void inject(BroadcastDetailFragment instance) {
+      BroadcastDetailFragment fragment = (BroadcastDetailFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      // BroadcastAnalytics here comes from programsViewModelProvider. This screen also takes the
+      // PreferenceStore and the TimeFormatter.
+      fragment.broadcastDetailAnalyticsLogger = AppComponentImpl.this.programsViewModelProvider.get();
+      fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
+      fragment.dateUtil = AppComponentImpl.this.reminderProvider.get();
+      fragment.utils = AppComponentImpl.this.networkProvider.get();
+      fragment.alarmScheduler = AppComponentImpl.this.sharedPreferencesProvider.get();
+    }
+  }
+
+  public final class PlayerFragmentSubcomponentFactory implements PlayerFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<BroadcastDetailFragment> create(BroadcastDetailFragment seedInstance) {
+      BroadcastDetailFragment fragment = (BroadcastDetailFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new PlayerFragmentSubcomponentImpl(fragment);
+    }
+  }
 
   public final class OnBoardingFragmentSubcomponentImpl implements OnBoardingFragmentSubcomponent {
     public OnBoardingFragmentSubcomponentImpl(IntroChannelsFragment arg) {
@@ -680,31 +680,31 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-//PENDING(issue 10)   public final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
-//PENDING(issue 10)     public SettingsFragmentSubcomponentImpl(MyRemindersFragment arg) {
-//PENDING(issue 10)     }
-//PENDING(issue 10) 
-//PENDING(issue 10)     @Override
-//PENDING(issue 10)     public void inject(MyRemindersFragment instance) {
-//PENDING(issue 10)       MyRemindersFragment fragment = (MyRemindersFragment) instance;
-//PENDING(issue 10)       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-//PENDING(issue 10)       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-//PENDING(issue 10)       // A new SettingsAdapter is created on every injection, so two fragment instances never share
-//PENDING(issue 10)       // an adapter. They do share the TimeFormatter from networkProvider.
-//PENDING(issue 10)       fragment.reminderListAdapterFactory = new ReminderAdapter.Factory(AppComponentImpl.this.networkProvider.get());
-//PENDING(issue 10)     }
-//PENDING(issue 10)   }
+  public final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
+    public SettingsFragmentSubcomponentImpl(MyRemindersFragment arg) {
+    }
 
-//PENDING(issue 10)   public final class SettingsFragmentSubcomponentFactory implements SettingsFragmentSubcomponent.Factory {
-//PENDING(issue 10)     @Override
-//PENDING(issue 10)     public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment seedInstance) {
-//PENDING(issue 10)       MyRemindersFragment fragment = (MyRemindersFragment) seedInstance;
-//PENDING(issue 10)       if (fragment == null) {
-//PENDING(issue 10)         throw new NullPointerException();
-//PENDING(issue 10)       }
-//PENDING(issue 10)       return new SettingsFragmentSubcomponentImpl(fragment);
-//PENDING(issue 10)     }
-//PENDING(issue 10)   }
+    @Override
+    public void inject(MyRemindersFragment instance) {
+      MyRemindersFragment fragment = (MyRemindersFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      // A new SettingsAdapter is created on every injection, so two fragment instances never share
+      // an adapter. They do share the TimeFormatter from networkProvider.
+      fragment.reminderListAdapterFactory = new app.reminder.adapter.UtilsHolder(AppComponentImpl.this.networkProvider.get());
+    }
+  }
+
+  public final class SettingsFragmentSubcomponentFactory implements SettingsFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment seedInstance) {
+      MyRemindersFragment fragment = (MyRemindersFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new SettingsFragmentSubcomponentImpl(fragment);
+    }
+  }
 
   public final class ChannelsFragmentSubcomponentImpl implements ChannelsFragmentSubcomponent {
     public ChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {

@@ -16,7 +16,7 @@ import app.ui.FragmentTabAdapter
 import fr.ralrovik.tv.data.content.BroadcastContent
 import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.content.SportContent
-//PENDING(issue 6) import app.broadcast.detail.BroadcastDetailFragment
+import app.broadcast.detail.BroadcastDetailFragment
 import app.channels.list.ChannelsFragment
 import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment as HostFragment
@@ -26,7 +26,7 @@ import app.channels.ui.ChannelsFragment as MyChannelsFragment
 import b.a.a.g.h.contactus.ContactUsFragment
 //PENDING(issue 9) import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
 import app.privacy.PrivacyPolicyFragment
-//PENDING(issue 10) import app.reminder.adapter.MyRemindersFragment
+import app.reminder.adapter.MyRemindersFragment
 import app.sports.validation.MySportsFragment
 import app.sports.list.SportsListFragment
 import app.util.ConsentManager
@@ -111,7 +111,7 @@ class MainActivity : BaseActivity(),
     fun showMyReminders() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 10)         rootFragment.showFragment(MyRemindersFragment.newInstance(), true)
+        rootFragment.showFragment(MyRemindersFragment.newInstance(), true)
 
     }
 
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity(),
 
     fun showBroadcastDetail(broadcastContent: BroadcastContent, channelContent: ChannelContent? = null) {
         val rootFragment = pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 6)         rootFragment.showFragment(BroadcastDetailFragment.newInstance(broadcastContent, channelContent), true)
+        rootFragment.showFragment(BroadcastDetailFragment.newInstance(broadcastContent, channelContent), true)
     }
 
 }
