@@ -16,6 +16,7 @@ import app.broadcast.list.BroadcastListFragment
 import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment
 import app.privacy.PrivacyPolicyFragment
+import app.reminder.adapter.MyRemindersFragment
 import app.sports.validation.MySportsFragment
 import b.a.a.g.h.contactus.ContactUsFragment
 import app.ui.FragmentTabAdapter
@@ -161,8 +162,9 @@ class SettingsFragmentTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("settings_my_sports", "settings_my_channels", "settings_reminders", "settings_privacy_policy"),
             events.drop(before).filter { it.startsWith("settings_") })
-        // each pushed on the settings tab (MainActivity.showMyReminders has no screen to push yet: issue 10)
+        // each pushed on the settings tab
         assertEquals(listOf(SettingsFragment::class.java, MySportsFragment::class.java, MyChannelsFragment::class.java,
-            ContactUsFragment::class.java, PrivacyPolicyFragment::class.java), settings.parentFragmentManager.fragments.map { it.javaClass })
+            MyRemindersFragment::class.java, ContactUsFragment::class.java, PrivacyPolicyFragment::class.java),
+            settings.parentFragmentManager.fragments.map { it.javaClass })
     }
 }
