@@ -21,7 +21,7 @@ import app.channels.list.ChannelsFragment
 import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment as HostFragment
 import app.main.fragment.BaseFragment as NavigatorFragment
-//PENDING(issue 9) import app.settings.ui.SettingsFragment
+import app.settings.ui.SettingsFragment
 import app.channels.ui.ChannelsFragment as MyChannelsFragment
 import b.a.a.g.h.contactus.ContactUsFragment
 //PENDING(issue 9) import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
@@ -123,8 +123,7 @@ class MainActivity : BaseActivity(),
             HostFragment.newInstance(SportsListFragment.newInstance()),
             HostFragment.newInstance(ChannelsFragment()),
 
-//PENDING(issue 9)             HostFragment.newInstance(SettingsFragment())
-            HostFragment.newInstance(Fragment()) // PENDING placeholder
+            HostFragment.newInstance(SettingsFragment())
         )
 
         pagerAdapter = FragmentTabAdapter(supportFragmentManager)
