@@ -24,7 +24,8 @@ import app.main.fragment.BaseFragment as NavigatorFragment
 import app.settings.ui.SettingsFragment
 import app.channels.ui.ChannelsFragment as MyChannelsFragment
 import b.a.a.g.h.contactus.ContactUsFragment
-//PENDING(issue 9) import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
+// SettingsPageFragment: no such screen in the tree, and nothing calls showSettingsPage
+// import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
 import app.privacy.PrivacyPolicyFragment
 import app.reminder.adapter.MyRemindersFragment
 import app.sports.validation.MySportsFragment
@@ -89,7 +90,7 @@ class MainActivity : BaseActivity(),
     fun showSettingsPage() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-//PENDING(issue 9)         rootFragment.showFragment(SettingsPageFragment.newInstance(), true)
+        // rootFragment.showFragment(SettingsPageFragment.newInstance(), true)
 
     }
 
