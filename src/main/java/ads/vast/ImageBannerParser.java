@@ -34,11 +34,6 @@ public class ImageBannerParser {
     }
 
     public void reportError(String message, String type, String id) {
-        AdError error = AdError.create(type);
-        error.message = message;
-        error.bannerId = id;
-        error.slotId = settings.slotId;
-        error.url = request.url;
-        error.send(context);
+        new CreativeParser(request, settings, context).reportError(type, message, id);
     }
 }
