@@ -18,6 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.SportContent
 import fr.ralrovik.tv.data.db.TvRoomDatabase
+import fr.ralrovik.tv.data.letSnackbarTimeOut
 import fr.ralrovik.tv.ui.main.MainActivity
 import kotlinx.android.synthetic.main.activity_main.navigation
 import kotlinx.android.synthetic.main.row_sports_list.view.row_sport_list_logo_font
@@ -44,6 +45,7 @@ class SportsScreensTest {
 
     @After
     fun tearDown() {
+        letSnackbarTimeOut()
         server?.shutdown()
         FirebaseRemoteConfig.backendValues.clear()
     }

@@ -24,6 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.await
 import fr.ralrovik.tv.data.io
+import fr.ralrovik.tv.data.letSnackbarTimeOut
 import fr.ralrovik.tv.ui.main.MainActivity
 import fr.ralrovik.tv.ui.splashscreen.AppStart
 import kotlinx.android.synthetic.main.activity_main.navigation
@@ -68,7 +69,10 @@ class SettingsFragmentTest {
     }
 
     @After
-    fun tearDown() = app.close()
+    fun tearDown() {
+        letSnackbarTimeOut()
+        app.close()
+    }
 
     private fun row(position: Int): View = settings.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
 

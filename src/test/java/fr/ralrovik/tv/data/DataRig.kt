@@ -12,11 +12,13 @@ import app.network.di.ServiceProviders
 import fr.ralrovik.tv.data.db.TvRoomDatabase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import tvapi.TvApiServer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * The data layer as the app builds it: the TV API stand-in on 127.0.0.1, the api_url preference
@@ -77,6 +79,13 @@ fun await(condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/**
+ * Runs the main looper past a long snackbar's time on screen, for a test that leaves one showing: Material's
+ * SnackbarManager outlives the test, and the next test's snackbar, queued behind it, is held only weakly and lost to
+ * a garbage collection.
+ */
+fun letSnackbarTimeOut() = ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
 
 /** Every value the LiveData delivers from now on. */
 fun <T> LiveData<T>.values(): List<T> {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.await
+import fr.ralrovik.tv.data.letSnackbarTimeOut
 import fr.ralrovik.tv.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ class ContactUsFragmentTest {
 
     @After
     fun stop() {
+        letSnackbarTimeOut()
         server.shutdown()
     }
 
