@@ -367,18 +367,21 @@ class BroadcastDetailFragment : DaggerFragment(), DetailCallback, View.OnClickLi
             } else {
                 broadcast?.let {
                     it.id?.let { id ->
-                        broadcastViewModel.cancelReminder(id)
+                        // The stored reminder is read first: its notification id is the request code
+                        // its alarm was set with (a broadcast fetched again carries none). Then the
+                        // alarm is cancelled and the reminder deleted. AlarmManager matches the
+                        // receiver class and the request code but ignores extras, so the extra added
+                        // below does not change which alarm is cancelled.
+                        broadcastViewModel.fetchBroadcast(id, { stored ->
+                            val notificationId = stored.notificationId ?: 0
+                            val intent = Intent(alarmScheduler.context.applicationContext, AlarmReceiver::class.java)
+                            intent.putExtra("notification_id_extra", notificationId)
+                            val pendingIntent = PendingIntent.getBroadcast(alarmScheduler.context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                            (alarmScheduler.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pendingIntent)
+                            broadcastViewModel.cancelReminder(id)
+                        }, ::logFindFailed)
                     }
                 }
-                // The cancel uses this broadcast's own reminder id as the request code, the one its
-                // alarm was set with. AlarmManager matches the receiver class and the
-                // request code but ignores extras, so the extra added below does not change which
-                // alarm is cancelled.
-                val notificationId = broadcast?.notificationId ?: 0
-                val intent = Intent(alarmScheduler.context.applicationContext, AlarmReceiver::class.java)
-                intent.putExtra("notification_id_extra", notificationId)
-                val pendingIntent = PendingIntent.getBroadcast(alarmScheduler.context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-                (alarmScheduler.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pendingIntent)
             }
             // This runs after the toggle, so it logs the new bell state.
             broadcast?.let {

@@ -243,10 +243,11 @@ class BroadcastDetailFragmentTest {
         activity.detail()!!.back()
         assertEquals(listOf(1, 2), requestCodes().sorted())
 
-        val detail = open(sailing)
+        // a copy fetched again, as a restarted app opens it, carries no notification id
+        val detail = open(broadcast(9198, 1))
         await { detail.view(R.id.broadcast_detail_notification).isSelected }
         detail.ringBell()
-        assertEquals(listOf(2), requestCodes())
+        await { requestCodes() == listOf(2) }
         await { io { rig.db.broadcastDao().getAll() }.none { it.id == 9198 } }
     }
 
