@@ -184,6 +184,7 @@ class BouquetPresenter(
                                 it.bouquetId = 0
                                 it.isAdded = false
                                 it.isFavorite = false
+                                it.position = 0
                             }
                         }
                         val restOfChannels = channels.filter { !newBouquetChannelsId.contains(it.id) }

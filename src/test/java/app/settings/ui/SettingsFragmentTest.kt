@@ -12,6 +12,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.PreferenceManager
 import app.channels.ui.ChannelsFragment as MyChannelsFragment
+import app.settings.channels.ChannelsFragment as AllChannelsFragment
+import app.adapter.delegate.DelegateAdapter
+import fr.ralrovik.tv.data.content.ChannelContent
 import app.broadcast.list.BroadcastListFragment
 import app.home.ui.HomeFragment
 import app.main.fragment.RootFragment
@@ -127,6 +130,18 @@ class SettingsFragmentTest {
 
         goOffline()
         assertFalse(row(3).findViewById<Spinner>(R.id.settings_item_spinner).isEnabled)
+    }
+
+    @Test
+    fun aChannelThatOnlyTheFormerBouquetHadIsListedInAllChannels() {
+        // the onboarding chose TNT; Satellite lacks L'Équipe (position 21 in TNT)
+        row(3).findViewById<Spinner>(R.id.settings_item_spinner).setSelection(1, false)
+        ShadowLooper.idleMainLooper()
+        await { io { app.rig.db.channelDao().getChannels() }.single { it.id == 14 }.bouquetId == 0 }
+        row(5).performClick()
+        ShadowLooper.idleMainLooper()
+        settings.parentFragmentManager.fragments.last().requireView().findViewById<View>(R.id.toolbar_text_add_channel).performClick()
+        await { ((settings.parentFragmentManager.fragments.last() as? AllChannelsFragment)?.recyclerView?.adapter as? DelegateAdapter)?.items?.any { (it as? ChannelContent)?.id == 14 } == true }
     }
 
     @Test
