@@ -79,7 +79,8 @@ public class PlaybackResultReceiver extends ResultReceiver {
                 VideoPresenter.updateVideoSize(mediaView, s.getWidth(), s.getHeight());
                 break;
             case 11: // 再生進捗
-                VideoPresenter.updateProgress(mediaView, VideoPresenter.getPlayingTime(mediaView), resultData.getInt("remainingMsec"));
+                // The full-screen player's own total and remaining time; its playing time is their difference.
+                VideoPresenter.updateProgress(mediaView, resultData.getInt("totalMsec") - resultData.getInt("remainingMsec"), resultData.getInt("totalMsec"));
                 break;
             default:
                 break;

@@ -60,8 +60,7 @@ public class VideoPlaybackListener implements NendAdVideoView.Callback {
 
     @Override
     public void onProgress(int playTime, int totalTime) {
-        // The playing time is stored so that full-screen progress updates (result 11) can reuse
-        // it.
+        // The inline playing time is kept on the presenter; playback resets it.
         VideoPresenter.setPlayingTime(mediaView, playTime);
         VideoPresenter.updateProgress(mediaView, playTime, totalTime);
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.ResultReceiver
+import android.view.View
 import net.nend.android.NendAdNativeMediaView
 import net.nend.android.NendAdNativeVideo
 import net.nend.android.ad.video.NativeAdBase.VideoClickOption
@@ -123,9 +124,12 @@ class FullScreenResultTest {
         val receiver = VideoPresenter.getResultReceiver(mediaView)
 
         receiver.result(11, bundle("totalMsec" to 30000, "remainingMsec" to 12000))
-        assertTrue(sink.next().startsWith("event=video_progress&"))
+        assertEquals("event=video_progress&app=fr.ralrovik.tv&total=30000&remaining=12000", sink.next())
+        // the media container takes the video view's size
+        mediaView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY))
+        mediaView.layout(0, 0, 320, 180)
         receiver.result(10)
-        assertNotNull(VideoPresenter.getVideoView(mediaView).layoutParams)
+        assertEquals(320 to 180, VideoPresenter.getMediaContainer(mediaView).layoutParams.let { it.width to it.height })
 
         // the information click in full screen rewinds on the next stop
         receiver.result(3)
