@@ -138,7 +138,7 @@ class TvApiServer(dataFile: File = File("stubs/tvapi/tvdata.json"), private val 
             JsonObject().apply {
                 add("id", source.get("id"))
                 add("title", source.get("title"))
-                add("title_channel", channelJson.get("name"))
+                source.get("title_channel")?.let { add("title_channel", it) }
                 add("subtitle", source.get("subtitle"))
                 addProperty("timestamp_utc_start", utc.format(start))
                 addProperty("timestamp_utc_stop", utc.format(stop))

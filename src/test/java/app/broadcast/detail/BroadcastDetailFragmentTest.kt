@@ -178,7 +178,7 @@ class BroadcastDetailFragmentTest {
     fun detailShowsTheBroadcastAndItsTitleWhenCollapsedThenBackReturns() {
         val onAir = broadcast(9199, 0)
         val detail = open(onAir, onAir.channelContent!!.copy(position = 7))
-        assertEquals(listOf(onAir.startTimeLabel, "Depuis", "TF1", "En mer", "Voile, course", "REDIFFUSION", "2h", "TF1", "7", "Au large."),
+        assertEquals(listOf(onAir.startTimeLabel, "Depuis", "Régate", "En mer", "Voile, course", "REDIFFUSION", "2h", "TF1", "7", "Au large."),
             listOf(R.id.broadcast_detail_hour_start, R.id.broadcast_detail_time_gap_prefix, R.id.broadcast_detail_title,
                 R.id.broadcast_detail_subtitle, R.id.broadcast_detail_categories, R.id.broadcast_detail_broadcast_type,
                 R.id.broadcast_detail_duration, R.id.broadcast_detail_channels, R.id.row_channel_position, R.id.broadcast_detail_desc).map { detail.text(it) })
@@ -190,7 +190,7 @@ class BroadcastDetailFragmentTest {
         (detail.view(R.id.broadcast_detail_app_bar_layout) as AppBarLayout).setExpanded(false, false)
         idle()
         assertEquals(listOf(true), detail.shown(R.id.broadcast_detail_toolbar_title))
-        assertEquals("TF1", detail.text(R.id.broadcast_detail_toolbar_title))
+        assertEquals("Régate", detail.text(R.id.broadcast_detail_toolbar_title))
 
         detail.back()
         assertEquals(null, activity.detail())
@@ -260,7 +260,7 @@ class BroadcastDetailFragmentTest {
 
         val notifications = shadowOf(rig.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val notification = notifications.allNotifications.single()
-        assertEquals(listOf("notification_channel", "Rappel de programme", "France 2"),
+        assertEquals(listOf("notification_channel", "Rappel de programme", "Voile"),
             listOf(notification.channelId, notification.extras.getString(Notification.EXTRA_TITLE), notification.extras.getString(Notification.EXTRA_TEXT)))
         assertEquals("notification_channel", (rig.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel("notification_channel").id)
 
@@ -268,7 +268,7 @@ class BroadcastDetailFragmentTest {
         assertEquals(MainActivity::class.java.name, rig.context.packageManager.resolveActivity(tap, 0)!!.activityInfo.name)
         val opened = launch(tap)
         await { opened.detail() != null }
-        assertEquals("France 2", opened.detail()!!.text(R.id.broadcast_detail_title))
+        assertEquals("Voile", opened.detail()!!.text(R.id.broadcast_detail_title))
     }
 
     @Test
@@ -306,9 +306,11 @@ class BroadcastDetailFragmentTest {
         await { today.broadcastAdapter.items.isNotEmpty() }
         val first = today.broadcastAdapter.items.first() as BroadcastContent
         Thread.sleep(350) // the row ignores taps within 300 ms of its creation
-        today.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = today.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        val title = row.findViewById<TextView>(R.id.broadcast_title).text.toString()
+        row.performClick()
         idle()
-        assertEquals(listOf(first.startTimeLabel, first.titleChannel), listOf(R.id.broadcast_detail_hour_start, R.id.broadcast_detail_title).map { activity.detail()!!.text(it) })
+        assertEquals(listOf(first.startTimeLabel, title), listOf(R.id.broadcast_detail_hour_start, R.id.broadcast_detail_title).map { activity.detail()!!.text(it) })
     }
 
     private fun descendants(view: View): List<View> =

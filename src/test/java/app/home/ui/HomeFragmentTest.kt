@@ -153,10 +153,11 @@ class HomeFragmentTest {
         show(2)
         assertEquals(listOf(9097, 9020), shown(2))
         val handball = row(2, 0)
-        assertEquals(listOf("09h00", "10h00", "60 min", "France 3", "Rediffusion", "Handball", "\uf434"),
+        assertEquals(listOf("09h00", "10h00", "60 min", "Coupe", "Rediffusion", "Handball", "\uf434"),
             listOf(R.id.broadcast_hour_start_time_bar, R.id.broadcast_hour_stop_time_bar, R.id.broadcast_minutes_duration,
                 R.id.broadcast_title, R.id.broadcast_type, R.id.broadcast_category, R.id.broadcast_sport_logo_font).map { text(handball, it) })
         val tour = row(2, 1)
+        assertEquals("Cyclisme : Tour de France", text(tour, R.id.broadcast_title))
         assertEquals(listOf(View.GONE, View.VISIBLE, View.INVISIBLE),
             listOf(R.id.broadcast_type, R.id.broadcast_program_logo, R.id.broadcast_sport_logo_font).map { tour.findViewById<View>(it).visibility })
         assertEquals(listOf(false, 0), listOf(tour.isSelected, tour.findViewById<ProgressBar>(R.id.broadcast_progress_duration).progress))
