@@ -30,6 +30,16 @@ class BroadcastViewModelTest {
 
     private fun List<BroadcastContent>.ids() = map { it.id }
 
+    private val hour = 3600_000L
+    private val now = System.currentTimeMillis()
+
+    /** A reminder from [start] to [stop] ms after now. */
+    private fun broadcast(id: Int, start: Long, stop: Long) =
+        BroadcastContent(id = id, notificationId = id, utcStart = Date(now + start), utcStop = Date(now + stop)).apply {
+            startTime = Date(now + start)
+            stopTime = Date(now + stop)
+        }
+
     private fun refresh(day: String, channelId: Int, sportId: Int) =
         broadcasts.next { viewModel.refreshBroadcasts(day, channelId, sportId) }.ids()
 
@@ -60,13 +70,10 @@ class BroadcastViewModelTest {
 
     @Test
     fun failedFetchWithAnEmptyDayDeliversTheNextDayFromNow() {
-        storeToday()
+        io { rig.db.broadcastDao().insertAll(listOf(broadcast(1, -hour, hour), broadcast(2, hour, 2 * hour),
+            broadcast(3, 22 * hour, 23 * hour), broadcast(4, 26 * hour, 27 * hour))) }
         rig.server.shutdown()
-        val before = System.currentTimeMillis()
-        val delivered = broadcasts.next { viewModel.refreshBroadcasts("", 0, 0) }
-        val stored = io { repository.getAllBroadcasts() }
-        val expected = stored.filter { it.startTime!!.time >= before && it.startTime!!.time <= before + 25 * 3600_000L }
-        assertEquals(expected.map { it.id }.toSet(), delivered.ids().toSet())
+        assertEquals(listOf(2, 3), broadcasts.next { viewModel.refreshBroadcasts("", 0, 0) }.ids())
     }
 
     @Test
@@ -108,13 +115,6 @@ class BroadcastViewModelTest {
 
     @Test
     fun oldRemindersAreDroppedAndTheRestGroupedByState() {
-        val hour = 3600_000L
-        val now = System.currentTimeMillis()
-        fun broadcast(id: Int, start: Long, stop: Long) =
-            BroadcastContent(id = id, notificationId = id, utcStart = Date(now + start), utcStop = Date(now + stop)).apply {
-                startTime = Date(now + start)
-                stopTime = Date(now + stop)
-            }
         val old = broadcast(1, -72 * hour, -71 * hour)
         val ended = broadcast(2, -3 * hour, -2 * hour)
         val running = broadcast(3, -hour, hour)

@@ -14,6 +14,7 @@ import androidx.preference.PreferenceManager
 import app.channels.ui.ChannelsFragment as MyChannelsFragment
 import app.settings.channels.ChannelsFragment as AllChannelsFragment
 import app.adapter.delegate.DelegateAdapter
+import fr.ralrovik.tv.data.content.BroadcastContent
 import fr.ralrovik.tv.data.content.ChannelContent
 import app.broadcast.list.BroadcastListFragment
 import app.home.ui.HomeFragment
@@ -35,7 +36,6 @@ import kotlinx.android.synthetic.main.activity_main.viewpager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -105,16 +105,29 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun tvShowSwitchSetsTheSharedFlagSavesAndLogsIt() {
+    fun tvShowSwitchHidesAndShowsTheGuidesTvShowsSavesAndLogsIt() {
         row(7).findViewById<SwitchCompat>(R.id.settings_item_switch).performClick()
-        assertEquals(false, settings.switchTvShow.value)
         assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("display_tv_show", true))
         val event = FirebaseAnalytics.getInstance(context).events.last()
         assertEquals("settings_display_tv_show", event.first)
         assertEquals("false", event.second!!.getString("tv_show_displayed"))
-        // the flag the home guide's pages filter on
+        assertFalse(guideListsTvShow())
+
+        main.navigation.selectedItemId = R.id.navigation_settings
+        ShadowLooper.idleMainLooper()
+        row(7).findViewById<SwitchCompat>(R.id.settings_item_switch).performClick()
+        await { guideListsTvShow() }
+    }
+
+    /** Whether yesterday's page of the Guide tab, once loaded, lists the TV show 9002 (on TF1, a channel of the bouquet chosen at the start). */
+    private fun guideListsTvShow(): Boolean {
+        main.navigation.selectedItemId = R.id.navigation_home
+        ShadowLooper.idleMainLooper()
         val home = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().single()
-        assertSame(settings.switchTvShow, (home.pagerAdapter.getFragment(1) as BroadcastListFragment).switchTvShow)
+        home.viewpager.currentItem = 0
+        val yesterday = home.pagerAdapter.getFragment(0) as BroadcastListFragment
+        await { yesterday.broadcasts != null && yesterday.progress.visibility == View.GONE }
+        return yesterday.contents.any { (it as BroadcastContent).id == 9002 }
     }
 
     @Test
