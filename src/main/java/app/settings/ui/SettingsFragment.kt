@@ -27,6 +27,12 @@ import javax.inject.Inject
 
 class SettingsFragment : BaseListFragment(), SettingsListener {
 
+    companion object {
+        fun newInstance(): SettingsFragment {
+            return SettingsFragment()
+        }
+    }
+
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject

@@ -24,8 +24,7 @@ import app.main.fragment.BaseFragment as NavigatorFragment
 import app.settings.ui.SettingsFragment
 import app.channels.ui.ChannelsFragment as MyChannelsFragment
 import b.a.a.g.h.contactus.ContactUsFragment
-// SettingsPageFragment: no such screen in the tree, and nothing calls showSettingsPage
-// import fr.ralrovik.tv.ui.settings.page.SettingsPageFragment
+import app.settings.ui.SettingsFragment as SettingsPageFragment
 import app.privacy.PrivacyPolicyFragment
 import app.reminder.adapter.MyRemindersFragment
 import app.sports.validation.MySportsFragment
@@ -90,7 +89,7 @@ class MainActivity : BaseActivity(),
     fun showSettingsPage() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-        // rootFragment.showFragment(SettingsPageFragment.newInstance(), true)
+        rootFragment.showFragment(SettingsPageFragment.newInstance(), true)
 
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import app.bouquet.BroadcastViewModel
 import app.main.fragment.RootFragment
+import app.settings.ui.SettingsFragment
 import app.ui.FragmentTabAdapter
 import app.view.ids.ViewIds
 import com.google.ads.consent.ConsentInformation
@@ -109,6 +110,19 @@ class MainActivityTest {
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun settingsPageIsPushedOnTheCurrentTabAndBackPopsIt() {
+        val activity = launch().get()
+        val home = activity.tabs().getFragment(0) as RootFragment
+        activity.showSettingsPage()
+        ShadowLooper.idleMainLooper()
+        assertTrue(home.childFragmentManager.fragments.last() is SettingsFragment)
+        activity.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, home.childFragmentManager.backStackEntryCount)
+        assertFalse(home.childFragmentManager.fragments.any { it is SettingsFragment })
     }
 
     @Test
