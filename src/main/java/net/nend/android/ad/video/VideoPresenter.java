@@ -121,10 +121,6 @@ public abstract class VideoPresenter extends FrameLayout {
         vp.savedPosition = position;
     }
 
-    static int getPlayingTime(final VideoPresenter vp) {
-        return vp.playingTime;
-    }
-
     static void setPlayingTime(final VideoPresenter vp, final int playingTime) {
         vp.playingTime = playingTime;
     }

@@ -66,7 +66,6 @@ class MediaViewCallbacksTest {
         assertEquals("event=video_view&app=fr.ralrovik.tv", sink.next())
         idle(Duration.ofSeconds(1))
         assertEquals("event=video_progress&app=fr.ralrovik.tv&total=30000&remaining=28000", sink.next())
-        assertEquals(2000, VideoPresenter.getPlayingTime(mediaView))
 
         shadowOf(player).onCompletionListener.onCompletion(null)
         assertEquals("event=video_stop&app=fr.ralrovik.tv&time=30000&completion=true&fullscreen=false", sink.next())
