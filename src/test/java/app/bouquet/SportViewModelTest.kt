@@ -43,6 +43,7 @@ class SportViewModelTest {
         saved = false
         viewModel.fetchSports(all, { saved = true }, null)
         await { saved }
-        assertEquals(mapOf("Cyclisme" to false, "Football" to false, "Rugby" to false, "Tennis" to true), favourites())
+        // Room tells its observers of the write after the callback
+        await { favourites() == mapOf("Cyclisme" to false, "Football" to false, "Rugby" to false, "Tennis" to true) }
     }
 }
