@@ -55,6 +55,8 @@ class BroadcastViewModelTest {
         assertEquals(listOf(9020), refresh(day(1), 3, 0))
         assertEquals(listOf(9015, 9013), refresh(day(0), 0, 1))
         await { io { repository.getAllBroadcasts() }.size == 7 }
+        // No day: every broadcast the API gives, yesterday's too
+        assertEquals(15, broadcasts.next { viewModel.refreshBroadcasts(null, 0, 0) }.size)
     }
 
     @Test
@@ -93,6 +95,11 @@ class BroadcastViewModelTest {
         viewModel.toggleReminder(9011, { scheduled = it }, {})
         await { scheduled != null }
         assertEquals(false, scheduled)
+        io { rig.db.broadcastDao().insert(BroadcastContent(id = 1, notificationId = null)) }
+        scheduled = null
+        viewModel.toggleReminder(1, { scheduled = it }, {})
+        await { scheduled != null }
+        assertEquals(false, scheduled)
 
         var found: BroadcastContent? = null
         viewModel.fetchBroadcast(9013, { found = it }, {})
@@ -110,7 +117,7 @@ class BroadcastViewModelTest {
             viewModel.fetchBroadcast(9013, {}, { failure = it })
             failure != null
         }
-        assertEquals(5, io { repository.getAllBroadcasts() }.size)
+        assertEquals(6, io { repository.getAllBroadcasts() }.size)
     }
 
     @Test

@@ -79,7 +79,7 @@ class BroadcastRepository(
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             Consumer { broadcast ->
-                val hasNotification = broadcast.notificationId == null || broadcast.notificationId != 0
+                val hasNotification = broadcast.notificationId != null && broadcast.notificationId != 0
                 success(hasNotification)
             },
             Consumer { failure(it) })
@@ -92,7 +92,7 @@ class BroadcastRepository(
 
     fun filterByDate(date: String?, broadcasts: List<BroadcastContent>): List<BroadcastContent> {
         // No filtering.
-        if (date != null && date.isEmpty()) {
+        if (date == null || date.isEmpty()) {
             return broadcasts
         }
 
