@@ -2,6 +2,8 @@ package app.bouquet
 
 import fr.ralrovik.tv.data.DataRig
 import fr.ralrovik.tv.data.await
+import fr.ralrovik.tv.data.content.SportContent
+import fr.ralrovik.tv.data.io
 import fr.ralrovik.tv.data.repository.SportRepository
 import fr.ralrovik.tv.data.values
 import org.junit.After
@@ -45,5 +47,26 @@ class SportViewModelTest {
         await { saved }
         // Room tells its observers of the write after the callback
         await { favourites() == mapOf("Cyclisme" to false, "Football" to false, "Rugby" to false, "Tennis" to true) }
+    }
+
+    @Test
+    fun aSportNotStoredIsSavedAndTheStoredOnesKeepTheDaoRules() {
+        viewModel.loadSports()
+        val sports = viewModel.sportsResult.values()
+        await { sports.lastOrNull()?.size == 4 }
+        var saved = false
+        viewModel.fetchSport(SportContent(id = 7, name = "Golf", isFavorite = false), { saved = true }, {})
+        // Favourites first, then by name
+        await { saved && sports.last().map { it.name } == listOf("Cyclisme", "Football", "Rugby", "Tennis", "Golf") }
+
+        io {
+            rig.db.sportDao().updateSportInfo(1, "Foot", "f1e3", "foot-banner.png")
+            rig.db.sportDao().insertAndGetId(SportContent(id = 2, name = "Rugby", isFavorite = false))
+            rig.db.sportDao().deleteAll()
+        }
+        // Replaced by the insert, Rugby is no favourite any more: it goes with Golf, the favourites stay
+        await { sports.last().map { it.name } == listOf("Cyclisme", "Foot", "Tennis") }
+        val foot = sports.last()[1]
+        assertEquals("foot-banner.png" to "https://img.example/sport/1.png", foot.bannerUrl to foot.logoUrl)
     }
 }

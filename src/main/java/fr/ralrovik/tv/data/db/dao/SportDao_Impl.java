@@ -188,17 +188,17 @@ public final class SportDao_Impl implements SportDao {
     this.__preparedStmtOfUpdateSportInfo = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Position 4 is the id. Only name, icon and logo_url are written, so banner, is_favorite
+        // Position 4 is the id. Only name, icon and banner are written, so logo_url, is_favorite
         // and nb_broadcasts keep their stored values.
-        final String _query = "UPDATE sport_table SET name = ?, icon = ?, logo_url = ? WHERE id = ?";
+        final String _query = "UPDATE sport_table SET name = ?, icon = ?, banner = ? WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // There is no WHERE clause, so every row of sport_table is removed.
-        final String _query = "DELETE FROM sport_table";
+        // Only sports that are not favorites are removed; favorites stay.
+        final String _query = "DELETE FROM sport_table WHERE is_favorite = 0";
         return _query;
       }
     };
@@ -224,7 +224,7 @@ public final class SportDao_Impl implements SportDao {
     __db.beginTransaction();
     try {
       // The new row id is returned only after the transaction is marked successful.
-      final long _result = __insertionAdapterOfSportContent.insertAndReturnId(broadcast);
+      final long _result = __insertionAdapterOfSportContent_1.insertAndReturnId(broadcast);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -303,7 +303,7 @@ public final class SportDao_Impl implements SportDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfSportContent.handle(sportContent);
+      __insertionAdapterOfSportContent_1.insert(sportContent);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -340,7 +340,7 @@ public final class SportDao_Impl implements SportDao {
 
   @Override
   public void updateSportInfo(final int id, final String name, final String icon,
-      final String logoUrl) {
+      final String banner) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSportInfo.acquire();
     if (name == null) {
@@ -353,10 +353,10 @@ public final class SportDao_Impl implements SportDao {
     } else {
       _stmt.bindString(2, icon);
     }
-    if (logoUrl == null) {
+    if (banner == null) {
       _stmt.bindNull(3);
     } else {
-      _stmt.bindString(3, logoUrl);
+      _stmt.bindString(3, banner);
     }
     // The id is an int, so unlike the three strings it has no null branch.
     _stmt.bindLong(4, id);
@@ -373,8 +373,8 @@ public final class SportDao_Impl implements SportDao {
 
   @Override
   public LiveData<List<SportContent>> observeSports() {
-    // Unlike observeSortedSports, this returns every row, with no favorite filter.
-    final String _sql = "SELECT * FROM sport_table ORDER BY name ASC";
+    // Unlike observeSortedSports, this returns every row, with no favorite filter; favorites come first.
+    final String _sql = "SELECT * FROM sport_table ORDER BY is_favorite DESC, name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"sport_table"}, false, new Callable<List<SportContent>>() {
       @Override
