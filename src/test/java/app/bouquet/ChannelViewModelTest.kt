@@ -4,6 +4,7 @@ import fr.ralrovik.tv.data.DataRig
 import fr.ralrovik.tv.data.await
 import fr.ralrovik.tv.data.content.BouquetContent
 import fr.ralrovik.tv.data.content.ChannelContent
+import fr.ralrovik.tv.data.io
 import fr.ralrovik.tv.data.repository.ChannelRepository
 import fr.ralrovik.tv.data.repository.SettingsRepository
 import fr.ralrovik.tv.data.values
@@ -41,6 +42,12 @@ class ChannelViewModelTest {
         // A group keeps at least one favourite: unticking the last one is refused
         viewModel.toggleFavorite(equipe)
         await { selected.last().size == 1 }
+        // A new fetch refreshes the name and keeps the favourite
+        io { rig.db.channelDao().updateChannelInfo(14, "Old name", null) }
+        await { visible.last().first { it.id == 14 }.name == "Old name" }
+        ChannelRepository(rig.api, rig.db).fetchAllChannels()
+        await { visible.last().first { it.id == 14 }.name == equipe.name }
+        assertTrue(visible.last().first { it.id == 14 }.isFavorite)
         var refused = false
         viewModel.toggleChannelInGroup(equipe, listOf(equipe)) { refused = true }
         assertTrue(refused)

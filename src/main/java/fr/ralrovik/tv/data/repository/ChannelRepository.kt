@@ -95,7 +95,7 @@ class ChannelRepository {
                 }
 
                 override fun onNext(list: List<ChannelContent>) {
-                    // Fetched channels are stored unfavorited at position 0
+                    // New channels are stored unfavorited at position 0; stored ones keep theirs
                     tvRoomDatabase.channelDao()
                         .updateAll(list.map { it.isFavorite = false; it.position = 0; it })
 
