@@ -15,6 +15,7 @@ import app.sports.list.SportsListFragment
 import app.sports.validation.MySportsFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.squareup.picasso.PicassoProvider
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.SportContent
 import fr.ralrovik.tv.data.db.TvRoomDatabase
@@ -58,6 +59,8 @@ class SportsScreensTest {
     private fun launch(url: String = server!!.url): MainActivity {
         ServiceProviders().provideRemoteSource().setString(app, "api_url", url)
         FirebaseRemoteConfig.backendValues["api_url"] = url
+        // The platform starts the manifest's providers with the app; Robolectric leaves it to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "fr.ralrovik.tv.com.squareup.picasso")
         val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
