@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import jp.maio.sdk.android.AdFullscreenActivity;
 import jp.maio.sdk.android.HtmlBasedAdActivity;
@@ -18,7 +19,9 @@ import jp.maio.sdk.android.HtmlBasedAdActivity;
 import ads.sdk.support.common.ColorParser;
 
 /**
- * Used as the singleton `instance`. showAd acts on instance, not on this.
+ * Used as the singleton `instance`. showAd acts on instance, not on this. The zone maps are used by
+ * the caller's thread, the pool and both timers, so they are read and written under this manager's
+ * lock; loaders is a concurrent map.
  */
 public class AdManager
 {
@@ -32,7 +35,7 @@ public class AdManager
      * Maps zone id to its key in zoneConfigs. The first config to claim an id keeps it.
      */
     public final HashMap<String, String> adZoneMap;
-    public final HashMap<String, SettingsActionListener> loaders;
+    public final Map<String, SettingsActionListener> loaders;
     public String defaultZone;
     public boolean isDelayed;
     public Context context;
@@ -61,7 +64,7 @@ public class AdManager
         this.zoneAvailability = new HashMap<String, String>();
         this.zoneConfigs = new HashMap<String, ZoneConfig>();
         this.adZoneMap = new HashMap<String, String>();
-        this.loaders = new HashMap<String, SettingsActionListener>();
+        this.loaders = new ConcurrentHashMap<String, SettingsActionListener>();
     }
 
     public static String getVersion() {
@@ -80,7 +83,7 @@ public class AdManager
      * Returns silently when the zone is unknown or has no creative or HTML creative. Throws
      * UnsupportedOperationException for creative types other than Video and HtmlVideo.
      */
-    public void showAd(final String str) {
+    public synchronized void showAd(final String str) {
         final AdManager manager = AdManager.instance;
         manager.showRequested = true;
         boolean debug = DebugMode.enabled;
@@ -150,7 +153,7 @@ public class AdManager
      * True only when the zone is mapped, its config is present, the entry exists and the entry has
      * a creative.
      */
-    public final boolean isAdReady(final String str) {
+    public final synchronized boolean isAdReady(final String str) {
         final int sdkVersion = Build.VERSION.SDK_INT;
         boolean b = false;
         if (!this.adZoneMap.containsKey(str)) {
@@ -177,7 +180,7 @@ public class AdManager
         return b;
     }
 
-    public final boolean hasZone(final String s) {
+    public final synchronized boolean hasZone(final String s) {
         return this.zoneConfigs.containsKey(s) && this.zoneConfigs.get(s) != null;
     }
 
@@ -185,7 +188,7 @@ public class AdManager
      * Largest maxDelay among non-null configs, with 30 when there are none or all are 0. Example:
      * configs with 0 and 45 give 45, and an empty map gives 30.
      */
-    public final int getMaxDelay() {
+    public final synchronized int getMaxDelay() {
         int maxDelay = 0;
         for (final Map.Entry<String, ZoneConfig> entry : this.zoneConfigs.entrySet()) {
             entry.getKey();
@@ -205,7 +208,7 @@ public class AdManager
      * Clears the image cache and the cache directory, then resets every HTML creative to
      * LoadState.None. Each config is also pushed to the loader for its zone.
      */
-    public final void clearCache() {
+    public final synchronized void clearCache() {
         InterstitialImageCreative.cache.clear();
         final File file = new File(ColorParser.getCachePath());
         if (file.exists()) {
@@ -277,7 +280,7 @@ public class AdManager
      * always differs, so the first check always reports. setValue during iteration is not a
      * structural change.
      */
-    public final void updateAvailability() {
+    public final synchronized void updateAvailability() {
         for (final Map.Entry<String, String> entry : this.zoneAvailability.entrySet()) {
             System.out.println(entry.getKey() + " = " + entry.getValue());
             final boolean adReady = this.isAdReady(entry.getKey().toString());
@@ -325,7 +328,9 @@ public class AdManager
                     }
                     final ZoneConfig loadZoneConfig = ColorParser.loadZoneConfig(s, AdManager.this.testMode);
                     // A null config is stored too. hasZone treats it as absent.
-                    AdManager.this.zoneConfigs.put(s, loadZoneConfig);
+                    synchronized (AdManager.this) {
+                        AdManager.this.zoneConfigs.put(s, loadZoneConfig);
+                    }
                     if (loadZoneConfig != null) {
                         AdManager.this.updateZoneMap();
                         try {
@@ -384,7 +389,7 @@ public class AdManager
      * Ids seen for the first time get "" availability so the next updateAvailability reports them.
      * ZoneCache.zoneMap then refers to the same map object.
      */
-    public final void updateZoneMap() {
+    public final synchronized void updateZoneMap() {
         for (final Map.Entry<String, ZoneConfig> entry : this.zoneConfigs.entrySet()) {
             final String valueOf = String.valueOf(entry.getKey());
             final ZoneConfig zoneConfig = this.zoneConfigs.get(valueOf);

@@ -18,15 +18,25 @@ public class BouquetDelegate extends TimerTask {
 
     @Override
     public void run() {
-        for (final String media : new ArrayList<String>(this.manager.zoneConfigs.keySet())) {
+        final ArrayList<String> medias;
+        synchronized (this.manager) {
+            medias = new ArrayList<String>(this.manager.zoneConfigs.keySet());
+        }
+        for (final String media : medias) {
             final ZoneConfig zoneConfig = ColorParser.loadZoneConfig(media, this.manager.testMode);
             if (zoneConfig != null) {
-                this.manager.zoneConfigs.put(media, zoneConfig);
+                synchronized (this.manager) {
+                    this.manager.zoneConfigs.put(media, zoneConfig);
+                }
             }
         }
         AdManager.clearCacheOf(this.manager);
         this.manager.updateZoneMap();
-        for (final ZoneConfig zoneConfig : new ArrayList<ZoneConfig>(this.manager.zoneConfigs.values())) {
+        final ArrayList<ZoneConfig> zoneConfigs;
+        synchronized (this.manager) {
+            zoneConfigs = new ArrayList<ZoneConfig>(this.manager.zoneConfigs.values());
+        }
+        for (final ZoneConfig zoneConfig : zoneConfigs) {
             if (zoneConfig != null) {
                 new PrefetchTask(zoneConfig).run();
             }
