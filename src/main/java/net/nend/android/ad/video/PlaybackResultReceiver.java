@@ -65,8 +65,8 @@ public class PlaybackResultReceiver extends ResultReceiver {
                     VideoPresenter.notifyError(mediaView, resultData.getInt("errorCode"), resultData.getString("errorMessage"));
                 }
                 break;
-            case 3: // インフォメーションをクリック
-                VideoPresenter.getVideoAd(mediaView).performInformationClick(VideoPresenter.getHostContext(mediaView));
+            case 3: // 動画広告をクリック
+                VideoPresenter.getVideoAd(mediaView).performClick(VideoPresenter.getHostContext(mediaView), VideoPresenter.getVideoAd(mediaView).getClickUrl(), true);
                 mediaView.clickedInFullScreen = true;
                 break;
             case 2: // 動画広告をクリック(URL指定)

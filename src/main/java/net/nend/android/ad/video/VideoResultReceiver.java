@@ -39,7 +39,7 @@ public class VideoResultReceiver extends ResultReceiver {
         // need a non-null Bundle.
         switch (resultCode) {
             case 3:
-                videoAd.performInformationClick(videoAd.getContextReference().get());
+                videoAd.performClick(videoAd.getContextReference().get(), videoAd.getClickUrl(), true);
                 // Makes the next stop (code 12) reset the seek time, even if playback did not
                 // reach the end.
                 videoAd.completed = true;

@@ -74,8 +74,10 @@ class FullScreenResultTest {
         assertEquals("event=video_stop&app=fr.ralrovik.tv&time=1500&completion=false&fullscreen=true", sink.next())
         assertEquals(0, connector.seekTime)
 
+        // the ad clicked without a URL opens the ad's own
         receiver.result(3)
-        assertEquals(sink.informationUrl, nextStartedUrl())
+        assertEquals("http://127.0.0.1/click", nextStartedUrl())
+        assertEquals("event=click&app=fr.ralrovik.tv&fullscreen=true", sink.next())
         receiver.result(13, bundle("errorCode" to 7, "errorMessage" to "decoder"))
         receiver.result(1, null)
         assertFalse(connector.mediaView.fullScreenMode)
@@ -131,9 +133,10 @@ class FullScreenResultTest {
         receiver.result(10)
         assertEquals(320 to 180, VideoPresenter.getMediaContainer(mediaView).layoutParams.let { it.width to it.height })
 
-        // the information click in full screen rewinds on the next stop
+        // the ad click in full screen (its own URL) rewinds on the next stop
         receiver.result(3)
-        assertEquals(sink.informationUrl, nextStartedUrl())
+        assertEquals("http://127.0.0.1/click", nextStartedUrl())
+        assertEquals("event=click&app=fr.ralrovik.tv&fullscreen=true", sink.next())
         assertTrue(mediaView.clickedInFullScreen)
         receiver.result(12, bundle("isCompletion" to false))
         assertEquals("event=video_stop&app=fr.ralrovik.tv&time=0&completion=false&fullscreen=true", sink.next())
@@ -145,7 +148,7 @@ class FullScreenResultTest {
         sink.next()
         receiver.result(1, null)
         assertFalse(mediaView.fullScreenMode)
-        assertEquals(listOf("information", "stop", "click", "close fullScreen=false"), events.seen)
+        assertEquals(listOf("click", "stop", "click", "close fullScreen=false"), events.seen)
     }
 
     @Test
