@@ -43,7 +43,11 @@ public class PostTimerTask extends TimerTask {
                                         if (postEntry.sent) {
                                             continue;
                                         }
-                                        // Opens a new connection for each entry.
+                                        // Opens a new connection for each entry, after releasing
+                                        // the previous one.
+                                        if (httpURLConnection != null) {
+                                            httpURLConnection.disconnect();
+                                        }
                                         httpURLConnection = (HttpURLConnection)FirebasePerfUrlConnection.instrument(new URL(PostTimerTask.this.url).openConnection());
                                         httpURLConnection.setRequestMethod("POST");
                                         httpURLConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
