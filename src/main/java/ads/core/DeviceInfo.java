@@ -41,7 +41,7 @@ public class DeviceInfo {
     public static int appVersionCode;
     public static double latitude;
     public static double longitude;
-    public static HashSet<String> installedPackages;
+    public static volatile HashSet<String> installedPackages;
 
     /**
      * Reads ColorParser.context, so ColorParser.init must run first. AdManager.initialize calls
@@ -131,11 +131,13 @@ public class DeviceInfo {
         if (DeviceInfo.installedPackages == null) {
             synchronized (DeviceInfo.class) {
                 if (DeviceInfo.installedPackages == null) {
-                    DeviceInfo.installedPackages = new HashSet<String>();
+                    // Filled before it is published, so a caller outside the lock sees it whole.
+                    final HashSet<String> installedPackages = new HashSet<String>();
                     final Iterator<ApplicationInfo> iterator = ColorParser.context.getPackageManager().getInstalledApplications(0).iterator();
                     while (iterator.hasNext()) {
-                        DeviceInfo.installedPackages.add(iterator.next().packageName);
+                        installedPackages.add(iterator.next().packageName);
                     }
+                    DeviceInfo.installedPackages = installedPackages;
                 }
             }
         }
