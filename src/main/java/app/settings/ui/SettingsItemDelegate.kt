@@ -145,6 +145,8 @@ class SettingsItemDelegate(
                     layout.findViewById<FlexboxLayout>(ViewIds.settings_item_tag_container).addView(tag)
                 }
             }
+        } else {
+            layout.findViewById<FlexboxLayout>(ViewIds.settings_item_tag_container).visibility = View.GONE
         }
 
         // Row clicks reach the holder only for highlighted items.
