@@ -60,8 +60,8 @@ class SettingsItemDelegate(
         }
 
         if (item.isExpandable) {
-            // The spinner is set up once per holder; a rebind while an adapter is attached leaves
-            // its contents and selection unchanged.
+            // The spinner is set up whenever the holder comes from another kind of row, whose bind
+            // clears its adapter; a rebind of this row leaves its contents and selection unchanged.
             if (layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).adapter == null) {
                 layout.findViewById<LinearLayout>(ViewIds.settings_spinner_container).visibility = View.VISIBLE
                 layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).visibility = View.VISIBLE
@@ -80,6 +80,7 @@ class SettingsItemDelegate(
             layout.findViewById<LinearLayout>(ViewIds.settings_spinner_container).visibility = View.GONE
             layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).visibility = View.GONE
             layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).onItemSelectedListener = null
+            layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).adapter = null
         }
 
         val checked = item.isSelected
