@@ -88,6 +88,9 @@ class SettingsItemDelegate(
         // With the holder attached as the listener, a switch change reports item and the new state
         // to onItemToggled.
         if (item.isEnabled) {
+            // The listener of an earlier bind is removed first, so showing this item's state reports
+            // no toggle.
+            layout.findViewById<SwitchCompat>(ViewIds.settings_item_switch).setOnCheckedChangeListener(null)
             layout.findViewById<SwitchCompat>(ViewIds.settings_item_switch).isChecked = checked
             layout.findViewById<SwitchCompat>(ViewIds.settings_item_switch).visibility = View.VISIBLE
             layout.findViewById<SwitchCompat>(ViewIds.settings_item_switch).setOnCheckedChangeListener(holder)
@@ -175,6 +178,8 @@ class SettingsItemDelegate(
         lateinit var item: SettingsItem
 
         override fun onCheckedChanged(button: CompoundButton?, checked: Boolean) {
+            // Kept on the item, so a later bind of this row shows the state the user chose.
+            item.isSelected = checked
             listener.onItemToggled(item, checked)
         }
 

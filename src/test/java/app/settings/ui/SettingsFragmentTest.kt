@@ -146,6 +146,33 @@ class SettingsFragmentTest {
     }
 
     @Test
+    fun oneHolderBoundInTurnToRowsOfOtherKindsShowsOnlyEachRowsOwnParts() {
+        val adapter = settings.settingsAdapter
+        val holder = adapter.createViewHolder(settings.recyclerView, adapter.getItemViewType(4))
+        val spinner = holder.itemView.findViewById<Spinner>(R.id.settings_item_spinner)
+        val switch = holder.itemView.findViewById<SwitchCompat>(R.id.settings_item_switch)
+        // My subscriptions (tags), then My bouquet (spinner)
+        listOf(4, 3).forEach { adapter.bindViewHolder(holder, it) }
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.settings_item_tag_container).visibility)
+        assertEquals(0, spinner.selectedItemPosition)
+
+        // the bouquet is changed on the list's own row, then this holder shows My sports and My bouquet again
+        row(3).findViewById<Spinner>(R.id.settings_item_spinner).setSelection(1, false)
+        await { favouriteBouquets() == listOf(1002) }
+        listOf(1, 3).forEach { adapter.bindViewHolder(holder, it) }
+        assertEquals(View.VISIBLE, spinner.visibility)
+        assertEquals(1, spinner.selectedItemPosition)
+        assertTrue(spinner.onItemSelectedListener === holder)
+
+        // the TV show switch turned off, then the holder shows My sports and the TV show row again
+        adapter.bindViewHolder(holder, 7)
+        switch.performClick()
+        listOf(1, 7).forEach { adapter.bindViewHolder(holder, it) }
+        assertFalse(switch.isChecked)
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("display_tv_show", true))
+    }
+
+    @Test
     fun aChannelThatOnlyTheFormerBouquetHadIsListedInAllChannels() {
         // the onboarding chose TNT; Satellite lacks L'Équipe (position 21 in TNT)
         row(3).findViewById<Spinner>(R.id.settings_item_spinner).setSelection(1, false)
