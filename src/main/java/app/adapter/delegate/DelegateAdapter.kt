@@ -33,7 +33,7 @@ abstract class DelegateAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
         detachDelegates(recyclerView)
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder<*>) = attachItem(holder)
-    override fun onViewDetachedFromWindow(holder: BaseViewHolder<*>) = recycleItem(holder)
+    override fun onViewRecycled(holder: BaseViewHolder<*>) = recycleItem(holder)
 
     private fun attachItem(holder: BaseViewHolder<*>) = delegatesManager.onViewAttachedToWindow(holder)
     private fun recycleItem(holder: BaseViewHolder<*>) = delegatesManager.onViewRecycled(holder)
