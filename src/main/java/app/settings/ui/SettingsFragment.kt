@@ -67,7 +67,7 @@ class SettingsFragment : BaseListFragment(), SettingsListener {
             networkManager = NetworkManager(requireContext())
             // ConnectionObserver refreshes a row of settingsAdapter, which is assigned on the next
             // line.
-            networkManager.observe(this, ConnectionObserver(this))
+            networkManager.observe(viewLifecycleOwner, ConnectionObserver(this))
             settingsAdapter = SettingsDelegateAdapter(this, networkManager)
             // With no item animator, the notifyItemChanged calls redraw rows without the default
             // change animation.
