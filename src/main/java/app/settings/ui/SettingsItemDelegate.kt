@@ -60,8 +60,8 @@ class SettingsItemDelegate(
         }
 
         if (item.isExpandable) {
-            // The spinner is set up once per holder; a rebind while an adapter is attached leaves
-            // its contents and selection unchanged.
+            // The spinner is set up whenever the holder comes from another kind of row, whose bind
+            // clears its adapter; a rebind of this row leaves its contents and selection unchanged.
             if (layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).adapter == null) {
                 layout.findViewById<LinearLayout>(ViewIds.settings_spinner_container).visibility = View.VISIBLE
                 layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).visibility = View.VISIBLE
@@ -80,6 +80,7 @@ class SettingsItemDelegate(
             layout.findViewById<LinearLayout>(ViewIds.settings_spinner_container).visibility = View.GONE
             layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).visibility = View.GONE
             layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).onItemSelectedListener = null
+            layout.findViewById<AppCompatSpinner>(ViewIds.settings_item_spinner).adapter = null
         }
 
         val checked = item.isSelected
@@ -87,6 +88,9 @@ class SettingsItemDelegate(
         // With the holder attached as the listener, a switch change reports item and the new state
         // to onItemToggled.
         if (item.isEnabled) {
+            // The listener of an earlier bind is removed first, so showing this item's state reports
+            // no toggle.
+            layout.findViewById<SwitchCompat>(ViewIds.settings_item_switch).setOnCheckedChangeListener(null)
             layout.findViewById<SwitchCompat>(ViewIds.settings_item_switch).isChecked = checked
             layout.findViewById<SwitchCompat>(ViewIds.settings_item_switch).visibility = View.VISIBLE
             layout.findViewById<SwitchCompat>(ViewIds.settings_item_switch).setOnCheckedChangeListener(holder)
@@ -145,6 +149,8 @@ class SettingsItemDelegate(
                     layout.findViewById<FlexboxLayout>(ViewIds.settings_item_tag_container).addView(tag)
                 }
             }
+        } else {
+            layout.findViewById<FlexboxLayout>(ViewIds.settings_item_tag_container).visibility = View.GONE
         }
 
         // Row clicks reach the holder only for highlighted items.
@@ -172,6 +178,8 @@ class SettingsItemDelegate(
         lateinit var item: SettingsItem
 
         override fun onCheckedChanged(button: CompoundButton?, checked: Boolean) {
+            // Kept on the item, so a later bind of this row shows the state the user chose.
+            item.isSelected = checked
             listener.onItemToggled(item, checked)
         }
 
