@@ -37,7 +37,7 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
     @Inject
     lateinit var switchTvShow: SwitchTvShow
 
-    private val broadcastViewModel by viewModels<BroadcastViewModel> { viewModelFactory }
+    internal val broadcastViewModel by viewModels<BroadcastViewModel> { viewModelFactory }
 
     internal lateinit var broadcastAdapter: BroadcastSection
 

@@ -22,25 +22,23 @@ class ContentFilterObserver(
             when (result) {
                 is Boolean -> walk = filterBroadcasts(result)
                 is List<*> -> {
-                    if (result.isNotEmpty()) {
-                        // The list type is judged by its first element. An empty list changes
-                        // nothing, but intersectAndShow is still called.
-                        if (result[0] is SportContent) {
-                            sports = broadcasts?.filterIsInstance<BroadcastContent>()
-                                ?.filter {
-                                    val sportContent = it.sportContent
-                                    val result1 = result as List<SportContent>
-                                    result1.map { sport -> sport.id }.contains(sportContent?.id)
-                                }.orEmpty()
-                        } else if (result[0] is ChannelContent) {
-                            channels = broadcasts?.filterIsInstance<BroadcastContent>()
-                                ?.filter {
-                                    val channelContent = it.channelContent
-                                    val result1 = result as List<ChannelContent>
-                                    result1.map { channel -> channel.id }
-                                        .contains(channelContent?.id)
-                                }.orEmpty()
-                        }
+                    // The list type is told by the source that emitted it, so an empty list (no
+                    // sport or no channel chosen) empties its filter too.
+                    if (result === broadcastViewModel.sports.value) {
+                        sports = broadcasts?.filterIsInstance<BroadcastContent>()
+                            ?.filter {
+                                val sportContent = it.sportContent
+                                val result1 = result as List<SportContent>
+                                result1.map { sport -> sport.id }.contains(sportContent?.id)
+                            }.orEmpty()
+                    } else if (result === broadcastViewModel.channels.value) {
+                        channels = broadcasts?.filterIsInstance<BroadcastContent>()
+                            ?.filter {
+                                val channelContent = it.channelContent
+                                val result1 = result as List<ChannelContent>
+                                result1.map { channel -> channel.id }
+                                    .contains(channelContent?.id)
+                            }.orEmpty()
                     }
                 }
             }

@@ -7,7 +7,7 @@ class SportListObserver(
     private val fragment: BroadcastListFragment
 ) : Observer<List<DisplayableItem>> {
     /**
-     * Forwards the list unchanged; ContentFilterObserver tells its type by its first element.
+     * Forwards the list unchanged; ContentFilterObserver tells its type by the source it comes from.
      */
     override fun onChanged(result: List<DisplayableItem>) {
         fragment.run {

@@ -8,8 +8,10 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.bouquet.SportViewModel
 import app.broadcast.list.BroadcastListFragment
 import app.network.di.ServiceProviders
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -215,6 +217,10 @@ class HomeFragmentTest {
         page(0).switchTvShow.value = false
         idle()
         assertEquals(listOf(9001), shown(0))
+        // no sport chosen any more (saved through the app's own view model): no sport's broadcast is left
+        ViewModelProvider(page(0), page(0).viewModelFactory).get(SportViewModel::class.java)
+            .fetchSports(sports.map { it.copy(isFavorite = false) }, null, null)
+        await { shown(0).isEmpty() }
     }
 
     @Test
