@@ -199,6 +199,8 @@ class SportsScreensTest {
         val back = mySports.view!!.findViewById<View>(R.id.toolbar_text_back_arrow)
         tap(mySports.view!!.findViewById(R.id.select_all_tv))
         assertEquals(setOf(false), mySports.marks().values.toSet())
+        // with no favourite, no sport is listed under My sports
+        await { activity.screen<SportsListFragment>()!!.names() == listOf("Cyclisme", "Football", "Rugby", "Tennis") }
 
         back.performClick()
         await { app.getString(R.string.one_sport_required) in texts(activity.window.decorView) }

@@ -128,8 +128,10 @@ class SportsListFragment : BaseListFragment(), SportSelectionListener {
 		}
 		val favoriteSports = groupList[true]
 		val otherSports = groupList[false]
-		// Ajouter "Mes sports"
-		items.add(TitleSection(getString(R.string.my_sports), items.size))
+		// Ajouter "Mes sports", only when favorites exist
+		if (favoriteSports != null) {
+			items.add(TitleSection(getString(R.string.my_sports), items.size))
+		}
 		favoriteSports?.let {
 			items.addAll(it) // Ajouter les sports préférés
 		}
