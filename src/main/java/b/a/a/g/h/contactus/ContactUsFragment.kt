@@ -61,8 +61,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener {
         }
 
         val formattingThemeError = getString(R.string.field_required)
-        // This is reached from the OkHttp callback thread, so the view changes are posted to the
-        // UI thread.
+        // EmailCallback calls this on the UI thread, where the posted view changes run at once.
         activity?.runOnUiThread {
             inputName.error =
                 if (!errorFields.contains("name")) "" else formattingThemeError

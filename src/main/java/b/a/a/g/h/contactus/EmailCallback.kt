@@ -6,6 +6,7 @@ import app.extensions.navigateBack
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -13,27 +14,29 @@ class EmailCallback(private val fragment: ContactUsFragment) : Callback {
 
     override fun onFailure(call: Call, e: IOException)
     {
-        // OkHttp calls back on its worker thread; the screen is changed on the main thread.
+        // OkHttp calls back on its worker thread; the screen is changed on the main thread, and
+        // only while it still has its view (the user may have left it meanwhile).
         fragment.activity?.runOnUiThread {
-            Snackbar.make(fragment.requireView(), fragment.getString(R.string.email_error), Snackbar.LENGTH_LONG).show()
+            fragment.view?.let { Snackbar.make(it, fragment.getString(R.string.email_error), Snackbar.LENGTH_LONG).show() }
         }
     }
 
     override fun onResponse(call: Call, response: Response)
     {
         val responseString : String? = response.body()?.string()
-        // A null body or non-JSON text makes this throw, so neither a snackbar nor field errors
-        // appear.
-        val json = JSONObject(responseString)
+        // Text that is not JSON (an empty body, an error page) is shown as a sending error.
+        val json = try { JSONObject(responseString) } catch (e: JSONException) { return onFailure(call, IOException(e)) }
         // Only the exact string "ok" counts as success, and any other value goes to showErrors.
         val success = json.get("result") == "ok"
         if (success == true) {
             fragment.activity?.runOnUiThread {
-                Snackbar.make(fragment.requireView(), fragment.getString(R.string.email_success), Snackbar.LENGTH_LONG).show()
-                fragment.parentFragmentManager.navigateBack()
+                fragment.view?.let {
+                    Snackbar.make(it, fragment.getString(R.string.email_success), Snackbar.LENGTH_LONG).show()
+                    fragment.parentFragmentManager.navigateBack()
+                }
             }
         } else if (success == false) {
-            fragment.showErrors(json)
+            fragment.activity?.runOnUiThread { fragment.view?.let { fragment.showErrors(json) } }
         }
     }
 }

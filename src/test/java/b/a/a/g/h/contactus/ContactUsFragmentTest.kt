@@ -8,8 +8,12 @@ import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.await
 import fr.ralrovik.tv.data.letSnackbarTimeOut
 import fr.ralrovik.tv.ui.main.MainActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,6 +87,28 @@ class ContactUsFragmentTest {
         await { form.inputMail.error == app.getString(R.string.email_bad_format) }
         assertEquals(required, form.inputMessage.error)
         assertSame(form, shown())
+    }
+
+    @Test
+    fun replyThatIsNotJsonShowsTheSendingError() {
+        // the site answers a POST to its privacy page with an empty 405
+        val form = open(server.url + "privacy")
+        form.fill("Ana", "ana@example.org", "Guide TV", "Bonjour")
+        await { snackbarShows(R.string.email_error) }
+        assertSame(form, shown())
+    }
+
+    @Test
+    fun replyArrivingAfterTheScreenIsLeftChangesNothing() {
+        val form = open(server.url + "contact")
+        activity.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertNull(shown())
+        // the site's reply to a form with every field missing, as OkHttp hands it over once the user has left
+        val call = OkHttpClient().newCall(Request.Builder().url(server.url + "contact").post(FormBody.Builder().build()).build())
+        EmailCallback(form).onResponse(call, call.execute())
+        ShadowLooper.idleMainLooper()
+        assertNull(shown())
     }
 
     @Test
