@@ -202,6 +202,24 @@ class ChannelsScreensTest {
     }
 
     @Test
+    fun myChannelsShowsAChannelAddedOrRemovedWhileOpen() {
+        val france2 = ChannelContent(2, 1001, "France 2", 2, "", false, false)
+        stored(ChannelContent(14, 0, "L'Équipe", 0, "", true, true), ChannelContent(1, 1001, "TF1", 1, "", true, true), france2)
+        val activity = launch(R.id.navigation_settings)
+        val host = host(activity, R.id.navigation_settings)
+        activity.showMyChannels()
+        ui { (top(host) as? MyChannelsFragment)?.let { items(it).size == 4 } == true }
+        val screen = top(host) as MyChannelsFragment
+        val viewModel = channelViewModel(screen, screen.viewModelFactory)
+        val titles = listOf(R.string.added_channels, R.string.bouquet_channels).map { "[${app.getString(it)}]" }
+
+        viewModel.updateChannel(france2.copy(isAdded = true), {}, {})
+        ui { names(screen) == listOf(titles[0], "L'Équipe", titles[1], "TF1", "France 2") }
+        viewModel.updateChannel(france2, {}, {})
+        ui { names(screen) == listOf(titles[0], "L'Équipe", titles[1], "TF1") }
+    }
+
+    @Test
     fun allChannelsListsEveryChannelAToZAndTogglesTheUsers() {
         stored()
         val activity = launch(R.id.navigation_settings)

@@ -91,11 +91,11 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
     }
 
     private fun observeChannels() {
-        // Adapter items include the inserted title sections, so the raw channel count is compared
-        // against a count that may be up to two larger.
-        channelViewModel.allChannels.observe(this) {
-            // Rebuild the list only when channels were added or a settings screen is attached
-            if (it.size > channelsListAdapter.items.size || fragmentInDrawer()) {
+        // Adapter items include the inserted title sections, so only its channels are counted.
+        // Bound to the view, so a recreated view does not keep the old view's observer.
+        channelViewModel.allChannels.observe(viewLifecycleOwner) {
+            // Rebuild only when channels were added or removed, or a settings screen is attached
+            if (it.size != channelsListAdapter.items.count { item -> item is ChannelContent } || fragmentInDrawer()) {
                 submitChannels(groupChannels(it.toMutableList<DisplayableItem>()))
             }
         }
