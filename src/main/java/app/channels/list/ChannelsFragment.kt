@@ -65,14 +65,14 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
             noDataView.setOnClickListener {
                 observeChannelList()
             }
-            channelViewModel.selectedChannels.observe(this, Observer<List<ChannelContent>> { channelList ->
+            channelViewModel.selectedChannels.observe(viewLifecycleOwner, Observer<List<ChannelContent>> { channelList ->
                 loadBouquetSections(channelList)
             })
         }
     }
 
     private fun observeChannelList() {
-        channelViewModel.selectedChannels.observe(this, Observer<List<ChannelContent>> { channelList ->
+        channelViewModel.selectedChannels.observe(viewLifecycleOwner, Observer<List<ChannelContent>> { channelList ->
             loadBouquetSections(channelList)
         })
     }

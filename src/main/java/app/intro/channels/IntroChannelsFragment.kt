@@ -158,7 +158,7 @@ class IntroChannelsFragment : DaggerFragment(), SettingsListener {
             activity != null -> {
                 networkManager = NetworkManager(requireContext())
                 // Every connectivity change rebinds all rows.
-                networkManager.observe(this, Observer {
+                networkManager.observe(viewLifecycleOwner, Observer {
                     settingsAdapter.notifyDataSetChanged()
                 })
 
