@@ -111,7 +111,7 @@ class BroadcastViewModel(private val repository: BroadcastRepository) : BaseView
                         NOT_STARTED -> {
                             displayables += TitleSection(
                                     context.getString(R.string.in_coming_reminder),
-                                    0)
+                                    displayables.size)
                         }
                         RUNNING -> {
                             // The index is the section's own position, the count of items added
