@@ -139,7 +139,12 @@ class ChannelsScreensTest {
         listOf(ChannelContent(2, 1001, "France 2", 2, "", true, true), ChannelContent(1, 1001, "TF1", 1, "", true, true),
             ChannelContent(32, 2001, "beIN Sports 2", 2, "", true, true), ChannelContent(31, 2001, "beIN Sports 1", 1, "", true, true),
             ChannelContent(41, 2009, "RMC Sport 1", 1, "", true, true))
-            .forEach { viewModel.updateChannel(it, {}, {}) }
+            .forEachIndexed { saved, channel ->
+                // One change at a time, as the other screens make them: each change reloads the
+                // sections, and loads in flight together may end in any order
+                viewModel.updateChannel(channel, {}, {})
+                ui { items(tab).count { it is ChannelContent } == saved + 1 }
+            }
         ui { items(tab).size == 8 }
         assertEquals(View.GONE, tab.noDataView.visibility)
         assertEquals(listOf("[${app.getString(R.string.broadcaster_channels, "TNT")}]", "TF1", "France 2",
