@@ -33,8 +33,7 @@ class ChannelItemDelegate(private val listener: ChannelSelectListener) : Adapter
 
         // A null or empty URL shows the no-logo drawable instead.
         if (logoUrl != null && logoUrl.isNotEmpty()) {
-            val request = Picasso.get().load(logoUrl)
-            request.into(channelViewHolder.itemView.findViewById<ImageView>(ViewIds.row_channel_list_logo), null)
+            Picasso.get().load(logoUrl).into(channelViewHolder.itemView.findViewById<ImageView>(ViewIds.row_channel_list_logo), null)
         } else {
             channelViewHolder.itemView.findViewById<ImageView>(ViewIds.row_channel_list_logo).setImageResource(R.drawable.ic_channel_no_logo)
         }

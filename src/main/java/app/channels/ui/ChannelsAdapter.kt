@@ -10,7 +10,7 @@ class ChannelsAdapter(
 
     init {
         // ChannelDelegate claims the rows whose item is a ChannelContent.
-        mDelegatesManager.addDelegate(ChannelDelegate(listener))
-        mDelegatesManager.addDelegate(TitleSectionAdapter())
+        delegatesManager.addDelegate(ChannelDelegate(listener))
+        delegatesManager.addDelegate(TitleSectionAdapter())
     }
 }

@@ -13,7 +13,7 @@ import app.bouquet.ChannelViewModel
 import app.channels.list.ChannelSelectListener
 import app.extensions.navigateBack
 import app.main.fragment.RootFragment
-import app.settings.channels.ChannelsFragment as SettingsFragment
+import app.settings.channels.ChannelsFragment as AllChannelsFragment
 import app.ui.decor.SpacingItemDecoration
 import app.ui.toolbar.TextToolbar
 import fr.ralrovik.tv.R
@@ -61,7 +61,7 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
                 parentFragmentManager.navigateBack()
             }
             toolbar.setOnAddChannelClick {
-                (parentFragment as RootFragment).showFragment(SettingsFragment.newInstance(), true)
+                (parentFragment as RootFragment).showFragment(AllChannelsFragment.newInstance(), true)
             }
             toolbarContent.addView(toolbar)
 
@@ -94,8 +94,8 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
         // Adapter items include the inserted title sections, so only its channels are counted.
         // Bound to the view, so a recreated view does not keep the old view's observer.
         channelViewModel.allChannels.observe(viewLifecycleOwner) {
-            // Rebuild only when channels were added or removed, or a settings screen is attached
-            if (it.size != channelsListAdapter.items.count { item -> item is ChannelContent } || fragmentInDrawer()) {
+            // Rebuild only when channels were added or removed, or the all-channels screen is attached
+            if (it.size != channelsListAdapter.items.count { item -> item is ChannelContent } || isAllChannelsAdded()) {
                 submitChannels(groupChannels(it.toMutableList<DisplayableItem>()))
             }
         }
@@ -155,10 +155,10 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
         }
     }
 
-    private fun fragmentInDrawer(): Boolean {
+    private fun isAllChannelsAdded(): Boolean {
         // Reports false when the fragment manager is null.
         return fragmentManager?.fragments?.any {
-            it is SettingsFragment
+            it is AllChannelsFragment
         } == true
     }
 
