@@ -1,7 +1,7 @@
 package app.channels.list
 
 import app.adapter.delegate.DelegateAdapter
-import app.sports.list.TitleSectionAdapter
+import app.sports.list.TitleSectionDelegate
 
 class ChannelsAdapter(listener: ChannelSelectListener) : DelegateAdapter() {
 
@@ -10,6 +10,6 @@ class ChannelsAdapter(listener: ChannelSelectListener) : DelegateAdapter() {
      */
     init {
         delegatesManager.addDelegate(ChannelItemDelegate(listener))
-        delegatesManager.addDelegate(TitleSectionAdapter())
+        delegatesManager.addDelegate(TitleSectionDelegate())
     }
 }

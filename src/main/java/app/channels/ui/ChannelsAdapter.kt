@@ -2,7 +2,7 @@ package app.channels.ui
 
 import app.adapter.delegate.DelegateAdapter
 import app.channels.list.ChannelSelectListener
-import app.sports.list.TitleSectionAdapter
+import app.sports.list.TitleSectionDelegate
 
 class ChannelsAdapter(
     listener: ChannelSelectListener
@@ -11,6 +11,6 @@ class ChannelsAdapter(
     init {
         // ChannelDelegate claims the rows whose item is a ChannelContent.
         delegatesManager.addDelegate(ChannelDelegate(listener))
-        delegatesManager.addDelegate(TitleSectionAdapter())
+        delegatesManager.addDelegate(TitleSectionDelegate())
     }
 }

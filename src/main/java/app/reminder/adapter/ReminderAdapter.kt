@@ -3,7 +3,7 @@ package app.reminder.adapter
 import app.adapter.delegate.DelegateAdapter
 import app.adapter.delegate.DisplayableItem
 import app.broadcast.list.BroadcastSelectListener
-import app.sports.list.TitleSectionAdapter
+import app.sports.list.TitleSectionDelegate
 import app.util.TimeFormatter
 
 /**
@@ -14,7 +14,7 @@ class ReminderAdapter(listener: BroadcastSelectListener, utils: TimeFormatter) :
   init {
     delegatesManager.apply {
       addDelegate(BroadcastReminderDelegate(listener, utils))
-      addDelegate(TitleSectionAdapter())
+      addDelegate(TitleSectionDelegate())
     }
   }
 

@@ -3,7 +3,7 @@ package app.settings.channels
 import android.widget.SectionIndexer
 import app.adapter.delegate.DelegateAdapter
 import app.channels.list.ChannelSelectListener
-import app.sports.list.TitleSectionAdapter
+import app.sports.list.TitleSectionDelegate
 import fr.ralrovik.tv.data.view.TitleSection
 import java.util.Locale
 
@@ -14,7 +14,7 @@ class ChannelSectionAdapter(listener: ChannelSelectListener) : DelegateAdapter()
 
     init {
         delegatesManager.addDelegate(ChannelDelegate(listener))
-        delegatesManager.addDelegate(TitleSectionAdapter())
+        delegatesManager.addDelegate(TitleSectionDelegate())
     }
 
     override fun getPositionForSection(index: Int): Int {

@@ -12,6 +12,6 @@ class SportsListAdapter(listener: SportSelectionListener, utils: TimeFormatter) 
      */
     init {
         delegatesManager.addDelegate(SportsAdapterDelegate(listener, utils))
-        delegatesManager.addDelegate(TitleSectionAdapter())
+        delegatesManager.addDelegate(TitleSectionDelegate())
     }
 }

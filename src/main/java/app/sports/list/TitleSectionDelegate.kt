@@ -12,7 +12,7 @@ import fr.ralrovik.tv.data.view.TitleSection
  * Delegate for TitleSection rows. It binds only positions where isForViewType is true, using holders
  * it created itself.
  */
-internal class TitleSectionAdapter : AdapterDelegate<List<Any>>() {
+internal class TitleSectionDelegate : AdapterDelegate<List<Any>>() {
 
     override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is TitleSection
 
