@@ -90,7 +90,7 @@ import app.intro.channels.IntroChannelsFragment;
 import app.broadcast.detail.BroadcastDetailFragment;
 import app.broadcast.list.UtilsHolder;
 import app.broadcast.list.BroadcastListFragment;
-import app.sports.list.SportsAdapterFactory;
+import app.sports.list.SportsUtilsHolder;
 import app.settings.ui.SettingsFragment;
 import app.reminder.adapter.ReminderAdapter;
 import app.reminder.adapter.MyRemindersFragment;
@@ -689,9 +689,9 @@ public final class AppComponentImpl implements AppComponent {
       MyRemindersFragment fragment = (MyRemindersFragment) instance;
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // A new SettingsAdapter is created on every injection, so two fragment instances never share
-      // an adapter. They do share the TimeFormatter from networkProvider.
-      fragment.reminderListAdapterFactory = new app.reminder.adapter.UtilsHolder(AppComponentImpl.this.networkProvider.get());
+      // A new UtilsHolder is created on every injection, so two fragment instances never share a
+      // holder. They do share the TimeFormatter from networkProvider.
+      fragment.utilsHolder = new app.reminder.adapter.UtilsHolder(AppComponentImpl.this.networkProvider.get());
     }
   }
 
@@ -786,8 +786,8 @@ public final class AppComponentImpl implements AppComponent {
       MySportsFragment fragment = (MySportsFragment) instance;
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // New adapter per injection, as for the settings screen.
-      fragment.adapterFactory = new app.sports.validation.SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
+      // New holder per injection, as for the settings screen.
+      fragment.utilsHolder = new app.sports.validation.SportsUtilsHolder(AppComponentImpl.this.networkProvider.get());
     }
   }
 
@@ -812,9 +812,9 @@ public final class AppComponentImpl implements AppComponent {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       fragment.sportsAnalyticsLogger = AppComponentImpl.this.favoritesViewModelProvider.get();
-      // New adapter per injection. The fragment also gets SportAnalytics, supplied by
+      // New holder per injection. The fragment also gets SportAnalytics, supplied by
       // favoritesViewModelProvider.
-      fragment.adapterFactory = new SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
+      fragment.utilsHolder = new SportsUtilsHolder(AppComponentImpl.this.networkProvider.get());
     }
   }
 

@@ -44,7 +44,7 @@ class MyRemindersFragment : BaseListFragment(), BroadcastSelectListener {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var reminderListAdapterFactory: UtilsHolder
+    lateinit var utilsHolder: UtilsHolder
     private lateinit var toolbar: TextToolbar
     internal val broadcastViewModel by viewModels<BroadcastViewModel>({ this }, { viewModelFactory })
 
@@ -85,7 +85,7 @@ class MyRemindersFragment : BaseListFragment(), BroadcastSelectListener {
             toolbarContent.addView(toolbar)
 
             /* Setup data and render it */
-            recyclerView.adapter = ReminderAdapter(this, reminderListAdapterFactory.utils)
+            recyclerView.adapter = ReminderAdapter(this, utilsHolder.utils)
 
             recyclerView.addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.item_reminder_offset))
             val padding = requireContext().resources.getDimensionPixelSize(R.dimen.item_grid_offset)

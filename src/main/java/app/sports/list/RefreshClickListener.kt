@@ -10,7 +10,7 @@ class RefreshClickListener(private val fragment: SportsListFragment) : View.OnCl
      */
     override fun onClick(v: View?) {
         // Observer les résultats des sports
-        fragment.sportViewModel.sportsResult.observe(fragment) { repeatEvent ->
+        fragment.sportViewModel.sportsResult.observe(fragment) { _ ->
             // One reload per click: this LiveData is left before observeSports swaps in a new one
             fragment.sportViewModel.sportsResult.removeObservers(fragment)
             // 1. Cacher le bouton de rafraîchissement

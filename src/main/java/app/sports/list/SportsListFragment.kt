@@ -28,7 +28,7 @@ class SportsListFragment : BaseListFragment(), SportSelectionListener {
 	lateinit var sportsAnalyticsLogger: SportLogger
 
 	@Inject
-	lateinit var adapterFactory: SportsAdapterFactory
+	lateinit var utilsHolder: SportsUtilsHolder
 
 	val sportViewModel: SportViewModel by viewModels{
 		viewModelFactory
@@ -42,7 +42,7 @@ class SportsListFragment : BaseListFragment(), SportSelectionListener {
 		super.onViewCreated(view, savedInstanceState)
 		activity?.let {
 
-			sportsListAdapter = SportsListAdapter(this, adapterFactory.utils)
+			sportsListAdapter = SportsListAdapter(this, utilsHolder.utils)
 			recyclerView.adapter = sportsListAdapter
 			// With splitting disabled, touches go to one child at a time, so two rows cannot be
 			// tapped at once by different fingers.
@@ -152,10 +152,9 @@ class SportsListFragment : BaseListFragment(), SportSelectionListener {
 			// the final list.
 			val titleSections = items.filterIsInstance<TitleSection>()
 
-			val seeds = titleSections.map {
+			titleSections.map {
 				it.position
 			}
-			seeds
 		}
 
 		// A fresh layout manager is set on every emission so the span lookup matches the new title

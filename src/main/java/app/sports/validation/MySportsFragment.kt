@@ -34,7 +34,7 @@ class MySportsFragment : BaseListFragment(), SportSelectionListener,
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var adapterFactory: SportsAdapterFactory
+    lateinit var utilsHolder: SportsUtilsHolder
 
     private val sportViewModel: SportViewModel by viewModels { viewModelFactory }
 
@@ -79,7 +79,7 @@ class MySportsFragment : BaseListFragment(), SportSelectionListener,
 
         val offset =
             requireContext().resources.getDimensionPixelSize(R.dimen.item_grid_offset)
-        recyclerView.adapter = MySportsListAdapter(this, adapterFactory.utils)
+        recyclerView.adapter = MySportsListAdapter(this, utilsHolder.utils)
         recyclerView.addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.item_grid_offset))
         recyclerView.setPadding(offset, offset, offset, offset)
         recyclerView.clipToPadding = false

@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import app.adapter.delegate.AdapterDelegate
 import app.adapter.holder.BaseViewHolder
 import app.sports.list.SportSelectionListener
-import app.util.TimeFormatter.DefaultTimeFormatter
 import app.util.TimeFormatter
 import app.view.ids.ViewIds
 import com.squareup.picasso.Picasso
@@ -58,7 +57,7 @@ class MySportsListDelegate(
                 // branches.
                 imageView.isInvisible = true
                 (sportHolder.itemView.findViewById(ViewIds.settings_sport_logo_font) as TextView)
-                    .text = (utils as DefaultTimeFormatter).decodeCharacterReference(sportHolder.context, logoCode)
+                    .text = utils.decodeCharacterReference(sportHolder.context, logoCode)
             }
             !logoUrl.isNullOrEmpty() -> {
                 val fontView =

@@ -5,4 +5,4 @@ import app.util.TimeFormatter
 /**
  * Holds the formatter that MySportsFragment passes to MySportsListAdapter.
  */
-class SportsAdapterFactory(val utils: TimeFormatter)
+class SportsUtilsHolder(val utils: TimeFormatter)

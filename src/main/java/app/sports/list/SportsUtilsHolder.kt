@@ -7,4 +7,4 @@ import app.util.TimeFormatter
  *
  * @param utils The utils passed to the adapter.
  */
-class SportsAdapterFactory(val utils: TimeFormatter)
+class SportsUtilsHolder(val utils: TimeFormatter)
