@@ -100,7 +100,7 @@ class BroadcastReminderDelegate(
         holder.itemView.findViewById<ImageView>(ViewIds.reminder_sport_logo_url).visibility = View.INVISIBLE
         holder.itemView.findViewById<TextView>(ViewIds.reminder_sport_logo_font).visibility = View.VISIBLE
         holder.itemView.findViewById<TextView>(ViewIds.reminder_sport_logo_font).text =
-                utils.decodeCharacterReference(holder.context, sportIcon!!)
+                utils.decodeCharacterReference(holder.context, sportIcon)
       }
       !sportLogo.isNullOrEmpty() -> {
         holder.itemView.findViewById<TextView>(ViewIds.reminder_sport_logo_font).visibility = View.INVISIBLE

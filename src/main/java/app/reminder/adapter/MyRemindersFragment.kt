@@ -94,7 +94,7 @@ class MyRemindersFragment : BaseListFragment(), BroadcastSelectListener {
             recyclerView.clipToPadding = false
 
             /* Swipe action */
-            val swipeDeleteCallback = ReminderToolbar(this, requireContext())
+            val swipeDeleteCallback = ReminderSwipeCallback(this, requireContext())
             val itemTouchHelper = ItemTouchHelper(swipeDeleteCallback)
             itemTouchHelper.attachToRecyclerView(recyclerView)
 

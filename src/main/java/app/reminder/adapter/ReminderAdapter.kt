@@ -18,7 +18,7 @@ class ReminderAdapter(listener: BroadcastSelectListener, utils: TimeFormatter) :
     }
   }
 
-  var delegates: DisplayableItem? = null
+  var removedItem: DisplayableItem? = null
 
   var removedPosition: Int = 0
 }

@@ -5,9 +5,8 @@ import android.view.View
 class UndoClickListener(private val fragment: MyRemindersFragment, private val adapter: ReminderAdapter) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val delegates = fragment.loadedItems
         // Reinserts the held item at removedPosition in loadedItems, if there is one.
-        adapter.delegates?.let { delegates.add(adapter.removedPosition, it) }
+        adapter.removedItem?.let { fragment.loadedItems.add(adapter.removedPosition, it) }
         adapter.notifyItemInserted(adapter.removedPosition)
     }
 }

@@ -10,19 +10,17 @@ import fr.ralrovik.tv.R
 /**
  * Swipe-to-delete callback attached to the list's ItemTouchHelper.
  */
-class ReminderToolbar(private val reminderFragment: MyRemindersFragment, context: Context) : SwipeDeleteCallback(context) {
+class ReminderSwipeCallback(private val reminderFragment: MyRemindersFragment, context: Context) : SwipeDeleteCallback(context) {
 
     /**
      * Removes the swiped reminder and offers to undo the removal
      */
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        val displayableItem = viewHolder
-
         val adapter = reminderFragment
             .recyclerView
             .adapter as ReminderAdapter
 
-        val adapterPosition = displayableItem.adapterPosition
+        val adapterPosition = viewHolder.adapterPosition
         val item = reminderFragment
             .loadedItems[adapterPosition]
 
@@ -34,7 +32,7 @@ class ReminderToolbar(private val reminderFragment: MyRemindersFragment, context
 
         // The item and its index are read before removeAt, so both still refer to the swiped
         // reminder.
-        adapter.delegates = reminderFragment.loadedItems[adapterPosition]
+        adapter.removedItem = reminderFragment.loadedItems[adapterPosition]
         adapter.removedPosition = adapterPosition
 
         reminderFragment.loadedItems.removeAt(adapterPosition)
