@@ -179,7 +179,7 @@ class IntroChannelsFragment : DaggerFragment(), SettingsListener {
                 recyclerView.addItemDecoration(
                     SpacingItemDecoration(
                         requireContext(),
-                        fr.ralrovik.tv.R.dimen.item_grid_offset
+                        R.dimen.item_grid_offset
                     )
                 )
 

@@ -28,9 +28,9 @@ class ChannelDelegate(private var listener: ChannelSelectListener) :
         position: Int,
         holder: BaseViewHolder<*>
     ) {
-        val view = holder as ChannelViewHolder
+        val channelHolder = holder as ChannelViewHolder
         val channel = items[position] as ChannelContent
-        view.channel = channel
+        channelHolder.channel = channel
 
         holder.itemView.findViewById<TextView>(ViewIds.settings_channel_name).text = channel.name
 
@@ -38,8 +38,7 @@ class ChannelDelegate(private var listener: ChannelSelectListener) :
         // Cleared first so a recycled row never keeps the previous channel's logo.
         holder.itemView.findViewById<ImageView>(ViewIds.settings_channel_logo).setImageDrawable(null)
         if (!logoUrl.isNullOrEmpty()) {
-            var request = Picasso.get().load(logoUrl)
-            request.into(holder.itemView.findViewById<ImageView>(ViewIds.settings_channel_logo), null)
+            Picasso.get().load(logoUrl).into(holder.itemView.findViewById<ImageView>(ViewIds.settings_channel_logo), null)
         } else {
             holder.itemView.findViewById<ImageView>(ViewIds.settings_channel_logo).setImageResource(R.drawable.ic_channel_no_logo)
         }
@@ -47,7 +46,7 @@ class ChannelDelegate(private var listener: ChannelSelectListener) :
         // Selected means not added, so the check circle shows only for added channels: added =
         // true gives isSelected = false and a visible check.
         holder.itemView.isSelected = !channel.isAdded
-        view.setChecked(!holder.itemView.isSelected)
+        channelHolder.setChecked(!holder.itemView.isSelected)
     }
 
     private inner class ChannelViewHolder(parent: ViewGroup, var listener: ChannelSelectListener) :

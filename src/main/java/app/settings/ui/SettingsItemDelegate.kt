@@ -103,7 +103,7 @@ class SettingsItemDelegate(
             layout.findViewById<FlexboxLayout>(ViewIds.settings_item_tag_container).visibility = View.VISIBLE
 
             layout.findViewById<ImageView>(ViewIds.settings_item_plus_tag).setOnClickListener(
-                SettingsItemClickListener(holder)
+                PlusTagClickListener(holder)
             )
 
             val plusElement = layout.findViewById<ImageView>(ViewIds.settings_item_plus_tag)
@@ -112,13 +112,13 @@ class SettingsItemDelegate(
             // added back first so it stays ahead of the tags.
             layout.findViewById<FlexboxLayout>(ViewIds.settings_item_tag_container).removeAllViews()
 
-            val paPlus = LinearLayout.LayoutParams(
+            val plusParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 holder.context.resources.getDimension(R.dimen.plusSize).toInt()
             )
             // setMargins takes pixels, so 12 is not scaled by screen density.
-            paPlus.setMargins(12, 12, 12, 12)
-            plusElement.layoutParams = paPlus
+            plusParams.setMargins(12, 12, 12, 12)
+            plusElement.layoutParams = plusParams
 
             layout.findViewById<FlexboxLayout>(ViewIds.settings_item_tag_container).addView(plusElement)
 
@@ -130,12 +130,12 @@ class SettingsItemDelegate(
                     // container below.
                     val tag = inflater.inflate(R.layout.row_settings_tag, holder.parent, false) as CardView
 
-                    val tvParams = LinearLayout.LayoutParams(
+                    val tagParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         holder.context.resources.getDimension(R.dimen.plusSize).toInt()
                     )
-                    tvParams.setMargins(12, 12, 12, 12)
-                    tag.layoutParams = tvParams
+                    tagParams.setMargins(12, 12, 12, 12)
+                    tag.layoutParams = tagParams
 
                     tag.findViewById<TextView>(ViewIds.row_settings_tag_tv).text = it.name
                     // Each tag is added only if the bouquet is a favourite, so an item with no

@@ -8,7 +8,7 @@ interface SettingsListener {
     /**
      * Called with the switch's new checked state.
      */
-    fun onItemToggled(item: SettingsItem, boolean: Boolean)
+    fun onItemToggled(item: SettingsItem, isToggled: Boolean)
     fun onItemClicked(item: SettingsItem)
     /**
      * list is the item's full values list; view may be null.

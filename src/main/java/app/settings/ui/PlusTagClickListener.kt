@@ -2,7 +2,7 @@ package app.settings.ui
 
 import android.view.View
 
-class SettingsItemClickListener(val holder: SettingsItemDelegate.SettingsItemHolder) : View.OnClickListener {
+class PlusTagClickListener(val holder: SettingsItemDelegate.SettingsItemHolder) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // No content is passed, so only the fragment's branch keyed on the view id can run.
