@@ -1,6 +1,5 @@
 package app.main.broadcast
 
-import app.prefs.PreferenceManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import fr.ralrovik.tv.ui.main.MainActivity
@@ -16,7 +15,7 @@ class RemoteConfigListener(
             activity.remoteConfig.activate()
             // Read after activation so the newly fetched value is persisted.
             val apiUrl = activity.remoteConfig.getString("api_url")
-            (activity.preferenceUtil as PreferenceManager).setString(activity, "api_url", apiUrl)
+            activity.preferenceUtil.setString(activity, "api_url", apiUrl)
         }
     }
 }

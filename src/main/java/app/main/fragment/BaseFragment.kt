@@ -21,7 +21,7 @@ abstract class BaseFragment : Fragment() {
                     // its parent.
                     val consumed =
                         handleBackPress(fragment.childFragmentManager) || ((fragment.isResumed)
-                            .let { userVisibleHint -> userVisibleHint && fragment.childFragmentManager.backStackEntryCount > 0 }
+                            .let { resumed -> resumed && fragment.childFragmentManager.backStackEntryCount > 0 }
                             .also {
                                 if (it) fragment.childFragmentManager.popBackStackImmediate()
                             })

@@ -34,7 +34,7 @@ import app.util.DateHelper
 import app.bouquet.BroadcastViewModel
 import app.main.broadcast.BroadcastContentHandler
 import app.main.broadcast.RemoteConfigListener
-import app.main.broadcast.RetryHandler
+import app.main.broadcast.BroadcastNotFoundHandler
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_main.*
 
@@ -214,7 +214,7 @@ class MainActivity : BaseActivity(),
                 val broadcastId = (getIntent().getIntExtra("notification_id_extra", 0))
                 broadcastViewModel.fetchBroadcast(broadcastId,
                     BroadcastContentHandler(this),
-                    RetryHandler(this, broadcastId)
+                    BroadcastNotFoundHandler(this, broadcastId)
                 )
             }
         }
