@@ -60,20 +60,20 @@ class ContactUsFragment : Fragment(), View.OnClickListener {
             else -> listOf(result.first())
         }
 
-        val formattingThemeError = getString(R.string.field_required)
+        val fieldRequiredError = getString(R.string.field_required)
         // EmailCallback calls this on the UI thread, where the posted view changes run at once.
         activity?.runOnUiThread {
             inputName.error =
-                if (!errorFields.contains("name")) "" else formattingThemeError
+                if (!errorFields.contains("name")) "" else fieldRequiredError
             inputSubject.error =
-                if (!errorFields.contains("object")) "" else formattingThemeError
+                if (!errorFields.contains("object")) "" else fieldRequiredError
             inputMessage.error =
-                if (!errorFields.contains("message")) "" else formattingThemeError
+                if (!errorFields.contains("message")) "" else fieldRequiredError
             // A bad email format takes priority over the server's required flag. An empty address
             // passes the format check, so only the server flag can mark it.
             inputMail.error = if (!isValidEmail(edMail.text.toString())) getString(
                 R.string.email_bad_format
-            ) else if (!errorFields.contains("email")) "" else formattingThemeError
+            ) else if (!errorFields.contains("email")) "" else fieldRequiredError
         }
     }
 
@@ -95,8 +95,7 @@ class ContactUsFragment : Fragment(), View.OnClickListener {
 
             // enqueue returns at once, and EmailCallback runs later on an OkHttp worker thread
             // rather than the main thread.
-            val mCall = httpClient.newCall(request)
-            mCall.enqueue(EmailCallback(this))
+            httpClient.newCall(request).enqueue(EmailCallback(this))
         }
     }
 
