@@ -48,31 +48,27 @@ public final class TvRoomDatabase_Impl extends TvRoomDatabase {
     final SupportSQLiteOpenHelper.Callback _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(15) {
       @Override
       protected void createAllTables(SupportSQLiteDatabase _db) {
-        // The handle is cast to reach its underlying database and run raw SQL. Any other
-        // implementation of the interface would fail here with a ClassCastException.
-        final SupportSQLiteDatabase _frameworkDb = _db;
         // IF NOT EXISTS lets this run against a file where some tables are already present without
         // failing.
-        _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `sport_table` (`id` INTEGER, `name` TEXT, `icon` TEXT, `logo_url` TEXT, `banner` TEXT, `is_favorite` INTEGER NOT NULL, `nb_broadcasts` INTEGER, PRIMARY KEY(`id`))");
-        _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `bouquet_table` (`id` INTEGER, `name` TEXT, `logo_url` TEXT, `is_favorite` INTEGER NOT NULL, `is_broadcaster` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `channel_table` (`id` INTEGER, `bouquet_id` INTEGER, `name` TEXT, `position` INTEGER, `logo_url` TEXT, `is_favorite` INTEGER NOT NULL, `is_added` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `broadcast_table` (`dateLocalStart` INTEGER, `dateLocalStop` INTEGER, `id` INTEGER, `title` TEXT, `title_channel` TEXT, `subtitle` TEXT, `utc_start` INTEGER, `utc_stop` INTEGER, `description` TEXT, `broadcast_type` INTEGER, `notification_id` INTEGER, `categories` TEXT, `channel_content` TEXT, `program_content` TEXT, `sport_content` TEXT, PRIMARY KEY(`id`))");
-        _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `sport_table` (`id` INTEGER, `name` TEXT, `icon` TEXT, `logo_url` TEXT, `banner` TEXT, `is_favorite` INTEGER NOT NULL, `nb_broadcasts` INTEGER, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `bouquet_table` (`id` INTEGER, `name` TEXT, `logo_url` TEXT, `is_favorite` INTEGER NOT NULL, `is_broadcaster` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `channel_table` (`id` INTEGER, `bouquet_id` INTEGER, `name` TEXT, `position` INTEGER, `logo_url` TEXT, `is_favorite` INTEGER NOT NULL, `is_added` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `broadcast_table` (`dateLocalStart` INTEGER, `dateLocalStop` INTEGER, `id` INTEGER, `title` TEXT, `title_channel` TEXT, `subtitle` TEXT, `utc_start` INTEGER, `utc_stop` INTEGER, `description` TEXT, `broadcast_type` INTEGER, `notification_id` INTEGER, `categories` TEXT, `channel_content` TEXT, `program_content` TEXT, `sport_content` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row under the fixed id, so running this again
         // overwrites the hash instead of adding rows. The hash is the same literal passed as the
         // first string to the helper constructor below.
-        _frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8026d967c8e8a4269f5c42506e694c6b')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8026d967c8e8a4269f5c42506e694c6b')");
       }
 
       @Override
       protected void dropAllTables(SupportSQLiteDatabase _db) {
-        final SupportSQLiteDatabase _frameworkDb = _db;
         // Only the four data tables are dropped; room_master_table is left in place. IF EXISTS
         // keeps this from failing when a table was never created.
-        _frameworkDb.execSQL("DROP TABLE IF EXISTS `sport_table`");
-        _frameworkDb.execSQL("DROP TABLE IF EXISTS `bouquet_table`");
-        _frameworkDb.execSQL("DROP TABLE IF EXISTS `channel_table`");
-        _frameworkDb.execSQL("DROP TABLE IF EXISTS `broadcast_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `sport_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `bouquet_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `channel_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `broadcast_table`");
         // The listener list may be null, in which case no one is notified. Each loop reads the
         // size once, so entries added during the loop are not visited.
         if (TvRoomDatabase_Impl.this.mCallbacks != null) {
@@ -112,10 +108,9 @@ public final class TvRoomDatabase_Impl extends TvRoomDatabase {
       protected void onPreMigrate(SupportSQLiteDatabase _db) {
         // Drop any leftover FTS content sync triggers
         final List<String> _triggers = new ArrayList<>();
-        final SupportSQLiteDatabase _frameworkDb = _db;
         // All names are collected and the cursor is closed before any DROP runs, so sqlite_master
         // is never changed while it is being read.
-        final Cursor _cursor = _frameworkDb.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        final Cursor _cursor = _db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
           while (_cursor.moveToNext()) {
             _triggers.add(_cursor.getString(0));
@@ -126,7 +121,7 @@ public final class TvRoomDatabase_Impl extends TvRoomDatabase {
         for (String _trigger : _triggers) {
           // Only triggers with this prefix are dropped; any other trigger in the file is kept.
           if (_trigger.startsWith("room_fts_content_sync_")) {
-            _frameworkDb.execSQL("DROP TRIGGER IF EXISTS " + _trigger);
+            _db.execSQL("DROP TRIGGER IF EXISTS " + _trigger);
           }
         }
       }

@@ -26,15 +26,15 @@ import java.util.concurrent.Callable;
 public final class BouquetDao_Impl implements BouquetDao {
   public final RoomDatabase __db;
 
-  public final EntityInsertionAdapter<BouquetContent> __insertionAdapterOfBouquetContent;
+  public final EntityInsertionAdapter<BouquetContent> __replacementAdapterOfBouquetContent;
 
-  public final EntityInsertionAdapter<BouquetContent> __insertionAdapterOfBouquetContent_1;
+  public final EntityInsertionAdapter<BouquetContent> __insertionAdapterOfBouquetContent;
 
   public BouquetDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE deletes a stored row that clashes on a unique key and writes the new one
     // in full. So is_favorite and is_broadcaster are overwritten with the incoming values.
-    this.__insertionAdapterOfBouquetContent = new EntityInsertionAdapter<BouquetContent>(__db) {
+    this.__replacementAdapterOfBouquetContent = new EntityInsertionAdapter<BouquetContent>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `bouquet_table` (`id`,`name`,`logo_url`,`is_favorite`,`is_broadcaster`) VALUES (?,?,?,?,?)";
@@ -70,7 +70,7 @@ public final class BouquetDao_Impl implements BouquetDao {
     };
     // INSERT OR IGNORE leaves a clashing stored row untouched, so its name, logo and flags
     // survive.
-    this.__insertionAdapterOfBouquetContent_1 = new EntityInsertionAdapter<BouquetContent>(__db) {
+    this.__insertionAdapterOfBouquetContent = new EntityInsertionAdapter<BouquetContent>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `bouquet_table` (`id`,`name`,`logo_url`,`is_favorite`,`is_broadcaster`) VALUES (?,?,?,?,?)";
@@ -118,7 +118,7 @@ public final class BouquetDao_Impl implements BouquetDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfBouquetContent.insert(bouquet);
+      __replacementAdapterOfBouquetContent.insert(bouquet);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -130,7 +130,7 @@ public final class BouquetDao_Impl implements BouquetDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfBouquetContent.insert(bouquets);
+      __replacementAdapterOfBouquetContent.insert(bouquets);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -142,7 +142,7 @@ public final class BouquetDao_Impl implements BouquetDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfBouquetContent_1.insert(bouquets);
+      __insertionAdapterOfBouquetContent.insert(bouquets);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -478,10 +478,8 @@ public final class BroadcastDao_Impl implements BroadcastDao {
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     this.__db.beginTransaction();
-    // The update is executed on the concrete statement class.
-    final SupportSQLiteStatement _executableStmt = _stmt;
     try {
-      _executableStmt.executeUpdateDelete();
+      _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();

@@ -28,19 +28,19 @@ import java.util.concurrent.Callable;
 public final class ChannelDao_Impl implements ChannelDao {
   public final RoomDatabase __db;
 
-  public final EntityInsertionAdapter<ChannelContent> __insertionAdapterOfChannelContent;
+  public final EntityInsertionAdapter<ChannelContent> __replacementAdapterOfChannelContent;
 
-  public final EntityInsertionAdapter<ChannelContent> __insertionAdapterOfChannelContent_1;
+  public final EntityInsertionAdapter<ChannelContent> __insertionAdapterOfChannelContent;
 
   public final EntityDeletionOrUpdateAdapter<ChannelContent> __updateAdapterOfChannelContent;
 
-  public final SharedSQLiteStatement __preparedStmtOfUpdateNameAndLogo;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateChannelInfo;
 
   public ChannelDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE deletes a stored row that clashes on a unique key before writing. Every
     // column, flags included, then takes the incoming value.
-    this.__insertionAdapterOfChannelContent = new EntityInsertionAdapter<ChannelContent>(__db) {
+    this.__replacementAdapterOfChannelContent = new EntityInsertionAdapter<ChannelContent>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `channel_table` (`id`,`bouquet_id`,`name`,`position`,`logo_url`,`is_favorite`,`is_added`) VALUES (?,?,?,?,?,?,?)";
@@ -84,7 +84,7 @@ public final class ChannelDao_Impl implements ChannelDao {
       }
     };
     // INSERT OR IGNORE keeps a clashing row as stored and drops the new one.
-    this.__insertionAdapterOfChannelContent_1 = new EntityInsertionAdapter<ChannelContent>(__db) {
+    this.__insertionAdapterOfChannelContent = new EntityInsertionAdapter<ChannelContent>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `channel_table` (`id`,`bouquet_id`,`name`,`position`,`logo_url`,`is_favorite`,`is_added`) VALUES (?,?,?,?,?,?,?)";
@@ -206,7 +206,7 @@ public final class ChannelDao_Impl implements ChannelDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateNameAndLogo = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateChannelInfo = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE channel_table SET name = ?, logo_url = ? WHERE id = ?";
@@ -220,7 +220,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfChannelContent.insert(channel);
+      __replacementAdapterOfChannelContent.insert(channel);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -248,7 +248,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfChannelContent_1.insertAndReturnId(channel);
+      long _result = __insertionAdapterOfChannelContent.insertAndReturnId(channel);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -395,7 +395,7 @@ public final class ChannelDao_Impl implements ChannelDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfChannelContent.insert(channels);
+      __replacementAdapterOfChannelContent.insert(channels);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -540,12 +540,12 @@ public final class ChannelDao_Impl implements ChannelDao {
   }
 
   @Override
-  public void updateChannelInfo(final int id, final String name, final String logo) {
+  public void updateChannelInfo(final int id, final String name, final String logoUrl) {
     __db.assertNotSuspendingTransaction();
     // The statement taken here must be handed back, which the finally does after endTransaction() even when
     // execution throws. Code added between this line and the try would bypass that hand-back if it
     // threw.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNameAndLogo.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateChannelInfo.acquire();
     int _argIndex = 1;
     // Arguments are bound before beginTransaction(). Their indices follow the ? order in the SQL: name, then
     // logo_url, then id. A null name or logo is bound as SQL NULL.
@@ -555,21 +555,20 @@ public final class ChannelDao_Impl implements ChannelDao {
       _stmt.bindString(_argIndex, name);
     }
     _argIndex = 2;
-    if (logo == null) {
+    if (logoUrl == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, logo);
+      _stmt.bindString(_argIndex, logoUrl);
     }
     _argIndex = 3;
     _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
-    final SupportSQLiteStatement _frameworkStmt = _stmt;
     try {
-      _frameworkStmt.executeUpdateDelete();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfUpdateNameAndLogo.release(_stmt);
+      __preparedStmtOfUpdateChannelInfo.release(_stmt);
     }
   }
 

@@ -29,12 +29,12 @@ public final class SportDao_Impl implements SportDao {
 
   /**
    * Both adapters bind rows the same way. This one's OR IGNORE keeps an existing conflicting row
-   * unchanged, including its is_favorite, while the _1 adapter's OR REPLACE overwrites it with the
-   * incoming values.
+   * unchanged, including its is_favorite, while the replacement adapter's OR REPLACE overwrites it
+   * with the incoming values.
    */
   public final EntityInsertionAdapter<SportContent> __insertionAdapterOfSportContent;
 
-  public final EntityInsertionAdapter<SportContent> __insertionAdapterOfSportContent_1;
+  public final EntityInsertionAdapter<SportContent> __replacementAdapterOfSportContent;
 
   public final EntityDeletionOrUpdateAdapter<SportContent> __updateAdapterOfSportContent;
 
@@ -91,7 +91,7 @@ public final class SportDao_Impl implements SportDao {
         }
       }
     };
-    this.__insertionAdapterOfSportContent_1 = new EntityInsertionAdapter<SportContent>(__db) {
+    this.__replacementAdapterOfSportContent = new EntityInsertionAdapter<SportContent>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `sport_table` (`id`,`name`,`icon`,`logo_url`,`banner`,`is_favorite`,`nb_broadcasts`) VALUES (?,?,?,?,?,?,?)";
@@ -209,8 +209,8 @@ public final class SportDao_Impl implements SportDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The whole list goes through in one transaction. If any item throws, it is not marked successful
-      // reached for any of them.
+      // The whole list goes through in one transaction. If any item throws, the transaction is not
+      // marked successful for any of them.
       __insertionAdapterOfSportContent.insert(sports);
       __db.setTransactionSuccessful();
     } finally {
@@ -219,12 +219,12 @@ public final class SportDao_Impl implements SportDao {
   }
 
   @Override
-  public long insertAndGetId(final SportContent broadcast) {
+  public long insertAndGetId(final SportContent sport) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // The new row id is returned only after the transaction is marked successful.
-      final long _result = __insertionAdapterOfSportContent_1.insertAndReturnId(broadcast);
+      final long _result = __replacementAdapterOfSportContent.insertAndReturnId(sport);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -303,7 +303,7 @@ public final class SportDao_Impl implements SportDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSportContent_1.insert(sportContent);
+      __replacementAdapterOfSportContent.insert(sportContent);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -328,9 +328,8 @@ public final class SportDao_Impl implements SportDao {
     // finally, after endTransaction(), so it is returned on every path once obtained.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
-    final SupportSQLiteStatement _frameworkStmt = _stmt;
     try {
-      _frameworkStmt.executeUpdateDelete();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -361,9 +360,8 @@ public final class SportDao_Impl implements SportDao {
     // The id is an int, so unlike the three strings it has no null branch.
     _stmt.bindLong(4, id);
     __db.beginTransaction();
-    final SupportSQLiteStatement _frameworkStmt = _stmt;
     try {
-      _frameworkStmt.executeUpdateDelete();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * Reads a single bouquet. owner and query must be set before call() runs. query is released only
  * in finalize, because call() may run more than once.
  */
-public class BouquetDao_Impl$5 implements Callable<BouquetContent> {
+public class SingleBouquetCallable implements Callable<BouquetContent> {
   public BouquetDao_Impl owner;
 
   public RoomSQLiteQuery query;
