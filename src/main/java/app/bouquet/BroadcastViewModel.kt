@@ -62,7 +62,7 @@ class BroadcastViewModel(private val repository: BroadcastRepository) : BaseView
                 repository.getBroadcastsBetweenForChannel(minDate.time, maxDate, channelId)
             }
             sportId != 0 -> {
-                repository.getBroadcastsInRange(minDate.time, maxDate, sportId)
+                repository.getBroadcastsBetweenForSport(minDate.time, maxDate, sportId)
             }
             else -> {
                 repository.getAllBroadcasts()

@@ -27,7 +27,7 @@ data class BouquetContent (
      * writeValue keeps a null id. Each boolean takes one byte. The order must match
      * createFromParcel.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) = with(parcel){
+    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel){
         writeValue(id)
         writeString(name)
         writeString(logoUrl)

@@ -43,16 +43,16 @@ data class BroadcastContent (
     init {
         if (utcStart != null) {
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-            val currentDate = sdf.format(utcStart)
+            val wallClock = sdf.format(utcStart)
             sdf.timeZone = TimeZone.getTimeZone("UTC")
-            startTime = sdf.parse(currentDate)
+            startTime = sdf.parse(wallClock)
         }
 
         if (utcStop != null) {
-            val sdf2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-            val currentDate2 = sdf2.format(utcStop)
-            sdf2.timeZone = TimeZone.getTimeZone("UTC")
-            stopTime = sdf2.parse(currentDate2)
+            val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            val wallClock = sdf.format(utcStop)
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
+            stopTime = sdf.parse(wallClock)
         }
     }
 
@@ -119,14 +119,8 @@ data class BroadcastContent (
     fun getStatusText(context: Context, utils: TimeFormatter): String {
         val currentDate = Calendar.getInstance()
         return when (state) {
-            State.RUNNING -> {
-                val formatedString = utils.formatDuration(context, startTime, currentDate.time)
-                formatedString
-            }
-            State.NOT_STARTED -> {
-                val formatedString = utils.formatDuration(context, currentDate.time, startTime)
-                formatedString
-            }
+            State.RUNNING -> utils.formatDuration(context, startTime, currentDate.time)
+            State.NOT_STARTED -> utils.formatDuration(context, currentDate.time, startTime)
             State.ENDED -> ""
         }
     }
@@ -144,7 +138,7 @@ data class BroadcastContent (
      * Order must match createFromParcel. writeValue keeps null Ints, and startTime and stopTime
      * are left for init to rebuild.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) = with(parcel){
+    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel){
         writeValue(id)
         writeString(title)
         writeString(titleChannel)
@@ -155,9 +149,9 @@ data class BroadcastContent (
         writeValue(broadcastType)
         writeValue(notificationId)
         writeStringList(categories)
-        writeParcelable(channelContent, p1)
-        writeParcelable(programContent, p1)
-        writeParcelable(sportContent, p1)
+        writeParcelable(channelContent, flags)
+        writeParcelable(programContent, flags)
+        writeParcelable(sportContent, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<BroadcastContent> {

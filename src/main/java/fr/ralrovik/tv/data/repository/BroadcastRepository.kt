@@ -29,19 +29,19 @@ class BroadcastRepository(
 
     fun getBroadcastsBetween(start: Long, end: Long) = local.broadcastDao().getBetween(start, end)
 
-    fun getBroadcastsInRange(start: Long, end: Long, channelId: Int) =
-        local.broadcastDao().getBySport(start, end, channelId)
+    fun getBroadcastsBetweenForSport(start: Long, end: Long, sportId: Int) =
+        local.broadcastDao().getBySport(start, end, sportId)
 
     fun getBroadcastsBetweenForChannel(start: Long, end: Long, channelId: Int) =
         local.broadcastDao().getByChannel(start, end, channelId)
 
     fun fetchBroadcasts(
         date: String?,
-        start: Int,
-        end: Int,
+        channelId: Int,
+        sportId: Int,
         success: (List<BroadcastContent>) -> Unit,
         failure: (Throwable) -> Unit
-    ) = remote.getBroadcasts(date, start, end)
+    ) = remote.getBroadcasts(date, channelId, sportId)
         .observeOn(Schedulers.io())
         .subscribeOn(Schedulers.io())
         .map { feed: BroadcastFeed ->
@@ -103,7 +103,7 @@ class BroadcastRepository(
 
         // The day is read as "yyyy-MM-dd" in the default time zone, so the window runs from that
         // local midnight to the next.
-        val beginDate = SimpleDateFormat("yyyy-MM-dd", locale).parse(date ?: "", ParsePosition(0)) ?: Date()
+        val beginDate = SimpleDateFormat("yyyy-MM-dd", locale).parse(date, ParsePosition(0)) ?: Date()
 
         calBeginDate.time = beginDate
         // Adding one day through Calendar keeps the window a full calendar day even on days with a
@@ -112,7 +112,7 @@ class BroadcastRepository(
 
         val endDate = calBeginDate.time
 
-        val r = ArrayList<BroadcastContent>()
+        val filtered = ArrayList<BroadcastContent>()
 
         for (broadcast in broadcasts) {
             val begin = broadcast.startTime
@@ -120,10 +120,10 @@ class BroadcastRepository(
             // Both window ends are inclusive, so a broadcast starting exactly at midnight of the
             // following day is kept as well.
             if (beginDate.compareTo(begin) <= 0 && endDate.compareTo(begin) >= 0) {
-                r.add(broadcast)
+                filtered.add(broadcast)
             }
         }
-        return r
+        return filtered
     }
 
     fun getBroadcast(

@@ -8,11 +8,11 @@ import app.resource.Resource
 internal class DbSourceObserver<T, R> : Observer<T> {
     lateinit var resource: NetworkBoundResource<T, R>
     lateinit var dbSource: LiveData<T>
-    override fun onChanged(o: T) {
+    override fun onChanged(data: T) {
         // Only the first database emission decides whether to fetch. The source is detached before
         // it is re-added with a new observer.
         resource.result.removeSource(dbSource)
-        if ((resource as NetworkBoundResource<T, R>).shouldFetch(o)) {
+        if (resource.shouldFetch(data)) {
             val apiSource: LiveData<ApiResponse<R>> = resource.createCall()
             // While the call runs, database changes are published as loading with the cached data.
             resource.result.addSource(

@@ -2,7 +2,7 @@ package fr.ralrovik.tv.data.repository
 
 import java.util.concurrent.Callable
 
-class DeleteAllCallable<V> : Callable<Unit> {
+class DeleteAllCallable : Callable<Unit> {
 
     /**
      * repository must be assigned before call() runs, or lateinit access throws.

@@ -2,7 +2,7 @@ package fr.ralrovik.tv.data.repository
 
 import io.reactivex.functions.Consumer
 
-class DeleteAllFailureConsumer<T> : Consumer<Throwable> {
+class DeleteAllFailureConsumer : Consumer<Throwable> {
     lateinit var onFailure: (t: Throwable) -> Unit
 
     @Throws(Exception::class)

@@ -2,7 +2,7 @@ package fr.ralrovik.tv.data.repository
 
 import io.reactivex.functions.Consumer
 
-class DeleteAllSuccessConsumer<T> : Consumer<Unit> {
+class DeleteAllSuccessConsumer : Consumer<Unit> {
     lateinit var onSuccess: (Unit) -> Unit
 
     @Throws(Exception::class)

@@ -8,10 +8,10 @@ class LoadingObserver<T, R> internal constructor(val resource: NetworkBoundResou
     /**
      * Each database emission during the fetch is shown as loading with that data.
      */
-    override fun onChanged(o: T) {
+    override fun onChanged(data: T) {
         NetworkBoundResource.setResult(
             resource, Resource.loading(
-                o
+                data
             )
         )
     }

@@ -53,10 +53,10 @@ class SettingsRepository(private val remote: TvApi, val local: TvRoomDatabase) {
     }
 
     /**
-     * Builds the full settings screen. The text-to-speech switch starts from ttsIsSelected, and
+     * Builds the full settings screen. The TV show switch starts from tvShowSelected, and
      * all the other switches start from SettingsItem's defaults.
      */
-    fun loadSettingsItems(context: Context, bouquetsItems: List<DisplayableItem>, ttsIsSelected: Boolean, success: (items: List<DisplayableItem>) -> Unit) {
+    fun loadSettingsItems(context: Context, bouquetsItems: List<DisplayableItem>, tvShowSelected: Boolean, success: (items: List<DisplayableItem>) -> Unit) {
 
         val listItems = arrayListOf<DisplayableItem>()
 
@@ -114,10 +114,10 @@ class SettingsRepository(private val remote: TvApi, val local: TvRoomDatabase) {
         )
 
         val titleOptions = TitleSection(context.getString(R.string.settings_title_options), 0)
-        val ttsItem = SettingsItem(
+        val tvShowItem = SettingsItem(
                 title = context.getString(R.string.settings_tv_show),
                 description = context.getString(R.string.settings_tv_show_desc),
-                isSelected = ttsIsSelected,
+                isSelected = tvShowSelected,
                 isEnabled = true,
                 isHighlighted = true
         )
@@ -151,7 +151,7 @@ class SettingsRepository(private val remote: TvApi, val local: TvRoomDatabase) {
         listItems.add(subscriptionItem)
         listItems.add(channelsItem)
         listItems.add(titleOptions)
-        listItems.add(ttsItem)
+        listItems.add(tvShowItem)
         listItems.add(reminderItem)
         listItems.add(titleAbout)
         listItems.add(contactUsItem)
@@ -230,8 +230,8 @@ class SettingsRepository(private val remote: TvApi, val local: TvRoomDatabase) {
                 }
                 .subscribe(
                         object : DisposableObserver<List<BouquetContent>>() {
-                            override fun onNext(bouquests: List<BouquetContent>) {
-                                local.bouquetDao().insertAll(bouquests)
+                            override fun onNext(bouquets: List<BouquetContent>) {
+                                local.bouquetDao().insertAll(bouquets)
                             }
                             // A failed request is ignored, so observers keep the previously stored
                             // bouquets.
@@ -263,8 +263,8 @@ class SettingsRepository(private val remote: TvApi, val local: TvRoomDatabase) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         object : DisposableObserver<List<BouquetContent>>() {
-                            override fun onNext(bouquests: List<BouquetContent>) {
-                                success(bouquests)
+                            override fun onNext(bouquets: List<BouquetContent>) {
+                                success(bouquets)
                             }
                             override fun onError(t: Throwable) {
                                 failure(t)

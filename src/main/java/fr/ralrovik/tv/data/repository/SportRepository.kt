@@ -23,8 +23,8 @@ class SportRepository(val remote: TvApi, val local: TvRoomDatabase) : BaseViewMo
             .observeOn(Schedulers.io())
             .map { it.sports.map { sport -> SportConverter().toSportContent(sport) } }
             .subscribe(object : DisposableObserver<List<SportContent>>() {
-                override fun onNext(it: List<SportContent>) {
-                    local.sportDao().insertAll(it)
+                override fun onNext(sports: List<SportContent>) {
+                    local.sportDao().insertAll(sports)
                 }
 
                 override fun onComplete() {
