@@ -527,7 +527,7 @@ public final class AppComponentImpl implements AppComponent {
       // SplashScreenActivity is the only screen that receives the InterstitialAdHolder from
       // workerProvider.
       activity.interstitialAdHolder = AppComponentImpl.this.workerProvider.get();
-      activity.timePreferences = AppComponentImpl.this.timeProvider.get();
+      activity.preferenceStore = AppComponentImpl.this.timeProvider.get();
     }
   }
 
@@ -555,7 +555,7 @@ public final class AppComponentImpl implements AppComponent {
     public void inject(OnBoardingActivity instance) {
       OnBoardingActivity activity = (OnBoardingActivity) instance;
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      activity.timePreferences = AppComponentImpl.this.timeProvider.get();
+      activity.preferenceStore = AppComponentImpl.this.timeProvider.get();
     }
   }
 

@@ -6,7 +6,7 @@ import app.adapter.delegate.DisplayableItem
 import java.util.Date
 
 /**
- * Class do display a notification
+ * Class to display a notification
  *
  * @property notificationId     Notification Id
  * @property broadcastId        Broadcast Id

@@ -9,7 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.analytics.internalbroadcast.InternalBroadcastLogger
 import fr.ralrovik.core.ui.base.BaseActivity
-import app.prefs.PreferenceManager
+import fr.ralrovik.notification.AlarmReceiver
 import app.prefs.PreferenceStore
 import fr.ralrovik.tv.R
 import app.ui.FragmentTabAdapter
@@ -24,7 +24,6 @@ import app.main.fragment.BaseFragment as NavigatorFragment
 import app.settings.ui.SettingsFragment
 import app.channels.ui.ChannelsFragment as MyChannelsFragment
 import b.a.a.g.h.contactus.ContactUsFragment
-import app.settings.ui.SettingsFragment as SettingsPageFragment
 import app.privacy.PrivacyPolicyFragment
 import app.reminder.adapter.MyRemindersFragment
 import app.sports.validation.MySportsFragment
@@ -89,7 +88,7 @@ class MainActivity : BaseActivity(),
     fun showSettingsPage() {
         val rootFragment =
             pagerAdapter.getFragment(viewpager.currentItem) as HostFragment
-        rootFragment.showFragment(SettingsPageFragment.newInstance(), true)
+        rootFragment.showFragment(SettingsFragment.newInstance(), true)
 
     }
 
@@ -181,7 +180,7 @@ class MainActivity : BaseActivity(),
     override fun onPause() {
         super.onPause()
         val currentTime = System.currentTimeMillis()
-        (preferenceUtil as PreferenceManager).setLong(this, "home_paused", currentTime)
+        preferenceUtil.setLong(this, "home_paused", currentTime)
     }
 
     override fun onResume() {
@@ -189,10 +188,10 @@ class MainActivity : BaseActivity(),
         val currentTime = System.currentTimeMillis()
         // Falling back to the current time means a first launch, with nothing stored yet, counts
         // as today and keeps the current tab.
-        val lastTimestamp = (preferenceUtil as PreferenceManager).getLong(this, "home_paused", currentTime)
+        val lastTimestamp = preferenceUtil.getLong(this, "home_paused", currentTime)
 
         // Back to the first tab when the app was last paused on another day
-        if (!(dateUtil as DateHelper.DefaultDateHelper).isToday(lastTimestamp)) {
+        if (!dateUtil.isToday(lastTimestamp)) {
             setupViewPager()
             viewpager.currentItem = 0
             navigation.menu.getItem(0).isChecked = true
@@ -209,9 +208,9 @@ class MainActivity : BaseActivity(),
         // the home tab attaches rather than once per tab.
         if (fragment is HostFragment && fragment.pendingFragment is HomeFragment) {
             // Launch from a push notification
-            if (getIntent().action == "fr.ralrovik.tv.notification.received") {
+            if (getIntent().action == AlarmReceiver.BROADCAST_NOTIFICATION_RECEIVED) {
                 // A missing extra yields id 0.
-                val broadcastId = (getIntent().getIntExtra("notification_id_extra", 0))
+                val broadcastId = (getIntent().getIntExtra(AlarmReceiver.NOTIFICATION_ID_EXTRA, 0))
                 broadcastViewModel.fetchBroadcast(broadcastId,
                     BroadcastContentHandler(this),
                     RetryHandler(this, broadcastId)

@@ -22,7 +22,7 @@ import javax.inject.Inject
 class OnBoardingActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     @Inject
-    lateinit var timePreferences: PreferenceStore
+    lateinit var preferenceStore: PreferenceStore
 
     private lateinit var pagerAdapter: FragmentTabAdapter
     private lateinit var viewpager: ViewPager
@@ -63,7 +63,7 @@ class OnBoardingActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
 
     private fun openMain() {
-        timePreferences.setBoolean(this, ONBOARDING_DONE, true)
+        preferenceStore.setBoolean(this, ONBOARDING_DONE, true)
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }

@@ -23,7 +23,7 @@ class SplashScreenActivity : BaseActivity() {
     @Inject
     lateinit var interstitialAdHolder: InterstitialAdHolder
     @Inject
-    lateinit var timePreferences: PreferenceStore
+    lateinit var preferenceStore: PreferenceStore
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -44,7 +44,7 @@ class SplashScreenActivity : BaseActivity() {
     }
 
     private fun openNextScreen() {
-        val onBoardingDone = timePreferences.getBoolean(this, OnBoardingActivity.ONBOARDING_DONE, false)
+        val onBoardingDone = preferenceStore.getBoolean(this, OnBoardingActivity.ONBOARDING_DONE, false)
         startActivity(Intent(this, if (onBoardingDone) MainActivity::class.java else OnBoardingActivity::class.java))
         finish()
     }
