@@ -52,8 +52,8 @@ class BouquetPresenter(
         })
     }
 
-    fun fetchChannels(channelId: Int?, success: (List<ChannelContent>) -> Unit, failure: (Throwable) -> Unit) {
-        repository.getDbChannels(channelId, success = {
+    fun fetchChannels(bouquetId: Int?, success: (List<ChannelContent>) -> Unit, failure: (Throwable) -> Unit) {
+        repository.getDbChannels(bouquetId, success = {
             success(it)
         }, failure = {
             failure(it)
@@ -149,7 +149,7 @@ class BouquetPresenter(
         val bouquets = displayableItems.filterIsInstance<BouquetContent>()
         val favoriteBouquet = bouquets.find { it.isFavorite && it.isBroadcaster }
         // Default bouquet id when no favorite broadcaster bouquet exists
-        val favoriteBouquetId = favoriteBouquet?.id ?: "1001".toInt()
+        val favoriteBouquetId = favoriteBouquet?.id ?: 1001
         // selectedBouquetIndex indexes the filtered bouquet list, not displayableItems; an
         // out-of-range index throws.
         val selectedBouquetId = bouquets[selectedBouquetIndex].id
@@ -174,7 +174,7 @@ class BouquetPresenter(
                     it.id
                 }
                 fetchChannels(
-                    channelId = null,
+                    bouquetId = null,
                     success = { channels ->
                         channels.forEach {
                             // Only channels that belonged to the previous favorite bouquet and are

@@ -39,7 +39,7 @@ class BroadcastViewModel(private val repository: BroadcastRepository) : BaseView
         private set
 
 
-    val liveBroadcasts: LiveData<List<BroadcastContent>>
+    val reminders: LiveData<List<BroadcastContent>>
         get() = repository.observeBroadcasts()
 
 
@@ -133,7 +133,7 @@ class BroadcastViewModel(private val repository: BroadcastRepository) : BaseView
     }
 
 
-    fun toggleReminder(id : Int, success : (Boolean) -> Unit, failure : (Throwable) -> Unit) {
+    fun isReminderScheduled(id : Int, success : (Boolean) -> Unit, failure : (Throwable) -> Unit) {
         repository.hasNotificationScheduled(id, {success(it)}, {failure(it)})
     }
 

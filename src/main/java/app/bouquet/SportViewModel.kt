@@ -12,7 +12,7 @@ class SportViewModel(private val repository: SportRepository) : BaseViewModel() 
      */
     lateinit var sportsResult: LiveData<List<SportContent>>
 
-    fun fetchSport(sport: SportContent, success: (Unit) -> Unit, failure: (Throwable) -> Unit) {
+    fun updateSport(sport: SportContent, success: (Unit) -> Unit, failure: (Throwable) -> Unit) {
         repository.update(sport, { success(it) }, { failure(it) })
     }
 
@@ -26,7 +26,7 @@ class SportViewModel(private val repository: SportRepository) : BaseViewModel() 
     /**
      * Either callback may be null, and that outcome is then dropped.
      */
-    fun fetchSports(sports: List<SportContent>, success: ((Unit) -> Unit)?, failure: ((Throwable) -> Unit)?) {
+    fun updateSports(sports: List<SportContent>, success: ((Unit) -> Unit)?, failure: ((Throwable) -> Unit)?) {
         repository.updateAll(sports, { success?.invoke(it) }, { failure?.invoke(it) })
     }
 }

@@ -11,7 +11,7 @@ public final class ViewModelMapFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    // The map provider is read on each call and passed to a new SportViewModelFactory2.
-    return new SportViewModelFactory2(viewModelsProvider.get());
+    // The map provider is read on each call and passed to a new ViewModelFactory.
+    return new ViewModelFactory(viewModelsProvider.get());
   }
 }

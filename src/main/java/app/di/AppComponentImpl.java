@@ -33,7 +33,7 @@ import app.bouquet.ChannelViewModelFactory;
 import app.bouquet.SettingsViewModelFactory;
 import app.bouquet.SportViewModel;
 import app.bouquet.SportViewModelFactory;
-import app.bouquet.SportViewModelFactory2;
+import app.bouquet.ViewModelFactory;
 import app.bouquet.ViewModelMapFactory;
 import app.di.module.AccountFactory;
 import app.di.module.AppConfigFactory;
@@ -242,7 +242,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelFactoriesProvider;
 
-  public Provider<SportViewModelFactory2> viewModelFactoryProvider;
+  public Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public Provider<SwitchTvShow> switchTvShowViewModelProvider;
 
@@ -486,7 +486,7 @@ public final class AppComponentImpl implements AppComponent {
     // Keys are the four view-model classes added above. A view model whose class is not among them
     // has no entry in this map.
     this.viewModelFactoriesProvider = mapBuilder.build();
-    // This one SportViewModelFactory2, built over the four-entry map, is the viewModelFactory
+    // This one ViewModelFactory, built over the four-entry map, is the viewModelFactory
     // handed to every screen that takes one.
     this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelMapFactory(viewModelFactoriesProvider));
     this.switchTvShowViewModelProvider = DoubleCheck.provider(new SwitchTvShowFactory(presenterModuleParam, contextProvider, timeProvider));

@@ -81,23 +81,23 @@ class BroadcastViewModelTest {
     @Test
     fun remindersAreAddedFoundRemovedAndCancelled() {
         storeToday()
-        val reminders = viewModel.liveBroadcasts.values()
+        val reminders = viewModel.reminders.values()
         val match = broadcasts.last().first { it.id == 9013 }
         match.notificationId = 7
         viewModel.addReminder(match)
         await { reminders.lastOrNull()?.ids() == listOf(9013) }
 
         var scheduled: Boolean? = null
-        viewModel.toggleReminder(9013, { scheduled = it }, {})
+        viewModel.isReminderScheduled(9013, { scheduled = it }, {})
         await { scheduled != null }
         assertEquals(true, scheduled)
         scheduled = null
-        viewModel.toggleReminder(9011, { scheduled = it }, {})
+        viewModel.isReminderScheduled(9011, { scheduled = it }, {})
         await { scheduled != null }
         assertEquals(false, scheduled)
         io { rig.db.broadcastDao().insert(BroadcastContent(id = 1, notificationId = null)) }
         scheduled = null
-        viewModel.toggleReminder(1, { scheduled = it }, {})
+        viewModel.isReminderScheduled(1, { scheduled = it }, {})
         await { scheduled != null }
         assertEquals(false, scheduled)
 

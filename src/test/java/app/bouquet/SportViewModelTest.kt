@@ -34,7 +34,7 @@ class SportViewModelTest {
         val football = viewModel.sportsResult.values().also { await { it.isNotEmpty() } }.last().first { it.id == 1 }
         football.isFavorite = false
         var saved = false
-        viewModel.fetchSport(football, { saved = true }, {})
+        viewModel.updateSport(football, { saved = true }, {})
         await { saved }
         // A new fetch keeps the choice
         viewModel.loadSports()
@@ -43,7 +43,7 @@ class SportViewModelTest {
         val all = viewModel.sportsResult.values().also { await { it.isNotEmpty() } }.last()
         all.forEach { it.isFavorite = it.id == 3 }
         saved = false
-        viewModel.fetchSports(all, { saved = true }, null)
+        viewModel.updateSports(all, { saved = true }, null)
         await { saved }
         // Room tells its observers of the write after the callback
         await { favourites() == mapOf("Cyclisme" to false, "Football" to false, "Rugby" to false, "Tennis" to true) }
@@ -55,7 +55,7 @@ class SportViewModelTest {
         val sports = viewModel.sportsResult.values()
         await { sports.lastOrNull()?.size == 4 }
         var saved = false
-        viewModel.fetchSport(SportContent(id = 7, name = "Golf", isFavorite = false), { saved = true }, {})
+        viewModel.updateSport(SportContent(id = 7, name = "Golf", isFavorite = false), { saved = true }, {})
         // Favourites first, then by name
         await { saved && sports.last().map { it.name } == listOf("Cyclisme", "Football", "Rugby", "Tennis", "Golf") }
 

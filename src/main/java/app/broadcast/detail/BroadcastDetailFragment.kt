@@ -283,7 +283,7 @@ class BroadcastDetailFragment : DaggerFragment(), DetailCallback, View.OnClickLi
             this.notificationBell.visibility = View.VISIBLE
             // A missing id is sent as 0. The stored reminder state selects the bell, and lookup
             // failures are only logged.
-            broadcastViewModel.toggleReminder(
+            broadcastViewModel.isReminderScheduled(
                     this.broadcast?.id ?: 0,
                     ::setBellSelected,
                     ::logFindFailed

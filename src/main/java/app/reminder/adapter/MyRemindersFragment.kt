@@ -52,7 +52,7 @@ class MyRemindersFragment : BaseListFragment(), BroadcastSelectListener {
      * Rebuilds the list only when filterRecent kept every reminder. Otherwise the emission is
      * skipped.
      */
-    internal fun subscribeToReminders() = broadcastViewModel.liveBroadcasts.observe(viewLifecycleOwner) { reminders ->
+    internal fun subscribeToReminders() = broadcastViewModel.reminders.observe(viewLifecycleOwner) { reminders ->
         if (autoUpdate) {
             val filtered = broadcastViewModel.filterRecent(reminders)
             if (filtered.size == reminders.size) {

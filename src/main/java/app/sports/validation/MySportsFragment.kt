@@ -142,7 +142,7 @@ class MySportsFragment : BaseListFragment(), SportSelectionListener,
         // changed items.
         sports.forEach { it.isFavorite = isChecked }
         recyclerView.adapter?.notifyDataSetChanged()
-        viewModelOf().fetchSports(sports, null, null)
+        viewModelOf().updateSports(sports, null, null)
     }
 
     fun updateSelectAllFor(isChecked: Boolean, updateCheckBox: Boolean) {
@@ -162,7 +162,7 @@ class MySportsFragment : BaseListFragment(), SportSelectionListener,
      * unfavored sport checks select-all without touching the others.
      */
     override fun onSportSelected(sportContent: SportContent) {
-        viewModelOf().fetchSport(sportContent, {}, {})
+        viewModelOf().updateSport(sportContent, {}, {})
         updateSelectAllFor(isAllSelected(), false)
     }
 }

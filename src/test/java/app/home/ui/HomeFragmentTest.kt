@@ -219,7 +219,7 @@ class HomeFragmentTest {
         assertEquals(listOf(9001), shown(0))
         // no sport chosen any more (saved through the app's own view model): no sport's broadcast is left
         ViewModelProvider(page(0), page(0).viewModelFactory).get(SportViewModel::class.java)
-            .fetchSports(sports.map { it.copy(isFavorite = false) }, null, null)
+            .updateSports(sports.map { it.copy(isFavorite = false) }, null, null)
         await { shown(0).isEmpty() }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
 
 @Suppress("UNCHECKED_CAST")
-class SportViewModelFactory2(
+class ViewModelFactory(
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
     /**
