@@ -839,7 +839,7 @@ public final class AppComponentImpl implements AppComponent {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // New adapter per injection. SwitchTvShow is also given to the story viewer.
-      fragment.adapterFactory = new UtilsHolder(AppComponentImpl.this.networkProvider.get());
+      fragment.utilsHolder = new UtilsHolder(AppComponentImpl.this.networkProvider.get());
       fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
     }
   }

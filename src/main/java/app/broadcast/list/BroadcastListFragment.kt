@@ -32,14 +32,14 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var adapterFactory: UtilsHolder
+    lateinit var utilsHolder: UtilsHolder
 
     @Inject
     lateinit var switchTvShow: SwitchTvShow
 
     internal val broadcastViewModel by viewModels<BroadcastViewModel> { viewModelFactory }
 
-    internal lateinit var broadcastAdapter: BroadcastSection
+    internal lateinit var broadcastAdapter: BroadcastAdapter
 
     private var sportContent: SportContent? = null
     private var channelContent: ChannelContent? = null
@@ -90,16 +90,14 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
         tabPosition = arguments?.getInt("tabPosition") ?: 0
         dateStr = arguments?.getString("dateStr") ?: ""
         if (activity != null) {
-            broadcastAdapter = BroadcastSection(this, adapterFactory.utils)
+            broadcastAdapter = BroadcastAdapter(this, utilsHolder.utils)
             // Logos are shown only when the list is not scoped to one channel.
-            broadcastAdapter.adapter.showChannelLogos = channelContent == null
+            broadcastAdapter.delegate.showChannelLogos = channelContent == null
 
             recyclerView.adapter = broadcastAdapter
             recyclerView.setMotionEventSplittingEnabled(false)
             recyclerView.itemAnimator = null
-            val itemDecoration =
-                SpacingItemDecoration(requireContext(), R.dimen.item_broadcast_offset)
-            recyclerView.addItemDecoration(itemDecoration)
+            recyclerView.addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.item_broadcast_offset))
 
             recyclerView.addOnScrollListener(BroadcastScrollListener(this))
 
@@ -115,13 +113,11 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
     override fun onResume() {
         super.onResume()
 
-        val sportListLiveData = broadcastViewModel.sports
-        val channelListLiveData = broadcastViewModel.channels
         // New observer instances are added on every resume. onPause removes the sources first,
         // because addSource rejects a source already added with a different observer.
-        mediator.addSource(switchTvShow, LoadingObserver(this))
-        mediator.addSource(sportListLiveData, BroadcastListObserver(this))
-        mediator.addSource(channelListLiveData, SportListObserver(this))
+        mediator.addSource(switchTvShow, TvShowSwitchObserver(this))
+        mediator.addSource(broadcastViewModel.sports, SportListObserver(this))
+        mediator.addSource(broadcastViewModel.channels, ChannelListObserver(this))
 
         if (!mediator.hasActiveObservers()) {
             if (broadcasts.isNullOrEmpty()) {
@@ -158,7 +154,6 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
      * if the parent is another fragment type.
      */
     internal fun shouldAutoRefresh(): Boolean {
-        val parentFragment = parentFragment
         return tabPosition == 1 && (parentFragment as HomeFragment).hourSectionView.isAtTargetPosition && channelContent == null
     }
 
@@ -197,9 +192,9 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
         broadcastAdapter.notifyDataSetChanged()
     }
 
-    internal fun filterBroadcasts(areFilteredChannels: Boolean): List<DisplayableItem> {
+    internal fun filterTvShows(showTvShows: Boolean): List<DisplayableItem> {
         // Filter only broadcasts list
-        if (areFilteredChannels) {
+        if (showTvShows) {
             return (broadcasts?.filterIsInstance<BroadcastContent>()?.filter {
                 val sportId = it.sportContent?.id
                 (sportId == null || sportId == 0) && it.sportContent !== null
@@ -214,14 +209,14 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
      * A, C, sorted by startTime. Every item must be a BroadcastContent, or the cast throws.
      */
     internal fun intersectAndShow(
-        broadcastList: List<DisplayableItem>?,
+        tvShowList: List<DisplayableItem>?,
         sportList: List<DisplayableItem>?,
         channelList: List<DisplayableItem>?
     ) {
-        if (broadcastList == null || sportList == null || channelList == null) return
+        if (tvShowList == null || sportList == null || channelList == null) return
         val intersect = mutableSetOf<DisplayableItem>()
             .apply {
-                addAll(broadcastList)
+                addAll(tvShowList)
                 addAll(sportList)
             }
             .intersect(channelList)
@@ -239,12 +234,9 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
             this ?: return
             if (sportContent == null && channelContent == null) {
                 // Load filtered channels, filtered sports and filtered broadcasts list
-                var walk: List<DisplayableItem>? = null
-                var sports: List<DisplayableItem>? = null
-                var channels: List<DisplayableItem>? = null
                 // Nothing shows until the flag, the sports and the channels have each been
                 // emitted.
-                mediator.observe(this@BroadcastListFragment, ContentFilterObserver(this@BroadcastListFragment, walk, sports, channels))
+                mediator.observe(this@BroadcastListFragment, ContentFilterObserver(this@BroadcastListFragment))
                 return
             } else if (sportContent != null) {
                 // Load filtered broadcast list

@@ -3,7 +3,7 @@ package app.broadcast.list
 import androidx.lifecycle.Observer
 import app.adapter.delegate.DisplayableItem
 
-class BroadcastListObserver(
+class ChannelListObserver(
     private val fragment: BroadcastListFragment
 ) : Observer<List<DisplayableItem>> {
     /**
