@@ -82,8 +82,7 @@ abstract class BaseListFragment: DaggerFragment(), ListScreen {
                 setIndexBarVisibility(isIndexBarVisible())
             }
             if (isAdEnabled()) {
-                val adRequest = AdRequest.Builder().build()
-                adBanner.loadAd(adRequest)
+                adBanner.loadAd(AdRequest.Builder().build())
             } else {
                 adBanner.visibility = View.GONE
             }

@@ -1,7 +1,6 @@
 package app.broadcast.detail
 
 import android.view.View
-import app.analytics.broadcast.BroadcastAnalytics
 import com.google.android.gms.ads.AdListener
 
 class AdFailedListener(private val fragment: BroadcastDetailFragment) : AdListener() {
@@ -11,6 +10,6 @@ class AdFailedListener(private val fragment: BroadcastDetailFragment) : AdListen
      */
     override fun onAdFailedToLoad(errorCode: Int) {
         fragment.getAdNativeView().visibility = View.GONE
-        (fragment.broadcastDetailAnalyticsLogger as BroadcastAnalytics).logAdFailedToLoad(errorCode)
+        fragment.broadcastDetailAnalyticsLogger.logAdFailedToLoad(errorCode)
     }
 }

@@ -12,8 +12,7 @@ class AdLoadListener(private val fragment: BroadcastDetailFragment) : UnifiedNat
      * keeps its space.
      */
     override fun onUnifiedNativeAdLoaded(unifiedNativeAd: UnifiedNativeAd) {
-        val buttonStyle = ButtonStyle()
-        fragment.getAdNativeView().setStyles(buttonStyle)
+        fragment.getAdNativeView().setStyles(ButtonStyle())
         fragment.getAdNativeView().setNativeAd(unifiedNativeAd)
         fragment.getAdNativeView().visibility = View.VISIBLE
         fragment.adNativePlaceHolder.visibility = View.INVISIBLE

@@ -29,7 +29,7 @@ import app.analytics.broadcast.BroadcastAnalytics
 import app.prefs.PreferenceUtil
 import app.util.DateHelper
 import app.util.TimeFormatter
-import app.reminder.snackbar.ReminderSnackbar as ViewHighlighter
+import app.reminder.snackbar.ReminderSnackbar
 import fr.ralrovik.ads.nativead.template.TemplateView
 import fr.ralrovik.notification.AlarmReceiver
 import fr.ralrovik.notification.NotificationReminder
@@ -45,7 +45,7 @@ import javax.inject.Inject
  * Detail screen for one broadcast, built through newInstance. When the broadcast argument is
  * absent, no field is bound and neither the bell nor the back arrow gets a click listener.
  */
-class BroadcastDetailFragment : DaggerFragment(), DetailCallback, View.OnClickListener {
+class BroadcastDetailFragment : DaggerFragment(), DetailScreen, View.OnClickListener {
 
     // Business
     @Inject
@@ -311,7 +311,7 @@ class BroadcastDetailFragment : DaggerFragment(), DetailCallback, View.OnClickLi
             // cancel.
             this.notificationBell.isSelected = !this.notificationBell.isSelected
             if (this.notificationBell.isSelected) {
-                ViewHighlighter.make(v).show()
+                ReminderSnackbar.make(v).show()
                 broadcast?.let { broadcast ->
                     broadcast.startTime?.let { date ->
                         val context = requireContext()
@@ -391,7 +391,7 @@ class BroadcastDetailFragment : DaggerFragment(), DetailCallback, View.OnClickLi
             }
         } else if (v === this.arrowBack) {
             activity?.onBackPressed()
-            (broadcastDetailAnalyticsLogger as BroadcastAnalytics).analytics.logEvent("broadcast_detail_toolbar_back", null)
+            broadcastDetailAnalyticsLogger.analytics.logEvent("broadcast_detail_toolbar_back", null)
         }
     }
 

@@ -14,7 +14,7 @@ import app.extensions.navigateBack
 import app.extensions.toAnalyticsLabel
 import app.ui.FragmentTabAdapter
 import app.ui.toolbar.CalendarToolbar
-import app.ui.toolbar.CalendarToolbarListener
+import app.ui.toolbar.CalendarToolbarHost
 import app.util.TimeFormatter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -38,7 +38,7 @@ import javax.inject.Inject
  * Shows one broadcast list per day in a pager, optionally filtered by sport or channel, under a
  * calendar toolbar.
  */
-class HomeFragment : DaggerFragment(), CalendarToolbarListener {
+class HomeFragment : DaggerFragment(), CalendarToolbarHost {
 
   @Inject lateinit var homeAnalyticsLogger: HomeAnalytics
   @Inject lateinit var utils: TimeFormatter
@@ -140,7 +140,7 @@ class HomeFragment : DaggerFragment(), CalendarToolbarListener {
     // once the pager's queue runs.
     viewpager.post { pageChangeListener.onPageSelected(1) }
 
-    toolbarCalendarView = CalendarToolbar(requireContext(), listener = this, utils = utils)
+    toolbarCalendarView = CalendarToolbar(requireContext(), host = this, utils = utils)
 
     channel?.also {
       // With a channel there is no hour row, and PageChangeListener skips hour syncing.
@@ -206,8 +206,7 @@ class HomeFragment : DaggerFragment(), CalendarToolbarListener {
     hourSectionView.setOnItemSelectedListener { _, section, _: Int ->
       onTimeSectionSelected(section)
     }
-    val adRequest = AdRequest.Builder().build()
-    adBanner.loadAd(adRequest)
+    adBanner.loadAd(AdRequest.Builder().build())
   }
 
   fun onTimeSectionSelected(section: TimeSection) {
@@ -250,13 +249,13 @@ class HomeFragment : DaggerFragment(), CalendarToolbarListener {
           }
         }
         if (!suppressAnalytics) {
-          val fmt =
+          homeAnalyticsLogger.logHourSectionChanged(
             this.resources.getString(
               R.string.hour_section_start_end,
               section.hour,
               section.endHour
             )
-          homeAnalyticsLogger.logHourSectionChanged(fmt)
+          )
         }
       }
     }

@@ -18,10 +18,10 @@ import com.google.android.material.appbar.AppBarLayout
 import fr.ralrovik.tv.R
 
 /**
- * The constructor takes a listener and a formatter, so this view cannot be inflated from XML.
+ * The constructor takes a host and a formatter, so this view cannot be inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-class CalendarToolbar(context: Context, attrs: AttributeSet? = null, var listener: CalendarToolbarListener, private val utils: TimeFormatter) : AppBarLayout(context, attrs) {
+class CalendarToolbar(context: Context, attrs: AttributeSet? = null, var host: CalendarToolbarHost, private val utils: TimeFormatter) : AppBarLayout(context, attrs) {
 
     lateinit var centralTitle: TextView
     lateinit var centralLogo: ImageView

@@ -3,4 +3,4 @@ package app.broadcast.detail
 /**
  * Marker interface with no members, so there are no methods to implement.
  */
-interface DetailCallback
+interface DetailScreen

@@ -1,7 +1,0 @@
-package app.ui.toolbar
-
-/**
- * The type of CalendarToolbar's listener; HomeFragment implements it. The toolbar reports its
- * clicks through its lambda properties, so it declares no members.
- */
-interface CalendarToolbarListener
