@@ -10,8 +10,8 @@ public class AppInitJob implements JobRunner {
 
 	public InitCallback callback;
 
-	public AppInitJob(InitCallback jobCallback) {
-		this.callback = jobCallback;
+	public AppInitJob(InitCallback initCallback) {
+		this.callback = initCallback;
 	}
 
 	public static JobInfo buildInfo(String appId) {
@@ -29,8 +29,7 @@ public class AppInitJob implements JobRunner {
 	public int runJob(Bundle extras, JobCallback
 			jobCallback) {
 
-		String appToken = null;
-		appToken = extras.getString("appID", null);
+		String appToken = extras.getString("appID", null);
 
 		// Without "appID" this returns 1 and onInit is not called. The callback must also be an
 		// AppInitListener, or the cast throws.

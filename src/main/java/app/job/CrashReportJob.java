@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.sdk.app.JobStore;
 import com.sdk.app.model.CrashReport;
 import com.sdk.app.persistence.JobStorage;
-import com.sdk.app.persistence.ModelStore;
 
 /**
  * Moves the crashes recorded in the storage into the store, as reports for SendReportsJob.
@@ -22,7 +21,7 @@ public class CrashReportJob implements JobRunner {
 	@Override
 	public int runJob(Bundle extras, JobCallback jobCallback) {
 		for (String crash : storage.takeAll()) {
-			((ModelStore) jobStore.modelStore).save(new CrashReport(crash));
+			jobStore.modelStore.save(new CrashReport(crash));
 		}
 		return 0;
 	}

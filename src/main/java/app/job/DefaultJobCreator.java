@@ -13,11 +13,11 @@ public class DefaultJobCreator implements JobCreator {
 	public DefaultJobCreator(
 			JobStore jobStore,
 			JobStorage storage,
-			AppInitJob.InitCallback jobCallback) {
+			AppInitJob.InitCallback initCallback) {
 
 		this.jobStore = jobStore;
 		this.storage = storage;
-		this.initCallback = jobCallback;
+		this.initCallback = initCallback;
 	}
 
 	/**

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.sdk.app.JobStore;
 import com.sdk.app.model.CrashReport;
-import com.sdk.app.persistence.ModelStore;
 
 /**
  * Stores the error code in its extras ("errorCode") as a report for SendReportsJob; 1 without one.
@@ -21,7 +20,7 @@ public class SendErrorCodeJob implements JobRunner {
 		if (!extras.containsKey("errorCode")) {
 			return 1;
 		}
-		((ModelStore) jobStore.modelStore).save(new CrashReport("errorCode=" + extras.getInt("errorCode")));
+		jobStore.modelStore.save(new CrashReport("errorCode=" + extras.getInt("errorCode")));
 		return 0;
 	}
 }

@@ -3,11 +3,9 @@ package app.job;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.sdk.app.JobScheduler;
 import com.sdk.app.JobStore;
 import com.sdk.app.model.CrashReport;
 import com.sdk.app.network.HttpUtils;
-import com.sdk.app.persistence.ModelStore;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -35,7 +33,7 @@ public class SendReportsJob implements JobRunner {
 	@Override
 	public int runJob(Bundle extras, JobCallback jobCallback) {
 		Log.d("g.p.b.x.h", "SendReportsJob: Current directory snapshot");
-		for (final CrashReport crashReport : ((ModelStore) store.modelStore).loadAll(CrashReport.class)) {
+		for (final CrashReport crashReport : store.modelStore.loadAll(CrashReport.class)) {
 			try {
 				final Response response = HttpUtils.buildReportCall(crashReport.getPayload()).execute();
 				// On HTTP 200 the report is deleted. Any other status with no positive retry
@@ -48,7 +46,7 @@ public class SendReportsJob implements JobRunner {
 						// reschedule the upload after the timeout the server asked for
 						JobInfo jobInfo = buildInfo();
 						jobInfo.delayMillis = retryTimeout;
-						((JobScheduler) jobCallback).schedule(jobInfo);
+						jobCallback.schedule(jobInfo);
 
 						// The remaining reports stay stored for the rescheduled run, which keeps
 						// this tag and interval.
