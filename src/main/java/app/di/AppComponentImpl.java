@@ -35,22 +35,22 @@ import app.bouquet.SportViewModel;
 import app.bouquet.SportViewModelFactory;
 import app.bouquet.SportViewModelFactory2;
 import app.bouquet.ViewModelMapFactory;
-import app.di.module.AccountFactory;
-import app.di.module.AppConfigFactory;
-import app.di.module.AppDataFactory;
-import app.di.module.AppProvidesFactory;
+import app.di.module.RemoteConfigFactory;
+import app.di.module.LoggingInterceptorFactory;
+import app.di.module.GsonFactory;
+import app.di.module.RemoteConfigSettingsFactory;
 import app.di.module.ApplicationModule;
 import app.di.module.BroadcastRepositoryFactory;
 import app.di.module.ChannelRepositoryFactory;
 import app.di.module.ChannelsFragmentSubcomponent;
-import app.di.module.ConfigFactory;
+import app.di.module.ConverterFactoryFactory;
 import app.di.module.ContextFactory;
-import app.di.module.ContextStringFactory;
+import app.di.module.ApiUrlFactory;
 import app.di.module.DatabaseFactory;
 import app.di.module.DatabaseModule;
 import app.di.module.FavoritesFragmentSubcomponent;
 import app.di.module.HomeFragmentSubcomponent;
-import app.di.module.LocalDataSourceFactory;
+import app.di.module.TvApiFactory;
 import app.di.module.MainActivitySubcomponent;
 import app.di.module.NetworkModule;
 import app.di.module.NotificationsFragmentSubcomponent;
@@ -60,20 +60,20 @@ import app.di.module.PlayerFragmentSubcomponent;
 import app.di.module.PresenterModule;
 import app.di.module.ProgramsFragmentSubcomponent;
 import app.di.module.RemoteConfigModule;
-import app.di.module.RemoteSourceFactory;
-import app.di.module.RemoteStoreFactory;
+import app.di.module.ConsentManagerFactory;
+import app.di.module.TimeFormatterFactory;
 import app.di.module.RepositoryModule;
 import app.di.module.SearchFragmentSubcomponent;
-import app.di.module.SessionFactory;
+import app.di.module.OkHttpClientFactory;
 import app.di.module.SettingsFragmentSubcomponent;
 import app.di.module.SettingsRepositoryFactory;
-import app.di.module.SettingsStoreFactory;
+import app.di.module.DateHelperFactory;
 import app.di.module.SplashScreenActivitySubcomponent;
 import app.di.module.SportRepositoryFactory;
 import app.di.module.SportsFragmentSubcomponent;
 import app.di.module.StoryViewerFragmentSubcomponent;
 import app.di.module.SwitchTvShowFactory;
-import app.di.module.ThemeFactory;
+import app.di.module.CallAdapterFactoryFactory;
 import app.network.di.ApiServiceFactory;
 import app.network.di.ExceptionLoggerFactory;
 import app.network.di.RetrofitFactory;
@@ -433,22 +433,22 @@ public final class AppComponentImpl implements AppComponent {
     // The ExceptionLogger feeds both the TimeFormatter (networkProvider) and the ConsentManager
     // (notificationRepositoryProvider).
     this.preferencesProvider = DoubleCheck.provider(new ExceptionLoggerFactory(serviceProvidersParam));
-    this.networkProvider = DoubleCheck.provider(new RemoteStoreFactory(presenterModuleParam, preferencesProvider));
-    this.firebaseProvider = DoubleCheck.provider(new AppProvidesFactory(remoteConfigModuleParam));
-    this.remoteConfigProvider = DoubleCheck.provider(new AccountFactory(remoteConfigModuleParam, firebaseProvider));
+    this.networkProvider = DoubleCheck.provider(new TimeFormatterFactory(presenterModuleParam, preferencesProvider));
+    this.firebaseProvider = DoubleCheck.provider(new RemoteConfigSettingsFactory(remoteConfigModuleParam));
+    this.remoteConfigProvider = DoubleCheck.provider(new RemoteConfigFactory(remoteConfigModuleParam, firebaseProvider));
     this.timeProvider = DoubleCheck.provider(new TimePreferencesFactory(serviceProvidersParam));
     // The base URL string depends on the context, remote config and TimePreferences providers, so
     // those three must already be assigned.
-    this.baseUrlProvider = DoubleCheck.provider(new ContextStringFactory(networkModuleParam, contextProvider, remoteConfigProvider, timeProvider));
-    this.gsonProvider = DoubleCheck.provider(new AppDataFactory(networkModuleParam));
-    this.okHttpProvider = DoubleCheck.provider(new ConfigFactory(networkModuleParam, gsonProvider));
-    this.loggingProvider = DoubleCheck.provider(new AppConfigFactory(networkModuleParam));
-    this.retrofitProvider = DoubleCheck.provider(new SessionFactory(networkModuleParam, loggingProvider));
-    this.callAdapterProvider = DoubleCheck.provider(new ThemeFactory(networkModuleParam));
+    this.baseUrlProvider = DoubleCheck.provider(new ApiUrlFactory(networkModuleParam, contextProvider, remoteConfigProvider, timeProvider));
+    this.gsonProvider = DoubleCheck.provider(new GsonFactory(networkModuleParam));
+    this.okHttpProvider = DoubleCheck.provider(new ConverterFactoryFactory(networkModuleParam, gsonProvider));
+    this.loggingProvider = DoubleCheck.provider(new LoggingInterceptorFactory(networkModuleParam));
+    this.retrofitProvider = DoubleCheck.provider(new OkHttpClientFactory(networkModuleParam, loggingProvider));
+    this.callAdapterProvider = DoubleCheck.provider(new CallAdapterFactoryFactory(networkModuleParam));
     // The API service combines the base URL with the four network providers assigned just above,
     // and TvApi (tvRepositoryProvider) is derived from it.
     this.apiServiceProvider = DoubleCheck.provider(new ApiServiceFactory(retrofitFactoryParam, baseUrlProvider, okHttpProvider, retrofitProvider, callAdapterProvider));
-    this.tvRepositoryProvider = DoubleCheck.provider(new LocalDataSourceFactory(networkModuleParam, apiServiceProvider));
+    this.tvRepositoryProvider = DoubleCheck.provider(new TvApiFactory(networkModuleParam, apiServiceProvider));
     this.tvRoomDatabaseProvider = DoubleCheck.provider(new DatabaseFactory(databaseModuleParam, tvApplicationProvider));
     // All four repositories share the same TvApi and TvRoomDatabase providers.
     this.broadcastRepositoryProvider = DoubleCheck.provider(new BroadcastRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
@@ -494,10 +494,10 @@ public final class AppComponentImpl implements AppComponent {
     this.searchViewModelProvider = DoubleCheck.provider(new ChannelAnalyticsFactory(appRepositoryProvider));
     this.playerViewModelProvider = DoubleCheck.provider(new SettingsAnalyticsFactory(appRepositoryProvider));
     this.programsViewModelProvider = DoubleCheck.provider(new BroadcastAnalyticsFactory(appRepositoryProvider));
-    this.reminderProvider = DoubleCheck.provider(new SettingsStoreFactory(presenterModuleParam));
+    this.reminderProvider = DoubleCheck.provider(new DateHelperFactory(presenterModuleParam));
     this.sharedPreferencesProvider = DoubleCheck.provider(new PreferenceStoreProvider(preferenceStoreFactoryParam, contextProvider, timeProvider));
     this.notificationViewModelProvider = DoubleCheck.provider(new InternalBroadcastAnalyticsFactory(appRepositoryProvider));
-    this.notificationRepositoryProvider = DoubleCheck.provider(new RemoteSourceFactory(presenterModuleParam, preferencesProvider));
+    this.notificationRepositoryProvider = DoubleCheck.provider(new ConsentManagerFactory(presenterModuleParam, preferencesProvider));
     this.workerProvider = DoubleCheck.provider(new InterstitialAdProvider(interstitialAdFactoryParam, contextProvider));
   }
 

@@ -10,15 +10,15 @@ import javax.inject.Provider;
 public final class BroadcastRepositoryFactory implements Factory {
   public final RepositoryModule module;
 
-  public final Provider<TvApi> localDataSourceProvider;
+  public final Provider<TvApi> apiProvider;
 
   public final Provider<TvRoomDatabase> databaseProvider;
 
   public BroadcastRepositoryFactory(RepositoryModule module,
-      Provider<TvApi> localDataSourceProvider,
+      Provider<TvApi> apiProvider,
       Provider<TvRoomDatabase> databaseProvider) {
     this.module = module;
-    this.localDataSourceProvider = localDataSourceProvider;
+    this.apiProvider = apiProvider;
     this.databaseProvider = databaseProvider;
   }
 
@@ -26,7 +26,7 @@ public final class BroadcastRepositoryFactory implements Factory {
   public Object get() {
     // Both providers are read on every call, so each get() asks the module for a repository built
     // from the current TvApi and database.
-    BroadcastRepository repository = module.provideBroadcastRepository(localDataSourceProvider.get(), databaseProvider.get());
+    BroadcastRepository repository = module.provideBroadcastRepository(apiProvider.get(), databaseProvider.get());
     Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }

@@ -10,15 +10,15 @@ import javax.inject.Provider;
 public final class ChannelRepositoryFactory implements Factory {
   public final RepositoryModule module;
 
-  public final Provider<TvApi> localDataSourceProvider;
+  public final Provider<TvApi> apiProvider;
 
   public final Provider<TvRoomDatabase> databaseProvider;
 
   public ChannelRepositoryFactory(RepositoryModule module,
-      Provider<TvApi> localDataSourceProvider,
+      Provider<TvApi> apiProvider,
       Provider<TvRoomDatabase> databaseProvider) {
     this.module = module;
-    this.localDataSourceProvider = localDataSourceProvider;
+    this.apiProvider = apiProvider;
     this.databaseProvider = databaseProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ChannelRepositoryFactory implements Factory {
   public Object get() {
     // Both providers are read on every call, so each get() asks the module for a repository built
     // from the current TvApi and database.
-    ChannelRepository repository = module.provideChannelRepository(localDataSourceProvider.get(), databaseProvider.get());
+    ChannelRepository repository = module.provideChannelRepository(apiProvider.get(), databaseProvider.get());
     Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }

@@ -17,13 +17,13 @@ class PresenterModule {
 
     @Provides
     @Singleton
-    fun provideSportsFilter(): DateHelper {
+    fun provideDateHelper(): DateHelper {
         return DateHelper.DefaultDateHelper()
     }
 
     @Provides
     @Singleton
-    fun provideFilterLogger(exceptionLogger: ExceptionLogger): TimeFormatter {
+    fun provideTimeFormatter(exceptionLogger: ExceptionLogger): TimeFormatter {
         return TimeFormatter.DefaultTimeFormatter(exceptionLogger)
     }
 
@@ -40,7 +40,7 @@ class PresenterModule {
 
     @Provides
     @Singleton
-    fun provideErrorHandler(exceptionLogger: ExceptionLogger): ConsentManager {
+    fun provideConsentManager(exceptionLogger: ExceptionLogger): ConsentManager {
         return ConsentManager(exceptionLogger)
     }
 

@@ -10,15 +10,15 @@ import javax.inject.Provider;
 public final class SettingsRepositoryFactory implements Factory {
   public final RepositoryModule module;
 
-  public final Provider<TvApi> localDataSourceProvider;
+  public final Provider<TvApi> apiProvider;
 
   public final Provider<TvRoomDatabase> databaseProvider;
 
   public SettingsRepositoryFactory(RepositoryModule module,
-      Provider<TvApi> localDataSourceProvider,
+      Provider<TvApi> apiProvider,
       Provider<TvRoomDatabase> databaseProvider) {
     this.module = module;
-    this.localDataSourceProvider = localDataSourceProvider;
+    this.apiProvider = apiProvider;
     this.databaseProvider = databaseProvider;
   }
 
@@ -26,7 +26,7 @@ public final class SettingsRepositoryFactory implements Factory {
   public Object get() {
     // Both providers are read on every call, so each get() asks the module for a repository built
     // from the current TvApi and database.
-    SettingsRepository repository = module.provideSettingsRepository(localDataSourceProvider.get(), databaseProvider.get());
+    SettingsRepository repository = module.provideSettingsRepository(apiProvider.get(), databaseProvider.get());
     Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }

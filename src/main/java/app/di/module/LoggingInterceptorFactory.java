@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class AppConfigFactory implements Factory {
+public final class LoggingInterceptorFactory implements Factory {
   public final NetworkModule module;
 
-  public AppConfigFactory(NetworkModule module) {
+  public LoggingInterceptorFactory(NetworkModule module) {
     this.module = module;
   }
 

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import retrofit2.CallAdapter;
 
-public final class ThemeFactory implements Factory {
+public final class CallAdapterFactoryFactory implements Factory {
   public final NetworkModule module;
 
-  public ThemeFactory(NetworkModule module) {
+  public CallAdapterFactoryFactory(NetworkModule module) {
     this.module = module;
   }
 

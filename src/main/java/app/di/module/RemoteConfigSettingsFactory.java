@@ -4,10 +4,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AppProvidesFactory implements Factory {
+public final class RemoteConfigSettingsFactory implements Factory {
   public final RemoteConfigModule module;
 
-  public AppProvidesFactory(RemoteConfigModule module) {
+  public RemoteConfigSettingsFactory(RemoteConfigModule module) {
     this.module = module;
   }
 

@@ -6,21 +6,21 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import retrofit2.Converter;
 
-public final class ConfigFactory implements Factory {
+public final class ConverterFactoryFactory implements Factory {
   public final NetworkModule module;
 
-  public final Provider<Gson> configProvider;
+  public final Provider<Gson> gsonProvider;
 
-  public ConfigFactory(NetworkModule module, Provider<Gson> configProvider) {
+  public ConverterFactoryFactory(NetworkModule module, Provider<Gson> gsonProvider) {
     this.module = module;
-    this.configProvider = configProvider;
+    this.gsonProvider = gsonProvider;
   }
 
   @Override
   public Object get() {
-    // The converter factory is built from the g.g.d.k_2 that configProvider supplies, read again
+    // The converter factory is built from the Gson that gsonProvider supplies, read again
     // on each call.
-    Converter.Factory converterFactory = module.provideConverterFactory(configProvider.get());
+    Converter.Factory converterFactory = module.provideConverterFactory(gsonProvider.get());
     Preconditions.checkNotNull(converterFactory, "Cannot return null from a non-@Nullable @Provides method");
     return converterFactory;
   }

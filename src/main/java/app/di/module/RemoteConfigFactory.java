@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class AccountFactory implements Factory {
+public final class RemoteConfigFactory implements Factory {
   public final RemoteConfigModule module;
 
-  public final Provider<FirebaseRemoteConfigSettings> contextProvider;
+  public final Provider<FirebaseRemoteConfigSettings> settingsProvider;
 
-  public AccountFactory(RemoteConfigModule module, Provider<FirebaseRemoteConfigSettings> contextProvider) {
+  public RemoteConfigFactory(RemoteConfigModule module, Provider<FirebaseRemoteConfigSettings> settingsProvider) {
     this.module = module;
-    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
   }
 
   @Override
   public Object get() {
-    // The module builds the g.g.c.m.g_2 result from the g.g.c.m.l_2 that contextProvider supplies,
+    // The module builds the FirebaseRemoteConfig from the settings that settingsProvider supplies,
     // read again on each call.
-    FirebaseRemoteConfig remoteConfig = module.provideRemoteConfig(contextProvider.get());
+    FirebaseRemoteConfig remoteConfig = module.provideRemoteConfig(settingsProvider.get());
     Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable @Provides method");
     return remoteConfig;
   }

@@ -4,10 +4,10 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AppDataFactory implements Factory {
+public final class GsonFactory implements Factory {
   public final NetworkModule module;
 
-  public AppDataFactory(NetworkModule module) {
+  public GsonFactory(NetworkModule module) {
     this.module = module;
   }
 
