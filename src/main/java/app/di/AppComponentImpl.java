@@ -42,36 +42,36 @@ import app.di.module.RemoteConfigSettingsFactory;
 import app.di.module.ApplicationModule;
 import app.di.module.BroadcastRepositoryFactory;
 import app.di.module.ChannelRepositoryFactory;
-import app.di.module.ChannelsFragmentSubcomponent;
+import app.di.module.AllChannelsFragmentSubcomponent;
 import app.di.module.ConverterFactoryFactory;
 import app.di.module.ContextFactory;
 import app.di.module.ApiUrlFactory;
 import app.di.module.DatabaseFactory;
 import app.di.module.DatabaseModule;
-import app.di.module.FavoritesFragmentSubcomponent;
+import app.di.module.SportsListFragmentSubcomponent;
 import app.di.module.HomeFragmentSubcomponent;
 import app.di.module.TvApiFactory;
 import app.di.module.MainActivitySubcomponent;
 import app.di.module.NetworkModule;
-import app.di.module.NotificationsFragmentSubcomponent;
+import app.di.module.MyChannelsFragmentSubcomponent;
 import app.di.module.OnBoardingActivitySubcomponent;
-import app.di.module.OnBoardingFragmentSubcomponent;
-import app.di.module.PlayerFragmentSubcomponent;
+import app.di.module.IntroChannelsFragmentSubcomponent;
+import app.di.module.BroadcastDetailFragmentSubcomponent;
 import app.di.module.PresenterModule;
-import app.di.module.ProgramsFragmentSubcomponent;
+import app.di.module.MySportsFragmentSubcomponent;
 import app.di.module.RemoteConfigModule;
 import app.di.module.ConsentManagerFactory;
 import app.di.module.TimeFormatterFactory;
 import app.di.module.RepositoryModule;
-import app.di.module.SearchFragmentSubcomponent;
+import app.di.module.BroadcastListFragmentSubcomponent;
 import app.di.module.OkHttpClientFactory;
-import app.di.module.SettingsFragmentSubcomponent;
+import app.di.module.MyRemindersFragmentSubcomponent;
 import app.di.module.SettingsRepositoryFactory;
 import app.di.module.DateHelperFactory;
 import app.di.module.SplashScreenActivitySubcomponent;
 import app.di.module.SportRepositoryFactory;
-import app.di.module.SportsFragmentSubcomponent;
-import app.di.module.StoryViewerFragmentSubcomponent;
+import app.di.module.TvChannelsFragmentSubcomponent;
+import app.di.module.SettingsFragmentSubcomponent;
 import app.di.module.SwitchTvShowFactory;
 import app.di.module.CallAdapterFactoryFactory;
 import app.network.di.ApiServiceFactory;
@@ -152,25 +152,25 @@ import retrofit2.Converter;
 public final class AppComponentImpl implements AppComponent {
   public Provider<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
 
-  public Provider<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
+  public Provider<BroadcastListFragmentSubcomponent.Factory> broadcastListFragmentSubcomponentFactoryProvider;
 
-  public Provider<FavoritesFragmentSubcomponent.Factory> favoritesFragmentSubcomponentFactoryProvider;
+  public Provider<SportsListFragmentSubcomponent.Factory> sportsListFragmentSubcomponentFactoryProvider;
 
-  public Provider<ProgramsFragmentSubcomponent.Factory> programsFragmentSubcomponentFactoryProvider;
+  public Provider<MySportsFragmentSubcomponent.Factory> mySportsFragmentSubcomponentFactoryProvider;
 
-  public Provider<SportsFragmentSubcomponent.Factory> sportsFragmentSubcomponentFactoryProvider;
+  public Provider<TvChannelsFragmentSubcomponent.Factory> tvChannelsFragmentSubcomponentFactoryProvider;
 
-  public Provider<NotificationsFragmentSubcomponent.Factory> notificationsFragmentSubcomponentFactoryProvider;
+  public Provider<MyChannelsFragmentSubcomponent.Factory> myChannelsFragmentSubcomponentFactoryProvider;
 
-  public Provider<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
+  public Provider<AllChannelsFragmentSubcomponent.Factory> allChannelsFragmentSubcomponentFactoryProvider;
+
+  public Provider<MyRemindersFragmentSubcomponent.Factory> myRemindersFragmentSubcomponentFactoryProvider;
 
   public Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
 
-  public Provider<StoryViewerFragmentSubcomponent.Factory> storyViewerFragmentSubcomponentFactoryProvider;
+  public Provider<IntroChannelsFragmentSubcomponent.Factory> introChannelsFragmentSubcomponentFactoryProvider;
 
-  public Provider<OnBoardingFragmentSubcomponent.Factory> onBoardingFragmentSubcomponentFactoryProvider;
-
-  public Provider<PlayerFragmentSubcomponent.Factory> playerFragmentSubcomponentFactoryProvider;
+  public Provider<BroadcastDetailFragmentSubcomponent.Factory> broadcastDetailFragmentSubcomponentFactoryProvider;
 
   public Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
 
@@ -292,16 +292,16 @@ public final class AppComponentImpl implements AppComponent {
     // initialize, an entry here and its subcomponent classes.
     Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(14);
     map.put(HomeFragment.class, homeFragmentSubcomponentFactoryProvider);
-    map.put(BroadcastListFragment.class, searchFragmentSubcomponentFactoryProvider);
-    map.put(SportsListFragment.class, favoritesFragmentSubcomponentFactoryProvider);
-    map.put(MySportsFragment.class, programsFragmentSubcomponentFactoryProvider);
-    map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
-    map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
-    map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
-    map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
-    map.put(SettingsFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
-    map.put(IntroChannelsFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
-    map.put(BroadcastDetailFragment.class, playerFragmentSubcomponentFactoryProvider);
+    map.put(BroadcastListFragment.class, broadcastListFragmentSubcomponentFactoryProvider);
+    map.put(SportsListFragment.class, sportsListFragmentSubcomponentFactoryProvider);
+    map.put(MySportsFragment.class, mySportsFragmentSubcomponentFactoryProvider);
+    map.put(app.channels.list.ChannelsFragment.class, tvChannelsFragmentSubcomponentFactoryProvider);
+    map.put(app.channels.ui.ChannelsFragment.class, myChannelsFragmentSubcomponentFactoryProvider);
+    map.put(app.settings.channels.ChannelsFragment.class, allChannelsFragmentSubcomponentFactoryProvider);
+    map.put(MyRemindersFragment.class, myRemindersFragmentSubcomponentFactoryProvider);
+    map.put(SettingsFragment.class, settingsFragmentSubcomponentFactoryProvider);
+    map.put(IntroChannelsFragment.class, introChannelsFragmentSubcomponentFactoryProvider);
+    map.put(BroadcastDetailFragment.class, broadcastDetailFragmentSubcomponentFactoryProvider);
     map.put(MainActivity.class, mainActivitySubcomponentFactoryProvider);
     map.put(OnBoardingActivity.class, onBoardingActivitySubcomponentFactoryProvider);
     map.put(SplashScreenActivity.class, splashScreenActivitySubcomponentFactoryProvider);
@@ -334,40 +334,46 @@ public final class AppComponentImpl implements AppComponent {
         return new HomeFragmentSubcomponentFactory();
       }
     };
-    this.searchFragmentSubcomponentFactoryProvider = new Provider<SearchFragmentSubcomponent.Factory>() {
+    this.broadcastListFragmentSubcomponentFactoryProvider = new Provider<BroadcastListFragmentSubcomponent.Factory>() {
       @Override
-      public SearchFragmentSubcomponent.Factory get() {
-        return new SearchFragmentSubcomponentFactory();
+      public BroadcastListFragmentSubcomponent.Factory get() {
+        return new BroadcastListFragmentSubcomponentFactory();
       }
     };
-    this.favoritesFragmentSubcomponentFactoryProvider = new Provider<FavoritesFragmentSubcomponent.Factory>() {
+    this.sportsListFragmentSubcomponentFactoryProvider = new Provider<SportsListFragmentSubcomponent.Factory>() {
       @Override
-      public FavoritesFragmentSubcomponent.Factory get() {
-        return new FavoritesFragmentSubcomponentFactory();
+      public SportsListFragmentSubcomponent.Factory get() {
+        return new SportsListFragmentSubcomponentFactory();
       }
     };
-    this.programsFragmentSubcomponentFactoryProvider = new Provider<ProgramsFragmentSubcomponent.Factory>() {
+    this.mySportsFragmentSubcomponentFactoryProvider = new Provider<MySportsFragmentSubcomponent.Factory>() {
       @Override
-      public ProgramsFragmentSubcomponent.Factory get() {
-        return new ProgramsFragmentSubcomponentFactory();
+      public MySportsFragmentSubcomponent.Factory get() {
+        return new MySportsFragmentSubcomponentFactory();
       }
     };
-    this.sportsFragmentSubcomponentFactoryProvider = new Provider<SportsFragmentSubcomponent.Factory>() {
+    this.tvChannelsFragmentSubcomponentFactoryProvider = new Provider<TvChannelsFragmentSubcomponent.Factory>() {
       @Override
-      public SportsFragmentSubcomponent.Factory get() {
-        return new SportsFragmentSubcomponentFactory();
+      public TvChannelsFragmentSubcomponent.Factory get() {
+        return new TvChannelsFragmentSubcomponentFactory();
       }
     };
-    this.notificationsFragmentSubcomponentFactoryProvider = new Provider<NotificationsFragmentSubcomponent.Factory>() {
+    this.myChannelsFragmentSubcomponentFactoryProvider = new Provider<MyChannelsFragmentSubcomponent.Factory>() {
       @Override
-      public NotificationsFragmentSubcomponent.Factory get() {
-        return new NotificationsFragmentSubcomponentFactory();
+      public MyChannelsFragmentSubcomponent.Factory get() {
+        return new MyChannelsFragmentSubcomponentFactory();
       }
     };
-    this.channelsFragmentSubcomponentFactoryProvider = new Provider<ChannelsFragmentSubcomponent.Factory>() {
+    this.allChannelsFragmentSubcomponentFactoryProvider = new Provider<AllChannelsFragmentSubcomponent.Factory>() {
       @Override
-      public ChannelsFragmentSubcomponent.Factory get() {
-        return new ChannelsFragmentSubcomponentFactory();
+      public AllChannelsFragmentSubcomponent.Factory get() {
+        return new AllChannelsFragmentSubcomponentFactory();
+      }
+    };
+    this.myRemindersFragmentSubcomponentFactoryProvider = new Provider<MyRemindersFragmentSubcomponent.Factory>() {
+      @Override
+      public MyRemindersFragmentSubcomponent.Factory get() {
+        return new MyRemindersFragmentSubcomponentFactory();
       }
     };
     this.settingsFragmentSubcomponentFactoryProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
@@ -376,22 +382,16 @@ public final class AppComponentImpl implements AppComponent {
         return new SettingsFragmentSubcomponentFactory();
       }
     };
-    this.storyViewerFragmentSubcomponentFactoryProvider = new Provider<StoryViewerFragmentSubcomponent.Factory>() {
+    this.introChannelsFragmentSubcomponentFactoryProvider = new Provider<IntroChannelsFragmentSubcomponent.Factory>() {
       @Override
-      public StoryViewerFragmentSubcomponent.Factory get() {
-        return new StoryViewerFragmentSubcomponentFactory();
+      public IntroChannelsFragmentSubcomponent.Factory get() {
+        return new IntroChannelsFragmentSubcomponentFactory();
       }
     };
-    this.onBoardingFragmentSubcomponentFactoryProvider = new Provider<OnBoardingFragmentSubcomponent.Factory>() {
+    this.broadcastDetailFragmentSubcomponentFactoryProvider = new Provider<BroadcastDetailFragmentSubcomponent.Factory>() {
       @Override
-      public OnBoardingFragmentSubcomponent.Factory get() {
-        return new OnBoardingFragmentSubcomponentFactory();
-      }
-    };
-    this.playerFragmentSubcomponentFactoryProvider = new Provider<PlayerFragmentSubcomponent.Factory>() {
-      @Override
-      public PlayerFragmentSubcomponent.Factory get() {
-        return new PlayerFragmentSubcomponentFactory();
+      public BroadcastDetailFragmentSubcomponent.Factory get() {
+        return new BroadcastDetailFragmentSubcomponentFactory();
       }
     };
     this.mainActivitySubcomponentFactoryProvider = new Provider<MainActivitySubcomponent.Factory>() {
@@ -600,8 +600,8 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class PlayerFragmentSubcomponentImpl implements PlayerFragmentSubcomponent {
-    public PlayerFragmentSubcomponentImpl(BroadcastDetailFragment arg) {
+  public final class BroadcastDetailFragmentSubcomponentImpl implements BroadcastDetailFragmentSubcomponent {
+    public BroadcastDetailFragmentSubcomponentImpl(BroadcastDetailFragment arg) {
     }
 
     @Override
@@ -619,19 +619,19 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class PlayerFragmentSubcomponentFactory implements PlayerFragmentSubcomponent.Factory {
+  public final class BroadcastDetailFragmentSubcomponentFactory implements BroadcastDetailFragmentSubcomponent.Factory {
     @Override
     public AndroidInjector<BroadcastDetailFragment> create(BroadcastDetailFragment seedInstance) {
       BroadcastDetailFragment fragment = (BroadcastDetailFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new PlayerFragmentSubcomponentImpl(fragment);
+      return new BroadcastDetailFragmentSubcomponentImpl(fragment);
     }
   }
 
-  public final class OnBoardingFragmentSubcomponentImpl implements OnBoardingFragmentSubcomponent {
-    public OnBoardingFragmentSubcomponentImpl(IntroChannelsFragment arg) {
+  public final class IntroChannelsFragmentSubcomponentImpl implements IntroChannelsFragmentSubcomponent {
+    public IntroChannelsFragmentSubcomponentImpl(IntroChannelsFragment arg) {
     }
 
     @Override
@@ -642,19 +642,19 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class OnBoardingFragmentSubcomponentFactory implements OnBoardingFragmentSubcomponent.Factory {
+  public final class IntroChannelsFragmentSubcomponentFactory implements IntroChannelsFragmentSubcomponent.Factory {
     @Override
     public AndroidInjector<IntroChannelsFragment> create(IntroChannelsFragment seedInstance) {
       IntroChannelsFragment fragment = (IntroChannelsFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new OnBoardingFragmentSubcomponentImpl(fragment);
+      return new IntroChannelsFragmentSubcomponentImpl(fragment);
     }
   }
 
-  public final class StoryViewerFragmentSubcomponentImpl implements StoryViewerFragmentSubcomponent {
-    public StoryViewerFragmentSubcomponentImpl(SettingsFragment arg) {
+  public final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
+    public SettingsFragmentSubcomponentImpl(SettingsFragment arg) {
     }
 
     @Override
@@ -669,36 +669,10 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class StoryViewerFragmentSubcomponentFactory implements StoryViewerFragmentSubcomponent.Factory {
+  public final class SettingsFragmentSubcomponentFactory implements SettingsFragmentSubcomponent.Factory {
     @Override
     public AndroidInjector<SettingsFragment> create(SettingsFragment seedInstance) {
       SettingsFragment fragment = (SettingsFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new StoryViewerFragmentSubcomponentImpl(fragment);
-    }
-  }
-
-  public final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
-    public SettingsFragmentSubcomponentImpl(MyRemindersFragment arg) {
-    }
-
-    @Override
-    public void inject(MyRemindersFragment instance) {
-      MyRemindersFragment fragment = (MyRemindersFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // A new SettingsAdapter is created on every injection, so two fragment instances never share
-      // an adapter. They do share the TimeFormatter from networkProvider.
-      fragment.reminderListAdapterFactory = new app.reminder.adapter.UtilsHolder(AppComponentImpl.this.networkProvider.get());
-    }
-  }
-
-  public final class SettingsFragmentSubcomponentFactory implements SettingsFragmentSubcomponent.Factory {
-    @Override
-    public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment seedInstance) {
-      MyRemindersFragment fragment = (MyRemindersFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -706,8 +680,34 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class ChannelsFragmentSubcomponentImpl implements ChannelsFragmentSubcomponent {
-    public ChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {
+  public final class MyRemindersFragmentSubcomponentImpl implements MyRemindersFragmentSubcomponent {
+    public MyRemindersFragmentSubcomponentImpl(MyRemindersFragment arg) {
+    }
+
+    @Override
+    public void inject(MyRemindersFragment instance) {
+      MyRemindersFragment fragment = (MyRemindersFragment) instance;
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      // A new adapter factory is created on every injection, so two fragment instances never share
+      // an adapter. They do share the TimeFormatter from networkProvider.
+      fragment.reminderListAdapterFactory = new app.reminder.adapter.UtilsHolder(AppComponentImpl.this.networkProvider.get());
+    }
+  }
+
+  public final class MyRemindersFragmentSubcomponentFactory implements MyRemindersFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment seedInstance) {
+      MyRemindersFragment fragment = (MyRemindersFragment) seedInstance;
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new MyRemindersFragmentSubcomponentImpl(fragment);
+    }
+  }
+
+  public final class AllChannelsFragmentSubcomponentImpl implements AllChannelsFragmentSubcomponent {
+    public AllChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {
     }
 
     @Override
@@ -718,19 +718,19 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class ChannelsFragmentSubcomponentFactory implements ChannelsFragmentSubcomponent.Factory {
+  public final class AllChannelsFragmentSubcomponentFactory implements AllChannelsFragmentSubcomponent.Factory {
     @Override
     public AndroidInjector<app.settings.channels.ChannelsFragment> create(app.settings.channels.ChannelsFragment seedInstance) {
       app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new ChannelsFragmentSubcomponentImpl(fragment);
+      return new AllChannelsFragmentSubcomponentImpl(fragment);
     }
   }
 
-  public final class NotificationsFragmentSubcomponentImpl implements NotificationsFragmentSubcomponent {
-    public NotificationsFragmentSubcomponentImpl(app.channels.ui.ChannelsFragment arg) {
+  public final class MyChannelsFragmentSubcomponentImpl implements MyChannelsFragmentSubcomponent {
+    public MyChannelsFragmentSubcomponentImpl(app.channels.ui.ChannelsFragment arg) {
     }
 
     @Override
@@ -741,19 +741,19 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class NotificationsFragmentSubcomponentFactory implements NotificationsFragmentSubcomponent.Factory {
+  public final class MyChannelsFragmentSubcomponentFactory implements MyChannelsFragmentSubcomponent.Factory {
     @Override
     public AndroidInjector<app.channels.ui.ChannelsFragment> create(app.channels.ui.ChannelsFragment seedInstance) {
       app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new NotificationsFragmentSubcomponentImpl(fragment);
+      return new MyChannelsFragmentSubcomponentImpl(fragment);
     }
   }
 
-  public final class SportsFragmentSubcomponentImpl implements SportsFragmentSubcomponent {
-    public SportsFragmentSubcomponentImpl(app.channels.list.ChannelsFragment arg) {
+  public final class TvChannelsFragmentSubcomponentImpl implements TvChannelsFragmentSubcomponent {
+    public TvChannelsFragmentSubcomponentImpl(app.channels.list.ChannelsFragment arg) {
     }
 
     @Override
@@ -766,19 +766,19 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class SportsFragmentSubcomponentFactory implements SportsFragmentSubcomponent.Factory {
+  public final class TvChannelsFragmentSubcomponentFactory implements TvChannelsFragmentSubcomponent.Factory {
     @Override
     public AndroidInjector<app.channels.list.ChannelsFragment> create(app.channels.list.ChannelsFragment seedInstance) {
       app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new SportsFragmentSubcomponentImpl(fragment);
+      return new TvChannelsFragmentSubcomponentImpl(fragment);
     }
   }
 
-  public final class ProgramsFragmentSubcomponentImpl implements ProgramsFragmentSubcomponent {
-    public ProgramsFragmentSubcomponentImpl(MySportsFragment arg) {
+  public final class MySportsFragmentSubcomponentImpl implements MySportsFragmentSubcomponent {
+    public MySportsFragmentSubcomponentImpl(MySportsFragment arg) {
     }
 
     @Override
@@ -786,24 +786,24 @@ public final class AppComponentImpl implements AppComponent {
       MySportsFragment fragment = (MySportsFragment) instance;
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // New adapter per injection, as for the settings screen.
+      // New adapter per injection, as for the reminders screen.
       fragment.adapterFactory = new app.sports.validation.SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
     }
   }
 
-  public final class ProgramsFragmentSubcomponentFactory implements ProgramsFragmentSubcomponent.Factory {
+  public final class MySportsFragmentSubcomponentFactory implements MySportsFragmentSubcomponent.Factory {
     @Override
     public AndroidInjector<MySportsFragment> create(MySportsFragment seedInstance) {
       MySportsFragment fragment = (MySportsFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new ProgramsFragmentSubcomponentImpl(fragment);
+      return new MySportsFragmentSubcomponentImpl(fragment);
     }
   }
 
-  public final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponent {
-    public FavoritesFragmentSubcomponentImpl(SportsListFragment arg) {
+  public final class SportsListFragmentSubcomponentImpl implements SportsListFragmentSubcomponent {
+    public SportsListFragmentSubcomponentImpl(SportsListFragment arg) {
     }
 
     @Override
@@ -818,19 +818,19 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class FavoritesFragmentSubcomponentFactory implements FavoritesFragmentSubcomponent.Factory {
+  public final class SportsListFragmentSubcomponentFactory implements SportsListFragmentSubcomponent.Factory {
     @Override
     public AndroidInjector<SportsListFragment> create(SportsListFragment seedInstance) {
       SportsListFragment fragment = (SportsListFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new FavoritesFragmentSubcomponentImpl(fragment);
+      return new SportsListFragmentSubcomponentImpl(fragment);
     }
   }
 
-  public final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponent {
-    public SearchFragmentSubcomponentImpl(BroadcastListFragment arg) {
+  public final class BroadcastListFragmentSubcomponentImpl implements BroadcastListFragmentSubcomponent {
+    public BroadcastListFragmentSubcomponentImpl(BroadcastListFragment arg) {
     }
 
     @Override
@@ -838,20 +838,20 @@ public final class AppComponentImpl implements AppComponent {
       BroadcastListFragment fragment = (BroadcastListFragment) instance;
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // New adapter per injection. SwitchTvShow is also given to the story viewer.
+      // New adapter per injection. SwitchTvShow is also given to the settings screen.
       fragment.adapterFactory = new UtilsHolder(AppComponentImpl.this.networkProvider.get());
       fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
     }
   }
 
-  public final class SearchFragmentSubcomponentFactory implements SearchFragmentSubcomponent.Factory {
+  public final class BroadcastListFragmentSubcomponentFactory implements BroadcastListFragmentSubcomponent.Factory {
     @Override
     public AndroidInjector<BroadcastListFragment> create(BroadcastListFragment seedInstance) {
       BroadcastListFragment fragment = (BroadcastListFragment) seedInstance;
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new SearchFragmentSubcomponentImpl(fragment);
+      return new BroadcastListFragmentSubcomponentImpl(fragment);
     }
   }
 

@@ -13,6 +13,6 @@ public class HomeSubcomponentFactoryProvider implements Provider {
   @Override
   public Object get() {
     // Each call creates a new inner factory tied to this component instance.
-    return component.new StoryViewerFragmentSubcomponentFactory();
+    return component.new HomeFragmentSubcomponentFactory();
   }
 }

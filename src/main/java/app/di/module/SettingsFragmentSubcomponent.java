@@ -1,12 +1,12 @@
 package app.di.module;
 
-import app.reminder.adapter.MyRemindersFragment;
+import app.settings.ui.SettingsFragment;
 import dagger.android.AndroidInjector;
 
-public interface SettingsFragmentSubcomponent extends AndroidInjector<MyRemindersFragment> {
+public interface SettingsFragmentSubcomponent extends AndroidInjector<SettingsFragment> {
 
   /**
-   * The nested Factory takes the same MyRemindersFragment type argument as this interface.
+   * The nested Factory takes the same SettingsFragment type argument as this interface.
    */
-  interface Factory extends AndroidInjector.Factory<MyRemindersFragment> {}
+  interface Factory extends AndroidInjector.Factory<SettingsFragment> {}
 }

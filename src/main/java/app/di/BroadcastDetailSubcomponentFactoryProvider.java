@@ -2,17 +2,17 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class DetailsSubcomponentFactoryProvider implements Provider {
+public class BroadcastDetailSubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 
-  public DetailsSubcomponentFactoryProvider(AppComponentImpl component) {
+  public BroadcastDetailSubcomponentFactoryProvider(AppComponentImpl component) {
     this.component = component;
   }
 
   @Override
   public Object get() {
     // Each call creates a new inner factory tied to this component instance.
-    return component.new OnBoardingFragmentSubcomponentFactory();
+    return component.new BroadcastDetailFragmentSubcomponentFactory();
   }
 }

@@ -1,9 +1,9 @@
 package app.di.module;
 
-import app.settings.channels.ChannelsFragment;
+import app.channels.list.ChannelsFragment;
 import dagger.android.AndroidInjector;
 
-public interface ChannelsFragmentSubcomponent extends AndroidInjector<ChannelsFragment> {
+public interface TvChannelsFragmentSubcomponent extends AndroidInjector<ChannelsFragment> {
 
   /**
    * The nested Factory takes the same ChannelsFragment type argument as this interface.

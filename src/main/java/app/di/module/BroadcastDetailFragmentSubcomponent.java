@@ -3,7 +3,7 @@ package app.di.module;
 import app.broadcast.detail.BroadcastDetailFragment;
 import dagger.android.AndroidInjector;
 
-public interface PlayerFragmentSubcomponent extends AndroidInjector<BroadcastDetailFragment> {
+public interface BroadcastDetailFragmentSubcomponent extends AndroidInjector<BroadcastDetailFragment> {
 
   /**
    * The nested Factory takes the same BroadcastDetailFragment type argument as this interface.

@@ -3,7 +3,7 @@ package app.di.module;
 import app.sports.list.SportsListFragment;
 import dagger.android.AndroidInjector;
 
-public interface FavoritesFragmentSubcomponent extends AndroidInjector<SportsListFragment> {
+public interface SportsListFragmentSubcomponent extends AndroidInjector<SportsListFragment> {
 
   /**
    * The nested Factory takes the same SportsListFragment type argument as this interface.

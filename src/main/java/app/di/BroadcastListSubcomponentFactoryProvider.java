@@ -2,17 +2,17 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class GuideSubcomponentFactoryProvider implements Provider {
+public class BroadcastListSubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 
-  public GuideSubcomponentFactoryProvider(AppComponentImpl component) {
+  public BroadcastListSubcomponentFactoryProvider(AppComponentImpl component) {
     this.component = component;
   }
 
   @Override
   public Object get() {
     // Each call creates a new inner factory tied to this component instance.
-    return component.new ProgramsFragmentSubcomponentFactory();
+    return component.new BroadcastListFragmentSubcomponentFactory();
   }
 }

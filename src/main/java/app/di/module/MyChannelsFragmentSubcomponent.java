@@ -1,9 +1,9 @@
 package app.di.module;
 
-import app.channels.list.ChannelsFragment;
+import app.channels.ui.ChannelsFragment;
 import dagger.android.AndroidInjector;
 
-public interface SportsFragmentSubcomponent extends AndroidInjector<ChannelsFragment> {
+public interface MyChannelsFragmentSubcomponent extends AndroidInjector<ChannelsFragment> {
 
   /**
    * The nested Factory takes the same ChannelsFragment type argument as this interface.

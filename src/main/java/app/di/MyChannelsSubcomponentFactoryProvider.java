@@ -2,17 +2,17 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class FavoritesSubcomponentFactoryProvider implements Provider {
+public class MyChannelsSubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 
-  public FavoritesSubcomponentFactoryProvider(AppComponentImpl component) {
+  public MyChannelsSubcomponentFactoryProvider(AppComponentImpl component) {
     this.component = component;
   }
 
   @Override
   public Object get() {
     // Each call creates a new inner factory tied to this component instance.
-    return component.new FavoritesFragmentSubcomponentFactory();
+    return component.new MyChannelsFragmentSubcomponentFactory();
   }
 }

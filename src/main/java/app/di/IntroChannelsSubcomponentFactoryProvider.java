@@ -2,17 +2,17 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class PlayerSubcomponentFactoryProvider implements Provider {
+public class IntroChannelsSubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 
-  public PlayerSubcomponentFactoryProvider(AppComponentImpl component) {
+  public IntroChannelsSubcomponentFactoryProvider(AppComponentImpl component) {
     this.component = component;
   }
 
   @Override
   public Object get() {
     // Each call creates a new inner factory tied to this component instance.
-    return component.new HomeFragmentSubcomponentFactory();
+    return component.new IntroChannelsFragmentSubcomponentFactory();
   }
 }

@@ -2,17 +2,17 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class NotificationSubcomponentFactoryProvider implements Provider {
+public class SportsListSubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 
-  public NotificationSubcomponentFactoryProvider(AppComponentImpl component) {
+  public SportsListSubcomponentFactoryProvider(AppComponentImpl component) {
     this.component = component;
   }
 
   @Override
   public Object get() {
     // Each call creates a new inner factory tied to this component instance.
-    return component.new SearchFragmentSubcomponentFactory();
+    return component.new SportsListFragmentSubcomponentFactory();
   }
 }

@@ -2,17 +2,17 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class ChannelsSubcomponentFactoryProvider implements Provider {
+public class TvChannelsSubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 
-  public ChannelsSubcomponentFactoryProvider(AppComponentImpl component) {
+  public TvChannelsSubcomponentFactoryProvider(AppComponentImpl component) {
     this.component = component;
   }
 
   @Override
   public Object get() {
     // Each call creates a new inner factory tied to this component instance.
-    return component.new ChannelsFragmentSubcomponentFactory();
+    return component.new TvChannelsFragmentSubcomponentFactory();
   }
 }

@@ -1,9 +1,9 @@
 package app.di.module;
 
-import app.channels.ui.ChannelsFragment;
+import app.settings.channels.ChannelsFragment;
 import dagger.android.AndroidInjector;
 
-public interface NotificationsFragmentSubcomponent extends AndroidInjector<ChannelsFragment> {
+public interface AllChannelsFragmentSubcomponent extends AndroidInjector<ChannelsFragment> {
 
   /**
    * The nested Factory takes the same ChannelsFragment type argument as this interface.

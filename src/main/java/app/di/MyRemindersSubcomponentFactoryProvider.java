@@ -2,17 +2,17 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class SportsSubcomponentFactoryProvider implements Provider {
+public class MyRemindersSubcomponentFactoryProvider implements Provider {
 
   public final AppComponentImpl component;
 
-  public SportsSubcomponentFactoryProvider(AppComponentImpl component) {
+  public MyRemindersSubcomponentFactoryProvider(AppComponentImpl component) {
     this.component = component;
   }
 
   @Override
   public Object get() {
     // Each call creates a new inner factory tied to this component instance.
-    return component.new NotificationsFragmentSubcomponentFactory();
+    return component.new MyRemindersFragmentSubcomponentFactory();
   }
 }

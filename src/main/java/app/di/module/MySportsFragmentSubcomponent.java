@@ -3,7 +3,7 @@ package app.di.module;
 import app.sports.validation.MySportsFragment;
 import dagger.android.AndroidInjector;
 
-public interface ProgramsFragmentSubcomponent extends AndroidInjector<MySportsFragment> {
+public interface MySportsFragmentSubcomponent extends AndroidInjector<MySportsFragment> {
 
   /**
    * The nested Factory takes the same MySportsFragment type argument as this interface.
