@@ -141,13 +141,7 @@ import retrofit2.Converter;
 
 /**
  * Root object graph for the application. Every provider field is assigned once, in initialize, and
- * the inner subcomponents read the fields later when a screen is injected. Many field names do not
- * match the type they supply. databaseProvider supplies the FirebaseLogger, appRepositoryProvider
- * the AnalyticsMediator and cacheProvider HomeAnalytics. preferencesProvider supplies the
- * ExceptionLogger, networkProvider the TimeFormatter and reminderProvider the DateHelper.
- * sharedPreferencesProvider supplies the PreferenceStore, notificationRepositoryProvider the
- * ConsentManager and workerProvider the InterstitialAdHolder. When wiring, go by the declared
- * type, not the name.
+ * the inner subcomponents read the fields later when a screen is injected.
  */
 public final class AppComponentImpl implements AppComponent {
   public Provider<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
@@ -184,39 +178,39 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-  public Provider<FirebaseLogger> databaseProvider;
+  public Provider<FirebaseLogger> firebaseLoggerProvider;
 
   public Provider<Set<AnalyticsLogger>> multibindingSetProvider;
 
-  public Provider<AnalyticsMediator> appRepositoryProvider;
+  public Provider<AnalyticsMediator> analyticsMediatorProvider;
 
-  public Provider<HomeAnalytics> cacheProvider;
+  public Provider<HomeAnalytics> homeAnalyticsProvider;
 
-  public Provider<ExceptionLogger> preferencesProvider;
+  public Provider<ExceptionLogger> exceptionLoggerProvider;
 
-  public Provider<TimeFormatter> networkProvider;
+  public Provider<TimeFormatter> timeFormatterProvider;
 
-  public Provider<FirebaseRemoteConfigSettings> firebaseProvider;
+  public Provider<FirebaseRemoteConfigSettings> remoteConfigSettingsProvider;
 
   public Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
-  public Provider<PreferenceStore> timeProvider;
+  public Provider<PreferenceStore> preferenceStoreProvider;
 
   public Provider<String> baseUrlProvider;
 
   public Provider<Gson> gsonProvider;
 
-  public Provider<Converter.Factory> okHttpProvider;
+  public Provider<Converter.Factory> converterFactoryProvider;
 
   public Provider<HttpLoggingInterceptor> loggingProvider;
 
-  public Provider<OkHttpClient> retrofitProvider;
+  public Provider<OkHttpClient> okHttpClientProvider;
 
   public Provider<CallAdapter.Factory> callAdapterProvider;
 
-  public Provider<Retrofit> apiServiceProvider;
+  public Provider<Retrofit> retrofitProvider;
 
-  public Provider<TvApi> tvRepositoryProvider;
+  public Provider<TvApi> tvApiProvider;
 
   public Provider<TvRoomDatabase> tvRoomDatabaseProvider;
 
@@ -226,9 +220,9 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<SettingsRepository> settingsRepositoryProvider;
 
-  public Provider<BouquetPresenter> settingsViewModelProvider;
+  public Provider<BouquetPresenter> bouquetPresenterProvider;
 
-  public Provider<ViewModel> settingsViewModelFactoryProvider;
+  public Provider<ViewModel> bouquetPresenterSingletonProvider;
 
   public Provider<ChannelRepository> channelRepositoryProvider;
 
@@ -238,31 +232,31 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<SportViewModel> sportViewModelProvider;
 
-  public Provider<ViewModel> sportViewModelFactoryProvider;
+  public Provider<ViewModel> sportViewModelSingletonProvider;
 
   public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelFactoriesProvider;
 
   public Provider<SportViewModelFactory2> viewModelFactoryProvider;
 
-  public Provider<SwitchTvShow> switchTvShowViewModelProvider;
+  public Provider<SwitchTvShow> switchTvShowProvider;
 
-  public Provider<SportAnalytics> favoritesViewModelProvider;
+  public Provider<SportAnalytics> sportAnalyticsProvider;
 
-  public Provider<ChannelAnalytics> searchViewModelProvider;
+  public Provider<ChannelAnalytics> channelAnalyticsProvider;
 
-  public Provider<SettingsAnalytics> playerViewModelProvider;
+  public Provider<SettingsAnalytics> settingsAnalyticsProvider;
 
-  public Provider<BroadcastAnalytics> programsViewModelProvider;
+  public Provider<BroadcastAnalytics> broadcastAnalyticsProvider;
 
-  public Provider<DateHelper> reminderProvider;
+  public Provider<DateHelper> dateHelperProvider;
 
-  public Provider<AlarmScheduler> sharedPreferencesProvider;
+  public Provider<AlarmScheduler> alarmSchedulerProvider;
 
-  public Provider<InternalBroadcastAnalytics> notificationViewModelProvider;
+  public Provider<InternalBroadcastAnalytics> internalBroadcastAnalyticsProvider;
 
-  public Provider<ConsentManager> notificationRepositoryProvider;
+  public Provider<ConsentManager> consentManagerProvider;
 
-  public Provider<InterstitialAdHolder> workerProvider;
+  public Provider<InterstitialAdHolder> interstitialAdHolderProvider;
 
   /**
    * All wiring happens in initialize, so the component is complete once this constructor returns.
@@ -418,87 +412,87 @@ public final class AppComponentImpl implements AppComponent {
     this.tvApplicationProvider = InstanceFactory.create(tvApplicationParam);
     this.contextProvider = new ContextFactory(applicationModuleParam, tvApplicationProvider);
     this.firebaseAnalyticsProvider = DoubleCheck.provider(new FirebaseAnalyticsProvider(firebaseAnalyticsFactoryParam, contextProvider));
-    this.databaseProvider = DoubleCheck.provider(new FirebaseLoggerFactory(firebaseAnalyticsProvider));
-    // The analytics set holds exactly one logger, the FirebaseLogger from databaseProvider.
-    // Another logger would need its own add on setBuilder.a before multibindingSetProvider is
+    this.firebaseLoggerProvider = DoubleCheck.provider(new FirebaseLoggerFactory(firebaseAnalyticsProvider));
+    // The analytics set holds exactly one logger, the FirebaseLogger from firebaseLoggerProvider.
+    // Another logger would need its own addProvider on setBuilder before multibindingSetProvider is
     // created on the next lines.
     SetFactory.Builder setBuilder = SetFactory.builder(1, 0);
-    setBuilder.addProvider(databaseProvider);
+    setBuilder.addProvider(firebaseLoggerProvider);
     this.multibindingSetProvider = setBuilder.build();
     // The AnalyticsMediator is the only dependency of every analytics provider below. Those are
     // the Home, Sport, Channel, Settings, Broadcast and InternalBroadcast analytics, so it must be
     // assigned before all of them.
-    this.appRepositoryProvider = DoubleCheck.provider(new AnalyticsMediatorFactory(multibindingSetProvider));
-    this.cacheProvider = DoubleCheck.provider(new HomeAnalyticsFactory(appRepositoryProvider));
-    // The ExceptionLogger feeds both the TimeFormatter (networkProvider) and the ConsentManager
-    // (notificationRepositoryProvider).
-    this.preferencesProvider = DoubleCheck.provider(new ExceptionLoggerFactory(serviceProvidersParam));
-    this.networkProvider = DoubleCheck.provider(new TimeFormatterFactory(presenterModuleParam, preferencesProvider));
-    this.firebaseProvider = DoubleCheck.provider(new RemoteConfigSettingsFactory(remoteConfigModuleParam));
-    this.remoteConfigProvider = DoubleCheck.provider(new RemoteConfigFactory(remoteConfigModuleParam, firebaseProvider));
-    this.timeProvider = DoubleCheck.provider(new TimePreferencesFactory(serviceProvidersParam));
-    // The base URL string depends on the context, remote config and TimePreferences providers, so
+    this.analyticsMediatorProvider = DoubleCheck.provider(new AnalyticsMediatorFactory(multibindingSetProvider));
+    this.homeAnalyticsProvider = DoubleCheck.provider(new HomeAnalyticsFactory(analyticsMediatorProvider));
+    // The ExceptionLogger feeds both the TimeFormatter (timeFormatterProvider) and the
+    // ConsentManager (consentManagerProvider).
+    this.exceptionLoggerProvider = DoubleCheck.provider(new ExceptionLoggerFactory(serviceProvidersParam));
+    this.timeFormatterProvider = DoubleCheck.provider(new TimeFormatterFactory(presenterModuleParam, exceptionLoggerProvider));
+    this.remoteConfigSettingsProvider = DoubleCheck.provider(new RemoteConfigSettingsFactory(remoteConfigModuleParam));
+    this.remoteConfigProvider = DoubleCheck.provider(new RemoteConfigFactory(remoteConfigModuleParam, remoteConfigSettingsProvider));
+    this.preferenceStoreProvider = DoubleCheck.provider(new TimePreferencesFactory(serviceProvidersParam));
+    // The base URL string depends on the context, remote config and preference store providers, so
     // those three must already be assigned.
-    this.baseUrlProvider = DoubleCheck.provider(new ApiUrlFactory(networkModuleParam, contextProvider, remoteConfigProvider, timeProvider));
+    this.baseUrlProvider = DoubleCheck.provider(new ApiUrlFactory(networkModuleParam, contextProvider, remoteConfigProvider, preferenceStoreProvider));
     this.gsonProvider = DoubleCheck.provider(new GsonFactory(networkModuleParam));
-    this.okHttpProvider = DoubleCheck.provider(new ConverterFactoryFactory(networkModuleParam, gsonProvider));
+    this.converterFactoryProvider = DoubleCheck.provider(new ConverterFactoryFactory(networkModuleParam, gsonProvider));
     this.loggingProvider = DoubleCheck.provider(new LoggingInterceptorFactory(networkModuleParam));
-    this.retrofitProvider = DoubleCheck.provider(new OkHttpClientFactory(networkModuleParam, loggingProvider));
+    this.okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(networkModuleParam, loggingProvider));
     this.callAdapterProvider = DoubleCheck.provider(new CallAdapterFactoryFactory(networkModuleParam));
-    // The API service combines the base URL with the four network providers assigned just above,
-    // and TvApi (tvRepositoryProvider) is derived from it.
-    this.apiServiceProvider = DoubleCheck.provider(new ApiServiceFactory(retrofitFactoryParam, baseUrlProvider, okHttpProvider, retrofitProvider, callAdapterProvider));
-    this.tvRepositoryProvider = DoubleCheck.provider(new TvApiFactory(networkModuleParam, apiServiceProvider));
+    // Retrofit combines the base URL with the four network providers assigned just above, and
+    // TvApi (tvApiProvider) is derived from it.
+    this.retrofitProvider = DoubleCheck.provider(new ApiServiceFactory(retrofitFactoryParam, baseUrlProvider, converterFactoryProvider, okHttpClientProvider, callAdapterProvider));
+    this.tvApiProvider = DoubleCheck.provider(new TvApiFactory(networkModuleParam, retrofitProvider));
     this.tvRoomDatabaseProvider = DoubleCheck.provider(new DatabaseFactory(databaseModuleParam, tvApplicationProvider));
     // All four repositories share the same TvApi and TvRoomDatabase providers.
-    this.broadcastRepositoryProvider = DoubleCheck.provider(new BroadcastRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.broadcastRepositoryProvider = DoubleCheck.provider(new BroadcastRepositoryFactory(repositoryModuleParam, tvApiProvider, tvRoomDatabaseProvider));
     this.broadcastViewModelProvider = new BroadcastViewModelFactory(broadcastRepositoryProvider);
-    this.settingsRepositoryProvider = DoubleCheck.provider(new SettingsRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
-    this.settingsViewModelProvider = new SettingsViewModelFactory(settingsRepositoryProvider);
-    // Raw, unchecked cast. settingsViewModelProvider is declared for BouquetPresenter while this
-    // field is declared for f.q.v. The compiler does not check that these fit, and the view-model
+    this.settingsRepositoryProvider = DoubleCheck.provider(new SettingsRepositoryFactory(repositoryModuleParam, tvApiProvider, tvRoomDatabaseProvider));
+    this.bouquetPresenterProvider = new SettingsViewModelFactory(settingsRepositoryProvider);
+    // Raw, unchecked cast. bouquetPresenterProvider is declared for BouquetPresenter while this
+    // field is declared for ViewModel. The compiler does not check that these fit, and the view-model
     // map below relies on it.
-    this.settingsViewModelFactoryProvider = DoubleCheck.provider((Provider) settingsViewModelProvider);
-    this.channelRepositoryProvider = DoubleCheck.provider(new ChannelRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.bouquetPresenterSingletonProvider = DoubleCheck.provider((Provider) bouquetPresenterProvider);
+    this.channelRepositoryProvider = DoubleCheck.provider(new ChannelRepositoryFactory(repositoryModuleParam, tvApiProvider, tvRoomDatabaseProvider));
     this.channelViewModelProvider = new ChannelViewModelFactory(channelRepositoryProvider);
-    this.sportRepositoryProvider = DoubleCheck.provider(new SportRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.sportRepositoryProvider = DoubleCheck.provider(new SportRepositoryFactory(repositoryModuleParam, tvApiProvider, tvRoomDatabaseProvider));
     this.sportViewModelProvider = new SportViewModelFactory(sportRepositoryProvider);
     // Same unchecked cast as for the BouquetPresenter provider, here for SportViewModel.
-    this.sportViewModelFactoryProvider = DoubleCheck.provider((Provider) sportViewModelProvider);
+    this.sportViewModelSingletonProvider = DoubleCheck.provider((Provider) sportViewModelProvider);
     // View-model class -> provider map, each entry checked for null before it is added
     MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(4);
     // Broadcast and channel entries use their view-model factories directly. The BouquetPresenter
-    // and SportViewModel entries instead use the providers passed through h.c.b_2.a above. Each
-    // key must stay paired with the provider built for it, because a mismatched class/provider
-    // pair is not caught here.
+    // and SportViewModel entries instead use the providers passed through DoubleCheck.provider
+    // above. Each key must stay paired with the provider built for it, because a mismatched
+    // class/provider pair is not caught here.
     Preconditions.checkNotNull(BroadcastViewModel.class, "key");
     Preconditions.checkNotNull(broadcastViewModelProvider, "provider");
     mapBuilder.put(BroadcastViewModel.class, broadcastViewModelProvider);
     Preconditions.checkNotNull(BouquetPresenter.class, "key");
-    Preconditions.checkNotNull(settingsViewModelFactoryProvider, "provider");
-    mapBuilder.put(BouquetPresenter.class, settingsViewModelFactoryProvider);
+    Preconditions.checkNotNull(bouquetPresenterSingletonProvider, "provider");
+    mapBuilder.put(BouquetPresenter.class, bouquetPresenterSingletonProvider);
     Preconditions.checkNotNull(ChannelViewModel.class, "key");
     Preconditions.checkNotNull(channelViewModelProvider, "provider");
     mapBuilder.put(ChannelViewModel.class, channelViewModelProvider);
     Preconditions.checkNotNull(SportViewModel.class, "key");
-    Preconditions.checkNotNull(sportViewModelFactoryProvider, "provider");
-    mapBuilder.put(SportViewModel.class, sportViewModelFactoryProvider);
+    Preconditions.checkNotNull(sportViewModelSingletonProvider, "provider");
+    mapBuilder.put(SportViewModel.class, sportViewModelSingletonProvider);
     // Keys are the four view-model classes added above. A view model whose class is not among them
     // has no entry in this map.
     this.viewModelFactoriesProvider = mapBuilder.build();
     // This one SportViewModelFactory2, built over the four-entry map, is the viewModelFactory
     // handed to every screen that takes one.
     this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelMapFactory(viewModelFactoriesProvider));
-    this.switchTvShowViewModelProvider = DoubleCheck.provider(new SwitchTvShowFactory(presenterModuleParam, contextProvider, timeProvider));
-    this.favoritesViewModelProvider = DoubleCheck.provider(new SportAnalyticsFactory(appRepositoryProvider));
-    this.searchViewModelProvider = DoubleCheck.provider(new ChannelAnalyticsFactory(appRepositoryProvider));
-    this.playerViewModelProvider = DoubleCheck.provider(new SettingsAnalyticsFactory(appRepositoryProvider));
-    this.programsViewModelProvider = DoubleCheck.provider(new BroadcastAnalyticsFactory(appRepositoryProvider));
-    this.reminderProvider = DoubleCheck.provider(new DateHelperFactory(presenterModuleParam));
-    this.sharedPreferencesProvider = DoubleCheck.provider(new PreferenceStoreProvider(preferenceStoreFactoryParam, contextProvider, timeProvider));
-    this.notificationViewModelProvider = DoubleCheck.provider(new InternalBroadcastAnalyticsFactory(appRepositoryProvider));
-    this.notificationRepositoryProvider = DoubleCheck.provider(new ConsentManagerFactory(presenterModuleParam, preferencesProvider));
-    this.workerProvider = DoubleCheck.provider(new InterstitialAdProvider(interstitialAdFactoryParam, contextProvider));
+    this.switchTvShowProvider = DoubleCheck.provider(new SwitchTvShowFactory(presenterModuleParam, contextProvider, preferenceStoreProvider));
+    this.sportAnalyticsProvider = DoubleCheck.provider(new SportAnalyticsFactory(analyticsMediatorProvider));
+    this.channelAnalyticsProvider = DoubleCheck.provider(new ChannelAnalyticsFactory(analyticsMediatorProvider));
+    this.settingsAnalyticsProvider = DoubleCheck.provider(new SettingsAnalyticsFactory(analyticsMediatorProvider));
+    this.broadcastAnalyticsProvider = DoubleCheck.provider(new BroadcastAnalyticsFactory(analyticsMediatorProvider));
+    this.dateHelperProvider = DoubleCheck.provider(new DateHelperFactory(presenterModuleParam));
+    this.alarmSchedulerProvider = DoubleCheck.provider(new PreferenceStoreProvider(preferenceStoreFactoryParam, contextProvider, preferenceStoreProvider));
+    this.internalBroadcastAnalyticsProvider = DoubleCheck.provider(new InternalBroadcastAnalyticsFactory(analyticsMediatorProvider));
+    this.consentManagerProvider = DoubleCheck.provider(new ConsentManagerFactory(presenterModuleParam, exceptionLoggerProvider));
+    this.interstitialAdHolderProvider = DoubleCheck.provider(new InterstitialAdProvider(interstitialAdFactoryParam, contextProvider));
   }
 
   /**
@@ -525,9 +519,9 @@ public final class AppComponentImpl implements AppComponent {
       SplashScreenActivity activity = (SplashScreenActivity) instance;
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       // SplashScreenActivity is the only screen that receives the InterstitialAdHolder from
-      // workerProvider.
-      activity.interstitialAdHolder = AppComponentImpl.this.workerProvider.get();
-      activity.timePreferences = AppComponentImpl.this.timeProvider.get();
+      // interstitialAdHolderProvider.
+      activity.interstitialAdHolder = AppComponentImpl.this.interstitialAdHolderProvider.get();
+      activity.timePreferences = AppComponentImpl.this.preferenceStoreProvider.get();
     }
   }
 
@@ -555,7 +549,7 @@ public final class AppComponentImpl implements AppComponent {
     public void inject(OnBoardingActivity instance) {
       OnBoardingActivity activity = (OnBoardingActivity) instance;
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      activity.timePreferences = AppComponentImpl.this.timeProvider.get();
+      activity.timePreferences = AppComponentImpl.this.preferenceStoreProvider.get();
     }
   }
 
@@ -581,11 +575,11 @@ public final class AppComponentImpl implements AppComponent {
       // MainActivity receives the remote config value directly. The same value also takes part in
       // building the base URL.
       activity.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      activity.mainAnalyticsLogger = AppComponentImpl.this.notificationViewModelProvider.get();
-      activity.preferenceUtil = AppComponentImpl.this.timeProvider.get();
-      activity.dateUtil = AppComponentImpl.this.reminderProvider.get();
+      activity.mainAnalyticsLogger = AppComponentImpl.this.internalBroadcastAnalyticsProvider.get();
+      activity.preferenceUtil = AppComponentImpl.this.preferenceStoreProvider.get();
+      activity.dateUtil = AppComponentImpl.this.dateHelperProvider.get();
       activity.remoteConfig = AppComponentImpl.this.remoteConfigProvider.get();
-      activity.userConsent = AppComponentImpl.this.notificationRepositoryProvider.get();
+      activity.userConsent = AppComponentImpl.this.consentManagerProvider.get();
     }
   }
 
@@ -609,13 +603,13 @@ public final class AppComponentImpl implements AppComponent {
       BroadcastDetailFragment fragment = (BroadcastDetailFragment) instance;
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // BroadcastAnalytics here comes from programsViewModelProvider. This screen also takes the
+      // BroadcastAnalytics here comes from broadcastAnalyticsProvider. This screen also takes the
       // PreferenceStore and the TimeFormatter.
-      fragment.broadcastDetailAnalyticsLogger = AppComponentImpl.this.programsViewModelProvider.get();
-      fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
-      fragment.dateUtil = AppComponentImpl.this.reminderProvider.get();
-      fragment.utils = AppComponentImpl.this.networkProvider.get();
-      fragment.alarmScheduler = AppComponentImpl.this.sharedPreferencesProvider.get();
+      fragment.broadcastDetailAnalyticsLogger = AppComponentImpl.this.broadcastAnalyticsProvider.get();
+      fragment.preferenceUtil = AppComponentImpl.this.preferenceStoreProvider.get();
+      fragment.dateUtil = AppComponentImpl.this.dateHelperProvider.get();
+      fragment.utils = AppComponentImpl.this.timeFormatterProvider.get();
+      fragment.alarmScheduler = AppComponentImpl.this.alarmSchedulerProvider.get();
     }
   }
 
@@ -662,10 +656,10 @@ public final class AppComponentImpl implements AppComponent {
       SettingsFragment fragment = (SettingsFragment) instance;
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // SettingsAnalytics here comes from playerViewModelProvider.
-      fragment.settingsAnalyticsLogger = AppComponentImpl.this.playerViewModelProvider.get();
-      fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
-      fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
+      // SettingsAnalytics here comes from settingsAnalyticsProvider.
+      fragment.settingsAnalyticsLogger = AppComponentImpl.this.settingsAnalyticsProvider.get();
+      fragment.preferenceUtil = AppComponentImpl.this.preferenceStoreProvider.get();
+      fragment.switchTvShow = AppComponentImpl.this.switchTvShowProvider.get();
     }
   }
 
@@ -690,8 +684,8 @@ public final class AppComponentImpl implements AppComponent {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // A new adapter factory is created on every injection, so two fragment instances never share
-      // an adapter. They do share the TimeFormatter from networkProvider.
-      fragment.reminderListAdapterFactory = new app.reminder.adapter.UtilsHolder(AppComponentImpl.this.networkProvider.get());
+      // an adapter. They do share the TimeFormatter from timeFormatterProvider.
+      fragment.reminderListAdapterFactory = new app.reminder.adapter.UtilsHolder(AppComponentImpl.this.timeFormatterProvider.get());
     }
   }
 
@@ -761,8 +755,8 @@ public final class AppComponentImpl implements AppComponent {
       app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) instance;
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // ChannelAnalytics here comes from searchViewModelProvider.
-      fragment.channelsAnalyticsLogger = AppComponentImpl.this.searchViewModelProvider.get();
+      // ChannelAnalytics here comes from channelAnalyticsProvider.
+      fragment.channelsAnalyticsLogger = AppComponentImpl.this.channelAnalyticsProvider.get();
     }
   }
 
@@ -787,7 +781,7 @@ public final class AppComponentImpl implements AppComponent {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // New adapter per injection, as for the reminders screen.
-      fragment.adapterFactory = new app.sports.validation.SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
+      fragment.adapterFactory = new app.sports.validation.SportsAdapterFactory(AppComponentImpl.this.timeFormatterProvider.get());
     }
   }
 
@@ -811,10 +805,10 @@ public final class AppComponentImpl implements AppComponent {
       SportsListFragment fragment = (SportsListFragment) instance;
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      fragment.sportsAnalyticsLogger = AppComponentImpl.this.favoritesViewModelProvider.get();
+      fragment.sportsAnalyticsLogger = AppComponentImpl.this.sportAnalyticsProvider.get();
       // New adapter per injection. The fragment also gets SportAnalytics, supplied by
-      // favoritesViewModelProvider.
-      fragment.adapterFactory = new SportsAdapterFactory(AppComponentImpl.this.networkProvider.get());
+      // sportAnalyticsProvider.
+      fragment.adapterFactory = new SportsAdapterFactory(AppComponentImpl.this.timeFormatterProvider.get());
     }
   }
 
@@ -839,8 +833,8 @@ public final class AppComponentImpl implements AppComponent {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // New adapter per injection. SwitchTvShow is also given to the settings screen.
-      fragment.adapterFactory = new UtilsHolder(AppComponentImpl.this.networkProvider.get());
-      fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
+      fragment.adapterFactory = new UtilsHolder(AppComponentImpl.this.timeFormatterProvider.get());
+      fragment.switchTvShow = AppComponentImpl.this.switchTvShowProvider.get();
     }
   }
 
@@ -863,10 +857,10 @@ public final class AppComponentImpl implements AppComponent {
     public void inject(HomeFragment instance) {
       HomeFragment fragment = (HomeFragment) instance;
       // HomeFragment gets no viewModelFactory, unlike the other fragments. It gets HomeAnalytics
-      // from cacheProvider.
+      // from homeAnalyticsProvider.
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.homeAnalyticsLogger = AppComponentImpl.this.cacheProvider.get();
-      fragment.utils = AppComponentImpl.this.networkProvider.get();
+      fragment.homeAnalyticsLogger = AppComponentImpl.this.homeAnalyticsProvider.get();
+      fragment.utils = AppComponentImpl.this.timeFormatterProvider.get();
     }
   }
 
