@@ -1,13 +1,11 @@
 package fr.ralrovik.tv
 
-import app.network.ApiResult
-import app.di.AppComponent
 import app.di.AppComponentImpl
 import com.google.android.gms.ads.MobileAds
 import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication
 
-class TvApplication : ApiResult<AppComponent>() {
+class TvApplication : DaggerApplication() {
 
     /**
      *  Initializes AdMob and builds the Dagger application component
