@@ -74,16 +74,16 @@ import app.di.module.TvChannelsFragmentSubcomponent;
 import app.di.module.SettingsFragmentSubcomponent;
 import app.di.module.SwitchTvShowFactory;
 import app.di.module.CallAdapterFactoryFactory;
-import app.network.di.ApiServiceFactory;
+import app.network.di.RetrofitProvider;
 import app.network.di.ExceptionLoggerFactory;
 import app.network.di.RetrofitFactory;
 import app.network.di.ServiceProviders;
-import app.network.di.TimePreferencesFactory;
+import app.network.di.PreferenceStoreFactory;
 import app.log.ExceptionLogger;
 import app.alarm.AlarmScheduler;
 import app.prefs.PreferenceStore;
-import app.prefs.factory.PreferenceStoreFactory;
-import app.prefs.factory.PreferenceStoreProvider;
+import app.prefs.factory.AlarmSchedulerFactory;
+import app.prefs.factory.AlarmSchedulerProvider;
 import app.sports.list.SportsListFragment;
 import app.home.ui.HomeFragment;
 import app.intro.channels.IntroChannelsFragment;
@@ -267,8 +267,8 @@ public final class AppComponentImpl implements AppComponent {
       PresenterModule presenterModuleParam, RepositoryModule repositoryModuleParam,
       InterstitialAdFactory interstitialAdFactoryParam,
       FirebaseAnalyticsFactory firebaseAnalyticsFactoryParam,
-      PreferenceStoreFactory preferenceStoreFactoryParam, TvApplication tvApplicationParam) {
-    initialize(applicationModuleParam, serviceProvidersParam, remoteConfigModuleParam, networkModuleParam, retrofitFactoryParam, databaseModuleParam, presenterModuleParam, repositoryModuleParam, interstitialAdFactoryParam, firebaseAnalyticsFactoryParam, preferenceStoreFactoryParam, tvApplicationParam);
+      AlarmSchedulerFactory alarmSchedulerFactoryParam, TvApplication tvApplicationParam) {
+    initialize(applicationModuleParam, serviceProvidersParam, remoteConfigModuleParam, networkModuleParam, retrofitFactoryParam, databaseModuleParam, presenterModuleParam, repositoryModuleParam, interstitialAdFactoryParam, firebaseAnalyticsFactoryParam, alarmSchedulerFactoryParam, tvApplicationParam);
   }
 
   /**
@@ -320,7 +320,7 @@ public final class AppComponentImpl implements AppComponent {
       final PresenterModule presenterModuleParam, final RepositoryModule repositoryModuleParam,
       final InterstitialAdFactory interstitialAdFactoryParam,
       final FirebaseAnalyticsFactory firebaseAnalyticsFactoryParam,
-      final PreferenceStoreFactory preferenceStoreFactoryParam, TvApplication tvApplicationParam) {
+      final AlarmSchedulerFactory alarmSchedulerFactoryParam, TvApplication tvApplicationParam) {
     // Each provider hands out a new injector factory for its screen
     this.homeFragmentSubcomponentFactoryProvider = new Provider<HomeFragmentSubcomponent.Factory>() {
       @Override
@@ -430,7 +430,7 @@ public final class AppComponentImpl implements AppComponent {
     this.timeFormatterProvider = DoubleCheck.provider(new TimeFormatterFactory(presenterModuleParam, exceptionLoggerProvider));
     this.remoteConfigSettingsProvider = DoubleCheck.provider(new RemoteConfigSettingsFactory(remoteConfigModuleParam));
     this.remoteConfigProvider = DoubleCheck.provider(new RemoteConfigFactory(remoteConfigModuleParam, remoteConfigSettingsProvider));
-    this.preferenceStoreProvider = DoubleCheck.provider(new TimePreferencesFactory(serviceProvidersParam));
+    this.preferenceStoreProvider = DoubleCheck.provider(new PreferenceStoreFactory(serviceProvidersParam));
     // The base URL string depends on the context, remote config and preference store providers, so
     // those three must already be assigned.
     this.baseUrlProvider = DoubleCheck.provider(new ApiUrlFactory(networkModuleParam, contextProvider, remoteConfigProvider, preferenceStoreProvider));
@@ -441,7 +441,7 @@ public final class AppComponentImpl implements AppComponent {
     this.callAdapterProvider = DoubleCheck.provider(new CallAdapterFactoryFactory(networkModuleParam));
     // Retrofit combines the base URL with the four network providers assigned just above, and
     // TvApi (tvApiProvider) is derived from it.
-    this.retrofitProvider = DoubleCheck.provider(new ApiServiceFactory(retrofitFactoryParam, baseUrlProvider, converterFactoryProvider, okHttpClientProvider, callAdapterProvider));
+    this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(retrofitFactoryParam, baseUrlProvider, converterFactoryProvider, okHttpClientProvider, callAdapterProvider));
     this.tvApiProvider = DoubleCheck.provider(new TvApiFactory(networkModuleParam, retrofitProvider));
     this.tvRoomDatabaseProvider = DoubleCheck.provider(new DatabaseFactory(databaseModuleParam, tvApplicationProvider));
     // All four repositories share the same TvApi and TvRoomDatabase providers.
@@ -489,7 +489,7 @@ public final class AppComponentImpl implements AppComponent {
     this.settingsAnalyticsProvider = DoubleCheck.provider(new SettingsAnalyticsFactory(analyticsMediatorProvider));
     this.broadcastAnalyticsProvider = DoubleCheck.provider(new BroadcastAnalyticsFactory(analyticsMediatorProvider));
     this.dateHelperProvider = DoubleCheck.provider(new DateHelperFactory(presenterModuleParam));
-    this.alarmSchedulerProvider = DoubleCheck.provider(new PreferenceStoreProvider(preferenceStoreFactoryParam, contextProvider, preferenceStoreProvider));
+    this.alarmSchedulerProvider = DoubleCheck.provider(new AlarmSchedulerProvider(alarmSchedulerFactoryParam, contextProvider, preferenceStoreProvider));
     this.internalBroadcastAnalyticsProvider = DoubleCheck.provider(new InternalBroadcastAnalyticsFactory(analyticsMediatorProvider));
     this.consentManagerProvider = DoubleCheck.provider(new ConsentManagerFactory(presenterModuleParam, exceptionLoggerProvider));
     this.interstitialAdHolderProvider = DoubleCheck.provider(new InterstitialAdProvider(interstitialAdFactoryParam, contextProvider));
@@ -904,7 +904,7 @@ public final class AppComponentImpl implements AppComponent {
       return new AppComponentImpl(new ApplicationModule(), new ServiceProviders(), new RemoteConfigModule(),
           new NetworkModule(), new RetrofitFactory(), new DatabaseModule(), new PresenterModule(),
           new RepositoryModule(), new InterstitialAdFactory(), new FirebaseAnalyticsFactory(),
-          new PreferenceStoreFactory(), application);
+          new AlarmSchedulerFactory(), application);
     }
   }
 }

@@ -93,7 +93,7 @@ class MyRemindersTest {
 
     /** Starts the app, goes to the Settings tab and opens My reminders as its row does. */
     private fun openReminders(): MainActivity {
-        ServiceProviders().provideRemoteSource().setString(app, "api_url", server.url)
+        ServiceProviders().providePreferenceStore().setString(app, "api_url", server.url)
         FirebaseRemoteConfig.backendValues["api_url"] = server.url
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -57,7 +57,7 @@ class SportsScreensTest {
 
     /** [url] as the stored api_url and as what Remote Config serves (the start stores that over the preference). */
     private fun launch(url: String = server!!.url): MainActivity {
-        ServiceProviders().provideRemoteSource().setString(app, "api_url", url)
+        ServiceProviders().providePreferenceStore().setString(app, "api_url", url)
         FirebaseRemoteConfig.backendValues["api_url"] = url
         // The platform starts the manifest's providers with the app; Robolectric leaves it to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "fr.ralrovik.tv.com.squareup.picasso")

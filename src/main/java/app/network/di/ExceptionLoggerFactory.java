@@ -13,6 +13,6 @@ public final class ExceptionLoggerFactory implements Factory<ExceptionLogger> {
 
   @Override
   public ExceptionLogger get() {
-    return Preconditions.checkNotNull(module.provideStorage(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideExceptionLogger(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

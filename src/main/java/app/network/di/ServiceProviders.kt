@@ -9,6 +9,6 @@ import app.prefs.PreferenceStore
  * Every call constructs a new instance; no provider here is cached.
  */
 class ServiceProviders {
-    fun provideStorage(): ExceptionLogger = CrashlyticsLogger()
-    fun provideRemoteSource(): PreferenceStore = PreferenceManager().apply { exceptionLogger = provideStorage() }
+    fun provideExceptionLogger(): ExceptionLogger = CrashlyticsLogger()
+    fun providePreferenceStore(): PreferenceStore = PreferenceManager().apply { exceptionLogger = provideExceptionLogger() }
 }

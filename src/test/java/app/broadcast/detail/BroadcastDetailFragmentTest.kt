@@ -84,7 +84,7 @@ class BroadcastDetailFragmentTest {
     @Before
     fun setUp() {
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystem.currentTimeMillis()))
-        ServiceProviders().provideRemoteSource().setString(rig.context, "api_url", server.url)
+        ServiceProviders().providePreferenceStore().setString(rig.context, "api_url", server.url)
         // the user follows every sport and channel
         val api = DataRig.tvApi(rig.context)
         io {

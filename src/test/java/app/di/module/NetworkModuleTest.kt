@@ -16,7 +16,7 @@ class NetworkModuleTest {
     fun baseUrlFromThePreferenceElseRemoteConfigElseThePlaceholder() {
         // No preference and an empty remote-config default: the code's placeholder
         assertEquals("https://api.tvlistings.example/", DataRig.baseUrl(context))
-        ServiceProviders().provideRemoteSource().setString(context, "api_url", "http://127.0.0.1:1234/")
+        ServiceProviders().providePreferenceStore().setString(context, "api_url", "http://127.0.0.1:1234/")
         assertEquals("http://127.0.0.1:1234/", DataRig.baseUrl(context))
     }
 }

@@ -65,7 +65,7 @@ class HomeFragmentTest {
 
     @Before
     fun setUp() {
-        ServiceProviders().provideRemoteSource().setString(rig.context, "api_url", server.url)
+        ServiceProviders().providePreferenceStore().setString(rig.context, "api_url", server.url)
         val api = DataRig.tvApi(rig.context)
         io {
             sports = api.getSports().blockingFirst().sports.map { SportConverter().toSportContent(it) }

@@ -32,7 +32,7 @@ class DataRig {
     val api: TvApi
 
     init {
-        ServiceProviders().provideRemoteSource().setString(context, "api_url", server.url)
+        ServiceProviders().providePreferenceStore().setString(context, "api_url", server.url)
         api = tvApi(context)
     }
 
@@ -44,7 +44,7 @@ class DataRig {
     companion object {
         fun baseUrl(context: Application): String {
             val remoteConfig = RemoteConfigModule().run { provideRemoteConfig(provideRemoteConfigSettings()) }
-            return NetworkModule().provideApiUrl(context, remoteConfig, ServiceProviders().provideRemoteSource())
+            return NetworkModule().provideApiUrl(context, remoteConfig, ServiceProviders().providePreferenceStore())
         }
 
         fun tvApi(context: Application): TvApi = NetworkModule().run {

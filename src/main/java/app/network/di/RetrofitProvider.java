@@ -8,7 +8,7 @@ import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-public final class ApiServiceFactory implements Factory<Retrofit> {
+public final class RetrofitProvider implements Factory<Retrofit> {
   public final RetrofitFactory module;
 
   public final Provider<String> baseUrlProvider;
@@ -19,7 +19,7 @@ public final class ApiServiceFactory implements Factory<Retrofit> {
 
   public final Provider<CallAdapter.Factory> callAdapterFactoryProvider;
 
-  public ApiServiceFactory(RetrofitFactory module, Provider<String> baseUrlProvider,
+  public RetrofitProvider(RetrofitFactory module, Provider<String> baseUrlProvider,
       Provider<Converter.Factory> converterFactoryProvider, Provider<OkHttpClient> clientProvider,
       Provider<CallAdapter.Factory> callAdapterFactoryProvider) {
     this.module = module;

@@ -4,12 +4,12 @@ import android.content.Context
 import app.alarm.AlarmScheduler
 import app.prefs.PreferenceStore
 
-class PreferenceStoreFactory {
+class AlarmSchedulerFactory {
 
     /**
-     * Creates a new store on every call; nothing is cached.
+     * Creates a new scheduler on every call; nothing is cached.
      */
-    fun createStore(context: Context, preferenceUtil: PreferenceStore): AlarmScheduler {
+    fun createAlarmScheduler(context: Context, preferenceUtil: PreferenceStore): AlarmScheduler {
         return AlarmScheduler(context, preferenceUtil)
     }
 }

@@ -7,14 +7,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PreferenceStoreProvider implements Factory<AlarmScheduler> {
-  public final PreferenceStoreFactory module;
+public final class AlarmSchedulerProvider implements Factory<AlarmScheduler> {
+  public final AlarmSchedulerFactory module;
 
   public final Provider<Context> contextProvider;
 
   public final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public PreferenceStoreProvider(PreferenceStoreFactory module, Provider<Context> contextProvider,
+  public AlarmSchedulerProvider(AlarmSchedulerFactory module, Provider<Context> contextProvider,
       Provider<PreferenceStore> preferenceStoreProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -23,6 +23,6 @@ public final class PreferenceStoreProvider implements Factory<AlarmScheduler> {
 
   @Override
   public AlarmScheduler get() {
-    return Preconditions.checkNotNull(module.createStore(contextProvider.get(), preferenceStoreProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createAlarmScheduler(contextProvider.get(), preferenceStoreProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
