@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-import app.core.util.color.ColorParser;
+import app.core.util.color.PrivacyGate;
 
 public class ExcludeListInjector extends RequestParams.Provider {
 
@@ -12,7 +12,7 @@ public class ExcludeListInjector extends RequestParams.Provider {
     public Map<String,String> getParams(Request request, Context context) {
         final Map<String, String> info = super.getParams(request, context);
         // The exclude list is sent only when unrestricted or explicitly allowed.
-        if (!ColorParser.isRestricted() || ColorParser.isAllowed()) {
+        if (!PrivacyGate.isRestricted() || PrivacyGate.isAllowed()) {
             Map<String, String> exclude = ExcludeStore.cache.snapshot();
             // A null or empty snapshot leaves "exb" out of the request.
             if (exclude != null && exclude.size() > 0) {

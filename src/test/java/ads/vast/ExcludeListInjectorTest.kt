@@ -1,7 +1,7 @@
 package ads.vast
 
 import android.content.Context
-import app.core.util.color.ColorParser
+import app.core.util.color.PrivacyGate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,8 +18,8 @@ class ExcludeListInjectorTest {
     @After
     fun reset() {
         ExcludeStore.cache.evictAll()
-        ColorParser.restricted = false
-        ColorParser.allowed = false
+        PrivacyGate.restricted = false
+        PrivacyGate.allowed = false
     }
 
     @Test
@@ -28,9 +28,9 @@ class ExcludeListInjectorTest {
         ExcludeStore.cache.put("a", "1")
         ExcludeStore.cache.put("b", "2")
         assertEquals("a,b", exb())
-        ColorParser.restricted = true
+        PrivacyGate.restricted = true
         assertNull(exb())
-        ColorParser.allowed = true
+        PrivacyGate.allowed = true
         assertEquals("a,b", exb())
     }
 }

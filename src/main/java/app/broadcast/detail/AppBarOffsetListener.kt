@@ -2,7 +2,7 @@ package app.broadcast.detail
 
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
-import app.util.ColorParser
+import app.util.TextCase
 
 class AppBarOffsetListener(private val fragment: BroadcastDetailFragment) :
         AppBarLayout.OnOffsetChangedListener {
@@ -12,7 +12,7 @@ class AppBarOffsetListener(private val fragment: BroadcastDetailFragment) :
         // equals the total scroll range. A null title text gives null.
         if (Math.abs(verticalOffset) - appBarLayout.totalScrollRange == 0) {
             fragment.getToolbarTitleView().visibility = View.VISIBLE
-            fragment.getToolbarTitleView().text = fragment.getTitleText()?.let { ColorParser.parse(it) }
+            fragment.getToolbarTitleView().text = fragment.getTitleText()?.let { TextCase.capitalizeFirst(it) }
         } else {
             fragment.getToolbarTitleView().visibility = View.GONE
         }

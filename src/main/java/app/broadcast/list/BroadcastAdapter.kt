@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.adapter.delegate.AdapterDelegate
 import app.adapter.holder.BaseViewHolder
-import app.util.ColorParser
+import app.util.TextCase
 import app.util.TimeFormatter
 import app.util.TimeFormatter.DefaultTimeFormatter
 import com.squareup.picasso.Picasso
@@ -72,7 +72,7 @@ class BroadcastAdapter(var listener: BroadcastSelectListener, val utils: TimeFor
             // Only the first category is shown, and the second pipe follows its visibility.
             if(categories!=null&& categories.isNotEmpty()){
                 itemView.broadcast_category.visibility = View.VISIBLE
-                itemView.broadcast_category.text = ColorParser.parse(categories[0])
+                itemView.broadcast_category.text = TextCase.capitalizeFirst(categories[0])
                 itemView.pipe_two.visibility = View.VISIBLE//pipe2
             }else{
                 itemView.broadcast_category.visibility = View.GONE

@@ -13,7 +13,7 @@ import app.adapter.holder.BaseListFragment
 import app.bouquet.BroadcastViewModel
 import app.home.ui.HomeFragment
 import app.ui.decor.SpacingItemDecoration
-import app.util.ColorParser
+import app.util.TextCase
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.BroadcastContent
 import fr.ralrovik.tv.data.content.ChannelContent
@@ -186,7 +186,7 @@ class BroadcastListFragment : BaseListFragment(), BroadcastSelectListener {
 
     private fun showMessage(message: String) {
         noDataView.visibility = View.VISIBLE
-        noDataView.text = ColorParser.parse(message)
+        noDataView.text = TextCase.capitalizeFirst(message)
     }
 
     private fun hideEmptyView() {

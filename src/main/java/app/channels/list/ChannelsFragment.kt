@@ -19,7 +19,7 @@ import fr.ralrovik.tv.data.content.BouquetContent
 import fr.ralrovik.tv.data.content.ChannelContent
 import fr.ralrovik.tv.data.view.TitleSection
 import fr.ralrovik.tv.ui.main.MainActivity
-import app.util.ColorParser
+import app.util.TextCase
 import javax.inject.Inject
 
 class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
@@ -97,11 +97,11 @@ class ChannelsFragment : BaseListFragment(), ChannelSelectListener {
             if (errorNetwork) {
                 val errorMessageText = getString(R.string.no_data_error)
                 noDataView.visibility = View.VISIBLE
-                noDataView.text = ColorParser.parse(errorMessageText)
+                noDataView.text = TextCase.capitalizeFirst(errorMessageText)
             } else {
                 val noDataMessageText = getString(R.string.no_data)
                 noDataView.visibility = View.VISIBLE
-                noDataView.text = ColorParser.parse(noDataMessageText)
+                noDataView.text = TextCase.capitalizeFirst(noDataMessageText)
             }
         } else {
             noDataView.visibility = View.GONE

@@ -12,7 +12,7 @@ import app.util.TimeFormatter
 import app.view.ids.ViewIds
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.BroadcastContent
-import app.util.ColorParser
+import app.util.TextCase
 import com.squareup.picasso.Picasso
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -133,7 +133,7 @@ class BroadcastReminderDelegate(
       holder.itemView.findViewById<TextView>(ViewIds.reminder_date_start).visibility = View.GONE
     } else {
       holder.itemView.findViewById<TextView>(ViewIds.reminder_date_start).visibility = View.VISIBLE
-      val fmtDate = ColorParser.parse(sdf.format(date))
+      val fmtDate = TextCase.capitalizeFirst(sdf.format(date))
       cal.time = date
       val hour = cal.get(Calendar.HOUR_OF_DAY)
       val minute = cal.get(Calendar.MINUTE)

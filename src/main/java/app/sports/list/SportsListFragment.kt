@@ -12,7 +12,7 @@ import app.analytics.sport.SportLogger
 import app.bouquet.SportViewModel
 import app.ui.decor.SpacingItemDecoration
 import app.ui.toolbar.TextToolbar
-import app.util.ColorParser
+import app.util.TextCase
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.data.content.SportContent
 import fr.ralrovik.tv.data.view.TitleSection
@@ -90,7 +90,7 @@ class SportsListFragment : BaseListFragment(), SportSelectionListener {
 				sportsListAdapter.setItems(emptyList())
 				noDataView.visibility = View.VISIBLE
 				noDataView.text =
-					ColorParser.parse(getString(R.string.no_data_error))
+					TextCase.capitalizeFirst(getString(R.string.no_data_error))
 			}
 			else -> {
 				noDataView.visibility = View.GONE

@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.view.ids.ViewIds
 import fr.ralrovik.tv.R
-import app.util.ColorParser
+import app.util.TextCase
 
 class TextToolbar(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
 
@@ -45,8 +45,8 @@ class TextToolbar(context: Context, attrs: AttributeSet? = null) : ConstraintLay
     fun setCentralText(text: String) {
         // Looked up on every call rather than kept from init.
         val view = findViewById<TextView>(ViewIds.toolbar_text_central_text)
-        // The text shown is the result of ColorParser.parse, not the argument as given.
-        view.text = ColorParser.parse(text)
+        // The text shown is the result of TextCase.capitalizeFirst, not the argument as given.
+        view.text = TextCase.capitalizeFirst(text)
     }
 
     var onNavigationIconClick: () -> Unit = {}

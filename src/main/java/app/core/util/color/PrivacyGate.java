@@ -4,7 +4,7 @@ package app.core.util.color;
  * Privacy gate for data sent with ad requests: restricted while the user falls under a
  * consent rule, allowed once consent is given.
  */
-public class ColorParser {
+public class PrivacyGate {
 
     public static volatile boolean restricted;
     public static volatile boolean allowed;
