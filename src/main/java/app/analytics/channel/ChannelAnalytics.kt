@@ -4,9 +4,9 @@ import app.analytics.AnalyticsMediator
 
 class ChannelAnalytics(private val mediator: AnalyticsMediator) : ChannelLogger {
 
-    fun openChannel(sport: String) {
-        // The sport string is logged under the channel_name key.
-        mediator.logEvent(EVENT_CHANNEL_OPEN, mapOf(CHANNEL_NAME to sport))
+    fun openChannel(channelName: String) {
+        // The name is logged under the channel_name key.
+        mediator.logEvent(EVENT_CHANNEL_OPEN, mapOf(CHANNEL_NAME to channelName))
     }
 
     private companion object {
