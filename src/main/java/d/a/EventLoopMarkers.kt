@@ -3,10 +3,10 @@ package d.a
 /**
  * Markers of the event loops.
  */
-class f0 private constructor() {
+class EventLoopMarkers private constructor() {
     companion object {
         /** The task queue of a loop shut down while it held none. */
-        @JvmField val b: Any = object {
+        @JvmField val CLOSED_EMPTY: Any = object {
             override fun toString(): String = "CLOSED_EMPTY"
         }
     }

@@ -1,6 +1,6 @@
 package d.a
 
-object b_2 : v0 {
+object Active : NotCompleted {
 
     /**
      * Object whose string form is always "Active".

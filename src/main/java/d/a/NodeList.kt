@@ -3,4 +3,4 @@ package d.a
 /**
  * The list of a job's handlers.
  */
-class t0
+class NodeList

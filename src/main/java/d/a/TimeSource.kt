@@ -3,7 +3,7 @@ package d.a
 /**
  * Time source of the event loops.
  */
-interface z0 {
+interface TimeSource {
     /** The current time in ns. */
-    fun a(): Long
+    fun nanoTime(): Long
 }

@@ -3,10 +3,10 @@ package d.a
 /**
  * State of a job that is not completed yet.
  */
-interface h0 {
+interface Incomplete {
     /** True when the job is active. */
-    fun b(): Boolean
+    fun isActive(): Boolean
 
     /** Its handlers, null when it keeps none. */
-    fun d(): t0?
+    fun list(): NodeList?
 }

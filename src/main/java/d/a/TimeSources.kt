@@ -1,10 +1,10 @@
 package d.a
 
-class a1 private constructor() {
+class TimeSources private constructor() {
     companion object {
         /**
          * Mutable JvmField, so Java code reads and replaces it as a static field.
          */
-        @JvmField var a: z0 = v.a
+        @JvmField var current: TimeSource = DefaultTimeSource.instance
     }
 }
