@@ -501,7 +501,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   @Override
   public void inject(TvApplication arg) {
-    DaggerApplication_MembersInjector.injectAndroidInjector((TvApplication) arg, getDispatchingAndroidInjectorOfObject());
+    DaggerApplication_MembersInjector.injectAndroidInjector(arg, getDispatchingAndroidInjectorOfObject());
   }
 
   public final class SplashScreenActivitySubcomponentImpl implements SplashScreenActivitySubcomponent {
@@ -513,10 +513,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(SplashScreenActivity instance) {
+    public void inject(SplashScreenActivity activity) {
       // Each screen's androidInjector is a fresh dispatcher built by the enclosing component, not
       // a shared one.
-      SplashScreenActivity activity = (SplashScreenActivity) instance;
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       // SplashScreenActivity is the only screen that receives the InterstitialAdHolder from
       // interstitialAdHolderProvider.
@@ -526,14 +525,13 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Every screen factory follows this pattern. The cast runs before the null check, so null passes
-   * the cast and is rejected with NullPointerException, while an object of another type throws
-   * ClassCastException.
+   * Every screen factory follows this pattern. Null is rejected with NullPointerException, while an
+   * object of another type, passed through the untyped AndroidInjector.Factory, fails the cast to
+   * the screen's class with ClassCastException.
    */
   public final class SplashScreenActivitySubcomponentFactory implements SplashScreenActivitySubcomponent.Factory {
     @Override
-    public AndroidInjector<SplashScreenActivity> create(SplashScreenActivity seedInstance) {
-      SplashScreenActivity activity = (SplashScreenActivity) seedInstance;
+    public AndroidInjector<SplashScreenActivity> create(SplashScreenActivity activity) {
       if (activity == null) {
         throw new NullPointerException();
       }
@@ -546,8 +544,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(OnBoardingActivity instance) {
-      OnBoardingActivity activity = (OnBoardingActivity) instance;
+    public void inject(OnBoardingActivity activity) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       activity.timePreferences = AppComponentImpl.this.preferenceStoreProvider.get();
     }
@@ -555,8 +552,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final class OnBoardingActivitySubcomponentFactory implements OnBoardingActivitySubcomponent.Factory {
     @Override
-    public AndroidInjector<OnBoardingActivity> create(OnBoardingActivity seedInstance) {
-      OnBoardingActivity activity = (OnBoardingActivity) seedInstance;
+    public AndroidInjector<OnBoardingActivity> create(OnBoardingActivity activity) {
       if (activity == null) {
         throw new NullPointerException();
       }
@@ -569,8 +565,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(MainActivity instance) {
-      MainActivity activity = (MainActivity) instance;
+    public void inject(MainActivity activity) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       // MainActivity receives the remote config value directly. The same value also takes part in
       // building the base URL.
@@ -585,8 +580,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final class MainActivitySubcomponentFactory implements MainActivitySubcomponent.Factory {
     @Override
-    public AndroidInjector<MainActivity> create(MainActivity seedInstance) {
-      MainActivity activity = (MainActivity) seedInstance;
+    public AndroidInjector<MainActivity> create(MainActivity activity) {
       if (activity == null) {
         throw new NullPointerException();
       }
@@ -599,8 +593,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(BroadcastDetailFragment instance) {
-      BroadcastDetailFragment fragment = (BroadcastDetailFragment) instance;
+    public void inject(BroadcastDetailFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // BroadcastAnalytics here comes from broadcastAnalyticsProvider. This screen also takes the
@@ -615,8 +608,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final class BroadcastDetailFragmentSubcomponentFactory implements BroadcastDetailFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<BroadcastDetailFragment> create(BroadcastDetailFragment seedInstance) {
-      BroadcastDetailFragment fragment = (BroadcastDetailFragment) seedInstance;
+    public AndroidInjector<BroadcastDetailFragment> create(BroadcastDetailFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -629,8 +621,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(IntroChannelsFragment instance) {
-      IntroChannelsFragment fragment = (IntroChannelsFragment) instance;
+    public void inject(IntroChannelsFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
     }
@@ -638,8 +629,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final class IntroChannelsFragmentSubcomponentFactory implements IntroChannelsFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<IntroChannelsFragment> create(IntroChannelsFragment seedInstance) {
-      IntroChannelsFragment fragment = (IntroChannelsFragment) seedInstance;
+    public AndroidInjector<IntroChannelsFragment> create(IntroChannelsFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -652,8 +642,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(SettingsFragment instance) {
-      SettingsFragment fragment = (SettingsFragment) instance;
+    public void inject(SettingsFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // SettingsAnalytics here comes from settingsAnalyticsProvider.
@@ -665,8 +654,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final class SettingsFragmentSubcomponentFactory implements SettingsFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<SettingsFragment> create(SettingsFragment seedInstance) {
-      SettingsFragment fragment = (SettingsFragment) seedInstance;
+    public AndroidInjector<SettingsFragment> create(SettingsFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -679,8 +667,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(MyRemindersFragment instance) {
-      MyRemindersFragment fragment = (MyRemindersFragment) instance;
+    public void inject(MyRemindersFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // A new adapter factory is created on every injection, so two fragment instances never share
@@ -691,8 +678,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final class MyRemindersFragmentSubcomponentFactory implements MyRemindersFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment seedInstance) {
-      MyRemindersFragment fragment = (MyRemindersFragment) seedInstance;
+    public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -705,8 +691,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(app.settings.channels.ChannelsFragment instance) {
-      app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) instance;
+    public void inject(app.settings.channels.ChannelsFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
     }
@@ -714,8 +699,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final class AllChannelsFragmentSubcomponentFactory implements AllChannelsFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<app.settings.channels.ChannelsFragment> create(app.settings.channels.ChannelsFragment seedInstance) {
-      app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) seedInstance;
+    public AndroidInjector<app.settings.channels.ChannelsFragment> create(app.settings.channels.ChannelsFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -728,8 +712,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(app.channels.ui.ChannelsFragment instance) {
-      app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) instance;
+    public void inject(app.channels.ui.ChannelsFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
     }
@@ -737,8 +720,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final class MyChannelsFragmentSubcomponentFactory implements MyChannelsFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<app.channels.ui.ChannelsFragment> create(app.channels.ui.ChannelsFragment seedInstance) {
-      app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) seedInstance;
+    public AndroidInjector<app.channels.ui.ChannelsFragment> create(app.channels.ui.ChannelsFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -751,8 +733,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(app.channels.list.ChannelsFragment instance) {
-      app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) instance;
+    public void inject(app.channels.list.ChannelsFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // ChannelAnalytics here comes from channelAnalyticsProvider.
@@ -762,8 +743,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final class TvChannelsFragmentSubcomponentFactory implements TvChannelsFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<app.channels.list.ChannelsFragment> create(app.channels.list.ChannelsFragment seedInstance) {
-      app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) seedInstance;
+    public AndroidInjector<app.channels.list.ChannelsFragment> create(app.channels.list.ChannelsFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -776,8 +756,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(MySportsFragment instance) {
-      MySportsFragment fragment = (MySportsFragment) instance;
+    public void inject(MySportsFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // New adapter per injection, as for the reminders screen.
@@ -787,8 +766,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final class MySportsFragmentSubcomponentFactory implements MySportsFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<MySportsFragment> create(MySportsFragment seedInstance) {
-      MySportsFragment fragment = (MySportsFragment) seedInstance;
+    public AndroidInjector<MySportsFragment> create(MySportsFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -801,8 +779,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(SportsListFragment instance) {
-      SportsListFragment fragment = (SportsListFragment) instance;
+    public void inject(SportsListFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       fragment.sportsAnalyticsLogger = AppComponentImpl.this.sportAnalyticsProvider.get();
@@ -814,8 +791,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final class SportsListFragmentSubcomponentFactory implements SportsListFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<SportsListFragment> create(SportsListFragment seedInstance) {
-      SportsListFragment fragment = (SportsListFragment) seedInstance;
+    public AndroidInjector<SportsListFragment> create(SportsListFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -828,8 +804,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(BroadcastListFragment instance) {
-      BroadcastListFragment fragment = (BroadcastListFragment) instance;
+    public void inject(BroadcastListFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
       // New adapter per injection. SwitchTvShow is also given to the settings screen.
@@ -840,8 +815,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final class BroadcastListFragmentSubcomponentFactory implements BroadcastListFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<BroadcastListFragment> create(BroadcastListFragment seedInstance) {
-      BroadcastListFragment fragment = (BroadcastListFragment) seedInstance;
+    public AndroidInjector<BroadcastListFragment> create(BroadcastListFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -854,8 +828,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(HomeFragment instance) {
-      HomeFragment fragment = (HomeFragment) instance;
+    public void inject(HomeFragment fragment) {
       // HomeFragment gets no viewModelFactory, unlike the other fragments. It gets HomeAnalytics
       // from homeAnalyticsProvider.
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
@@ -866,8 +839,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final class HomeFragmentSubcomponentFactory implements HomeFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<HomeFragment> create(HomeFragment seedInstance) {
-      HomeFragment fragment = (HomeFragment) seedInstance;
+    public AndroidInjector<HomeFragment> create(HomeFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }

@@ -2,7 +2,6 @@ package app.di.module
 
 import android.content.Context
 import app.api.TvApi
-import app.log.CrashlyticsLogger
 import app.prefs.PreferenceManager
 import app.prefs.PreferenceStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -62,7 +61,7 @@ class NetworkModule {
         try {
             apiUrlValue = preferences.getString("api_url", apiUrlValue)
         } catch (exception: Exception) {
-            (preferenceManager.exceptionLogger as CrashlyticsLogger).logException(exception)
+            preferenceManager.exceptionLogger.logException(exception)
         }
         // The hard-coded URL is used only when the lookups above yield nothing; getString gives ""
         // for a missing key.

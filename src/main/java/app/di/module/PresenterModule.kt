@@ -2,7 +2,6 @@ package app.di.module
 
 import android.content.Context
 import app.log.ExceptionLogger
-import app.prefs.PreferenceManager
 import app.prefs.PreferenceStore
 import app.util.ConsentManager
 import app.util.DateHelper
@@ -29,13 +28,12 @@ class PresenterModule {
 
     /**
      * Reads display_tv_show once, defaulting to true. As a singleton, it misses later changes
-     * until the process restarts. Throws ClassCastException unless the store is a
-     * PreferenceManager.
+     * until the process restarts.
      */
     @Provides
     @Singleton
     fun provideSwitchTvShow(context: Context, preferenceUtil: PreferenceStore): SwitchTvShow {
-        return SwitchTvShow((preferenceUtil as PreferenceManager).getBoolean(context, "display_tv_show", true))
+        return SwitchTvShow(preferenceUtil.getBoolean(context, "display_tv_show", true))
     }
 
     @Provides

@@ -19,7 +19,7 @@ class RetrofitFactory {
         builder.baseUrl(baseUrl)
         builder.addConverterFactory(converterFactory)
         builder.client(client)
-        // Same check as for the converter factory, done before adding.
+        // Null-checked before adding, as the converter factory is.
         builder.addCallAdapterFactory(callAdapterFactory)
         // Built last, after base URL, client and both factories are set.
         return builder.build()
