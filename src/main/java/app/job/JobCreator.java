@@ -1,7 +1,7 @@
 package app.job;
 
 /**
- * Marker for factories that create {@link JobRunner} instances
+ * Factory that creates the {@link JobRunner} for a job tag
  */
 public interface JobCreator {
 	JobRunner createJob(String tag);
