@@ -35,55 +35,55 @@ import app.bouquet.SportViewModel;
 import app.bouquet.SportViewModelFactory;
 import app.bouquet.ViewModelFactory;
 import app.bouquet.ViewModelMapFactory;
-import app.di.module.AccountFactory;
-import app.di.module.AppConfigFactory;
-import app.di.module.AppDataFactory;
-import app.di.module.AppProvidesFactory;
+import app.di.module.RemoteConfigFactory;
+import app.di.module.LoggingInterceptorFactory;
+import app.di.module.GsonFactory;
+import app.di.module.RemoteConfigSettingsFactory;
 import app.di.module.ApplicationModule;
 import app.di.module.BroadcastRepositoryFactory;
 import app.di.module.ChannelRepositoryFactory;
-import app.di.module.ChannelsFragmentSubcomponent;
-import app.di.module.ConfigFactory;
+import app.di.module.AllChannelsFragmentSubcomponent;
+import app.di.module.ConverterFactoryFactory;
 import app.di.module.ContextFactory;
-import app.di.module.ContextStringFactory;
+import app.di.module.ApiUrlFactory;
 import app.di.module.DatabaseFactory;
 import app.di.module.DatabaseModule;
-import app.di.module.FavoritesFragmentSubcomponent;
+import app.di.module.SportsListFragmentSubcomponent;
 import app.di.module.HomeFragmentSubcomponent;
-import app.di.module.LocalDataSourceFactory;
+import app.di.module.TvApiFactory;
 import app.di.module.MainActivitySubcomponent;
 import app.di.module.NetworkModule;
-import app.di.module.NotificationsFragmentSubcomponent;
+import app.di.module.MyChannelsFragmentSubcomponent;
 import app.di.module.OnBoardingActivitySubcomponent;
-import app.di.module.OnBoardingFragmentSubcomponent;
-import app.di.module.PlayerFragmentSubcomponent;
+import app.di.module.IntroChannelsFragmentSubcomponent;
+import app.di.module.BroadcastDetailFragmentSubcomponent;
 import app.di.module.PresenterModule;
-import app.di.module.ProgramsFragmentSubcomponent;
+import app.di.module.MySportsFragmentSubcomponent;
 import app.di.module.RemoteConfigModule;
-import app.di.module.RemoteSourceFactory;
-import app.di.module.RemoteStoreFactory;
+import app.di.module.ConsentManagerFactory;
+import app.di.module.TimeFormatterFactory;
 import app.di.module.RepositoryModule;
-import app.di.module.SearchFragmentSubcomponent;
-import app.di.module.SessionFactory;
-import app.di.module.SettingsFragmentSubcomponent;
+import app.di.module.BroadcastListFragmentSubcomponent;
+import app.di.module.OkHttpClientFactory;
+import app.di.module.MyRemindersFragmentSubcomponent;
 import app.di.module.SettingsRepositoryFactory;
-import app.di.module.SettingsStoreFactory;
+import app.di.module.DateHelperFactory;
 import app.di.module.SplashScreenActivitySubcomponent;
 import app.di.module.SportRepositoryFactory;
-import app.di.module.SportsFragmentSubcomponent;
-import app.di.module.StoryViewerFragmentSubcomponent;
+import app.di.module.TvChannelsFragmentSubcomponent;
+import app.di.module.SettingsFragmentSubcomponent;
 import app.di.module.SwitchTvShowFactory;
-import app.di.module.ThemeFactory;
-import app.network.di.ApiServiceFactory;
+import app.di.module.CallAdapterFactoryFactory;
+import app.network.di.RetrofitProvider;
 import app.network.di.ExceptionLoggerFactory;
 import app.network.di.RetrofitFactory;
 import app.network.di.ServiceProviders;
-import app.network.di.TimePreferencesFactory;
+import app.network.di.PreferenceStoreFactory;
 import app.log.ExceptionLogger;
 import app.alarm.AlarmScheduler;
 import app.prefs.PreferenceStore;
-import app.prefs.factory.PreferenceStoreFactory;
-import app.prefs.factory.PreferenceStoreProvider;
+import app.prefs.factory.AlarmSchedulerFactory;
+import app.prefs.factory.AlarmSchedulerProvider;
 import app.sports.list.SportsListFragment;
 import app.home.ui.HomeFragment;
 import app.intro.channels.IntroChannelsFragment;
@@ -141,36 +141,30 @@ import retrofit2.Converter;
 
 /**
  * Root object graph for the application. Every provider field is assigned once, in initialize, and
- * the inner subcomponents read the fields later when a screen is injected. Many field names do not
- * match the type they supply. databaseProvider supplies the FirebaseLogger, appRepositoryProvider
- * the AnalyticsMediator and cacheProvider HomeAnalytics. preferencesProvider supplies the
- * ExceptionLogger, networkProvider the TimeFormatter and reminderProvider the DateHelper.
- * sharedPreferencesProvider supplies the PreferenceStore, notificationRepositoryProvider the
- * ConsentManager and workerProvider the InterstitialAdHolder. When wiring, go by the declared
- * type, not the name.
+ * the inner subcomponents read the fields later when a screen is injected.
  */
 public final class AppComponentImpl implements AppComponent {
   public Provider<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
 
-  public Provider<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
+  public Provider<BroadcastListFragmentSubcomponent.Factory> broadcastListFragmentSubcomponentFactoryProvider;
 
-  public Provider<FavoritesFragmentSubcomponent.Factory> favoritesFragmentSubcomponentFactoryProvider;
+  public Provider<SportsListFragmentSubcomponent.Factory> sportsListFragmentSubcomponentFactoryProvider;
 
-  public Provider<ProgramsFragmentSubcomponent.Factory> programsFragmentSubcomponentFactoryProvider;
+  public Provider<MySportsFragmentSubcomponent.Factory> mySportsFragmentSubcomponentFactoryProvider;
 
-  public Provider<SportsFragmentSubcomponent.Factory> sportsFragmentSubcomponentFactoryProvider;
+  public Provider<TvChannelsFragmentSubcomponent.Factory> tvChannelsFragmentSubcomponentFactoryProvider;
 
-  public Provider<NotificationsFragmentSubcomponent.Factory> notificationsFragmentSubcomponentFactoryProvider;
+  public Provider<MyChannelsFragmentSubcomponent.Factory> myChannelsFragmentSubcomponentFactoryProvider;
 
-  public Provider<ChannelsFragmentSubcomponent.Factory> channelsFragmentSubcomponentFactoryProvider;
+  public Provider<AllChannelsFragmentSubcomponent.Factory> allChannelsFragmentSubcomponentFactoryProvider;
+
+  public Provider<MyRemindersFragmentSubcomponent.Factory> myRemindersFragmentSubcomponentFactoryProvider;
 
   public Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
 
-  public Provider<StoryViewerFragmentSubcomponent.Factory> storyViewerFragmentSubcomponentFactoryProvider;
+  public Provider<IntroChannelsFragmentSubcomponent.Factory> introChannelsFragmentSubcomponentFactoryProvider;
 
-  public Provider<OnBoardingFragmentSubcomponent.Factory> onBoardingFragmentSubcomponentFactoryProvider;
-
-  public Provider<PlayerFragmentSubcomponent.Factory> playerFragmentSubcomponentFactoryProvider;
+  public Provider<BroadcastDetailFragmentSubcomponent.Factory> broadcastDetailFragmentSubcomponentFactoryProvider;
 
   public Provider<MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
 
@@ -184,39 +178,39 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-  public Provider<FirebaseLogger> databaseProvider;
+  public Provider<FirebaseLogger> firebaseLoggerProvider;
 
   public Provider<Set<AnalyticsLogger>> multibindingSetProvider;
 
-  public Provider<AnalyticsMediator> appRepositoryProvider;
+  public Provider<AnalyticsMediator> analyticsMediatorProvider;
 
-  public Provider<HomeAnalytics> cacheProvider;
+  public Provider<HomeAnalytics> homeAnalyticsProvider;
 
-  public Provider<ExceptionLogger> preferencesProvider;
+  public Provider<ExceptionLogger> exceptionLoggerProvider;
 
-  public Provider<TimeFormatter> networkProvider;
+  public Provider<TimeFormatter> timeFormatterProvider;
 
-  public Provider<FirebaseRemoteConfigSettings> firebaseProvider;
+  public Provider<FirebaseRemoteConfigSettings> remoteConfigSettingsProvider;
 
   public Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
-  public Provider<PreferenceStore> timeProvider;
+  public Provider<PreferenceStore> preferenceStoreProvider;
 
   public Provider<String> baseUrlProvider;
 
   public Provider<Gson> gsonProvider;
 
-  public Provider<Converter.Factory> okHttpProvider;
+  public Provider<Converter.Factory> converterFactoryProvider;
 
   public Provider<HttpLoggingInterceptor> loggingProvider;
 
-  public Provider<OkHttpClient> retrofitProvider;
+  public Provider<OkHttpClient> okHttpClientProvider;
 
   public Provider<CallAdapter.Factory> callAdapterProvider;
 
-  public Provider<Retrofit> apiServiceProvider;
+  public Provider<Retrofit> retrofitProvider;
 
-  public Provider<TvApi> tvRepositoryProvider;
+  public Provider<TvApi> tvApiProvider;
 
   public Provider<TvRoomDatabase> tvRoomDatabaseProvider;
 
@@ -226,9 +220,9 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<SettingsRepository> settingsRepositoryProvider;
 
-  public Provider<BouquetPresenter> settingsViewModelProvider;
+  public Provider<BouquetPresenter> bouquetPresenterProvider;
 
-  public Provider<ViewModel> settingsViewModelFactoryProvider;
+  public Provider<ViewModel> bouquetPresenterSingletonProvider;
 
   public Provider<ChannelRepository> channelRepositoryProvider;
 
@@ -238,31 +232,31 @@ public final class AppComponentImpl implements AppComponent {
 
   public Provider<SportViewModel> sportViewModelProvider;
 
-  public Provider<ViewModel> sportViewModelFactoryProvider;
+  public Provider<ViewModel> sportViewModelSingletonProvider;
 
   public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelFactoriesProvider;
 
   public Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public Provider<SwitchTvShow> switchTvShowViewModelProvider;
+  public Provider<SwitchTvShow> switchTvShowProvider;
 
-  public Provider<SportAnalytics> favoritesViewModelProvider;
+  public Provider<SportAnalytics> sportAnalyticsProvider;
 
-  public Provider<ChannelAnalytics> searchViewModelProvider;
+  public Provider<ChannelAnalytics> channelAnalyticsProvider;
 
-  public Provider<SettingsAnalytics> playerViewModelProvider;
+  public Provider<SettingsAnalytics> settingsAnalyticsProvider;
 
-  public Provider<BroadcastAnalytics> programsViewModelProvider;
+  public Provider<BroadcastAnalytics> broadcastAnalyticsProvider;
 
-  public Provider<DateHelper> reminderProvider;
+  public Provider<DateHelper> dateHelperProvider;
 
-  public Provider<AlarmScheduler> sharedPreferencesProvider;
+  public Provider<AlarmScheduler> alarmSchedulerProvider;
 
-  public Provider<InternalBroadcastAnalytics> notificationViewModelProvider;
+  public Provider<InternalBroadcastAnalytics> internalBroadcastAnalyticsProvider;
 
-  public Provider<ConsentManager> notificationRepositoryProvider;
+  public Provider<ConsentManager> consentManagerProvider;
 
-  public Provider<InterstitialAdHolder> workerProvider;
+  public Provider<InterstitialAdHolder> interstitialAdHolderProvider;
 
   /**
    * All wiring happens in initialize, so the component is complete once this constructor returns.
@@ -273,8 +267,8 @@ public final class AppComponentImpl implements AppComponent {
       PresenterModule presenterModuleParam, RepositoryModule repositoryModuleParam,
       InterstitialAdFactory interstitialAdFactoryParam,
       FirebaseAnalyticsFactory firebaseAnalyticsFactoryParam,
-      PreferenceStoreFactory preferenceStoreFactoryParam, TvApplication tvApplicationParam) {
-    initialize(applicationModuleParam, serviceProvidersParam, remoteConfigModuleParam, networkModuleParam, retrofitFactoryParam, databaseModuleParam, presenterModuleParam, repositoryModuleParam, interstitialAdFactoryParam, firebaseAnalyticsFactoryParam, preferenceStoreFactoryParam, tvApplicationParam);
+      AlarmSchedulerFactory alarmSchedulerFactoryParam, TvApplication tvApplicationParam) {
+    initialize(applicationModuleParam, serviceProvidersParam, remoteConfigModuleParam, networkModuleParam, retrofitFactoryParam, databaseModuleParam, presenterModuleParam, repositoryModuleParam, interstitialAdFactoryParam, firebaseAnalyticsFactoryParam, alarmSchedulerFactoryParam, tvApplicationParam);
   }
 
   /**
@@ -292,16 +286,16 @@ public final class AppComponentImpl implements AppComponent {
     // initialize, an entry here and its subcomponent classes.
     Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(14);
     map.put(HomeFragment.class, homeFragmentSubcomponentFactoryProvider);
-    map.put(BroadcastListFragment.class, searchFragmentSubcomponentFactoryProvider);
-    map.put(SportsListFragment.class, favoritesFragmentSubcomponentFactoryProvider);
-    map.put(MySportsFragment.class, programsFragmentSubcomponentFactoryProvider);
-    map.put(app.channels.list.ChannelsFragment.class, sportsFragmentSubcomponentFactoryProvider);
-    map.put(app.channels.ui.ChannelsFragment.class, notificationsFragmentSubcomponentFactoryProvider);
-    map.put(app.settings.channels.ChannelsFragment.class, channelsFragmentSubcomponentFactoryProvider);
-    map.put(MyRemindersFragment.class, settingsFragmentSubcomponentFactoryProvider);
-    map.put(SettingsFragment.class, storyViewerFragmentSubcomponentFactoryProvider);
-    map.put(IntroChannelsFragment.class, onBoardingFragmentSubcomponentFactoryProvider);
-    map.put(BroadcastDetailFragment.class, playerFragmentSubcomponentFactoryProvider);
+    map.put(BroadcastListFragment.class, broadcastListFragmentSubcomponentFactoryProvider);
+    map.put(SportsListFragment.class, sportsListFragmentSubcomponentFactoryProvider);
+    map.put(MySportsFragment.class, mySportsFragmentSubcomponentFactoryProvider);
+    map.put(app.channels.list.ChannelsFragment.class, tvChannelsFragmentSubcomponentFactoryProvider);
+    map.put(app.channels.ui.ChannelsFragment.class, myChannelsFragmentSubcomponentFactoryProvider);
+    map.put(app.settings.channels.ChannelsFragment.class, allChannelsFragmentSubcomponentFactoryProvider);
+    map.put(MyRemindersFragment.class, myRemindersFragmentSubcomponentFactoryProvider);
+    map.put(SettingsFragment.class, settingsFragmentSubcomponentFactoryProvider);
+    map.put(IntroChannelsFragment.class, introChannelsFragmentSubcomponentFactoryProvider);
+    map.put(BroadcastDetailFragment.class, broadcastDetailFragmentSubcomponentFactoryProvider);
     map.put(MainActivity.class, mainActivitySubcomponentFactoryProvider);
     map.put(OnBoardingActivity.class, onBoardingActivitySubcomponentFactoryProvider);
     map.put(SplashScreenActivity.class, splashScreenActivitySubcomponentFactoryProvider);
@@ -326,7 +320,7 @@ public final class AppComponentImpl implements AppComponent {
       final PresenterModule presenterModuleParam, final RepositoryModule repositoryModuleParam,
       final InterstitialAdFactory interstitialAdFactoryParam,
       final FirebaseAnalyticsFactory firebaseAnalyticsFactoryParam,
-      final PreferenceStoreFactory preferenceStoreFactoryParam, TvApplication tvApplicationParam) {
+      final AlarmSchedulerFactory alarmSchedulerFactoryParam, TvApplication tvApplicationParam) {
     // Each provider hands out a new injector factory for its screen
     this.homeFragmentSubcomponentFactoryProvider = new Provider<HomeFragmentSubcomponent.Factory>() {
       @Override
@@ -334,40 +328,46 @@ public final class AppComponentImpl implements AppComponent {
         return new HomeFragmentSubcomponentFactory();
       }
     };
-    this.searchFragmentSubcomponentFactoryProvider = new Provider<SearchFragmentSubcomponent.Factory>() {
+    this.broadcastListFragmentSubcomponentFactoryProvider = new Provider<BroadcastListFragmentSubcomponent.Factory>() {
       @Override
-      public SearchFragmentSubcomponent.Factory get() {
-        return new SearchFragmentSubcomponentFactory();
+      public BroadcastListFragmentSubcomponent.Factory get() {
+        return new BroadcastListFragmentSubcomponentFactory();
       }
     };
-    this.favoritesFragmentSubcomponentFactoryProvider = new Provider<FavoritesFragmentSubcomponent.Factory>() {
+    this.sportsListFragmentSubcomponentFactoryProvider = new Provider<SportsListFragmentSubcomponent.Factory>() {
       @Override
-      public FavoritesFragmentSubcomponent.Factory get() {
-        return new FavoritesFragmentSubcomponentFactory();
+      public SportsListFragmentSubcomponent.Factory get() {
+        return new SportsListFragmentSubcomponentFactory();
       }
     };
-    this.programsFragmentSubcomponentFactoryProvider = new Provider<ProgramsFragmentSubcomponent.Factory>() {
+    this.mySportsFragmentSubcomponentFactoryProvider = new Provider<MySportsFragmentSubcomponent.Factory>() {
       @Override
-      public ProgramsFragmentSubcomponent.Factory get() {
-        return new ProgramsFragmentSubcomponentFactory();
+      public MySportsFragmentSubcomponent.Factory get() {
+        return new MySportsFragmentSubcomponentFactory();
       }
     };
-    this.sportsFragmentSubcomponentFactoryProvider = new Provider<SportsFragmentSubcomponent.Factory>() {
+    this.tvChannelsFragmentSubcomponentFactoryProvider = new Provider<TvChannelsFragmentSubcomponent.Factory>() {
       @Override
-      public SportsFragmentSubcomponent.Factory get() {
-        return new SportsFragmentSubcomponentFactory();
+      public TvChannelsFragmentSubcomponent.Factory get() {
+        return new TvChannelsFragmentSubcomponentFactory();
       }
     };
-    this.notificationsFragmentSubcomponentFactoryProvider = new Provider<NotificationsFragmentSubcomponent.Factory>() {
+    this.myChannelsFragmentSubcomponentFactoryProvider = new Provider<MyChannelsFragmentSubcomponent.Factory>() {
       @Override
-      public NotificationsFragmentSubcomponent.Factory get() {
-        return new NotificationsFragmentSubcomponentFactory();
+      public MyChannelsFragmentSubcomponent.Factory get() {
+        return new MyChannelsFragmentSubcomponentFactory();
       }
     };
-    this.channelsFragmentSubcomponentFactoryProvider = new Provider<ChannelsFragmentSubcomponent.Factory>() {
+    this.allChannelsFragmentSubcomponentFactoryProvider = new Provider<AllChannelsFragmentSubcomponent.Factory>() {
       @Override
-      public ChannelsFragmentSubcomponent.Factory get() {
-        return new ChannelsFragmentSubcomponentFactory();
+      public AllChannelsFragmentSubcomponent.Factory get() {
+        return new AllChannelsFragmentSubcomponentFactory();
+      }
+    };
+    this.myRemindersFragmentSubcomponentFactoryProvider = new Provider<MyRemindersFragmentSubcomponent.Factory>() {
+      @Override
+      public MyRemindersFragmentSubcomponent.Factory get() {
+        return new MyRemindersFragmentSubcomponentFactory();
       }
     };
     this.settingsFragmentSubcomponentFactoryProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
@@ -376,22 +376,16 @@ public final class AppComponentImpl implements AppComponent {
         return new SettingsFragmentSubcomponentFactory();
       }
     };
-    this.storyViewerFragmentSubcomponentFactoryProvider = new Provider<StoryViewerFragmentSubcomponent.Factory>() {
+    this.introChannelsFragmentSubcomponentFactoryProvider = new Provider<IntroChannelsFragmentSubcomponent.Factory>() {
       @Override
-      public StoryViewerFragmentSubcomponent.Factory get() {
-        return new StoryViewerFragmentSubcomponentFactory();
+      public IntroChannelsFragmentSubcomponent.Factory get() {
+        return new IntroChannelsFragmentSubcomponentFactory();
       }
     };
-    this.onBoardingFragmentSubcomponentFactoryProvider = new Provider<OnBoardingFragmentSubcomponent.Factory>() {
+    this.broadcastDetailFragmentSubcomponentFactoryProvider = new Provider<BroadcastDetailFragmentSubcomponent.Factory>() {
       @Override
-      public OnBoardingFragmentSubcomponent.Factory get() {
-        return new OnBoardingFragmentSubcomponentFactory();
-      }
-    };
-    this.playerFragmentSubcomponentFactoryProvider = new Provider<PlayerFragmentSubcomponent.Factory>() {
-      @Override
-      public PlayerFragmentSubcomponent.Factory get() {
-        return new PlayerFragmentSubcomponentFactory();
+      public BroadcastDetailFragmentSubcomponent.Factory get() {
+        return new BroadcastDetailFragmentSubcomponentFactory();
       }
     };
     this.mainActivitySubcomponentFactoryProvider = new Provider<MainActivitySubcomponent.Factory>() {
@@ -418,87 +412,87 @@ public final class AppComponentImpl implements AppComponent {
     this.tvApplicationProvider = InstanceFactory.create(tvApplicationParam);
     this.contextProvider = new ContextFactory(applicationModuleParam, tvApplicationProvider);
     this.firebaseAnalyticsProvider = DoubleCheck.provider(new FirebaseAnalyticsProvider(firebaseAnalyticsFactoryParam, contextProvider));
-    this.databaseProvider = DoubleCheck.provider(new FirebaseLoggerFactory(firebaseAnalyticsProvider));
-    // The analytics set holds exactly one logger, the FirebaseLogger from databaseProvider.
-    // Another logger would need its own add on setBuilder.a before multibindingSetProvider is
+    this.firebaseLoggerProvider = DoubleCheck.provider(new FirebaseLoggerFactory(firebaseAnalyticsProvider));
+    // The analytics set holds exactly one logger, the FirebaseLogger from firebaseLoggerProvider.
+    // Another logger would need its own addProvider on setBuilder before multibindingSetProvider is
     // created on the next lines.
     SetFactory.Builder setBuilder = SetFactory.builder(1, 0);
-    setBuilder.addProvider(databaseProvider);
+    setBuilder.addProvider(firebaseLoggerProvider);
     this.multibindingSetProvider = setBuilder.build();
     // The AnalyticsMediator is the only dependency of every analytics provider below. Those are
     // the Home, Sport, Channel, Settings, Broadcast and InternalBroadcast analytics, so it must be
     // assigned before all of them.
-    this.appRepositoryProvider = DoubleCheck.provider(new AnalyticsMediatorFactory(multibindingSetProvider));
-    this.cacheProvider = DoubleCheck.provider(new HomeAnalyticsFactory(appRepositoryProvider));
-    // The ExceptionLogger feeds both the TimeFormatter (networkProvider) and the ConsentManager
-    // (notificationRepositoryProvider).
-    this.preferencesProvider = DoubleCheck.provider(new ExceptionLoggerFactory(serviceProvidersParam));
-    this.networkProvider = DoubleCheck.provider(new RemoteStoreFactory(presenterModuleParam, preferencesProvider));
-    this.firebaseProvider = DoubleCheck.provider(new AppProvidesFactory(remoteConfigModuleParam));
-    this.remoteConfigProvider = DoubleCheck.provider(new AccountFactory(remoteConfigModuleParam, firebaseProvider));
-    this.timeProvider = DoubleCheck.provider(new TimePreferencesFactory(serviceProvidersParam));
-    // The base URL string depends on the context, remote config and TimePreferences providers, so
+    this.analyticsMediatorProvider = DoubleCheck.provider(new AnalyticsMediatorFactory(multibindingSetProvider));
+    this.homeAnalyticsProvider = DoubleCheck.provider(new HomeAnalyticsFactory(analyticsMediatorProvider));
+    // The ExceptionLogger feeds both the TimeFormatter (timeFormatterProvider) and the
+    // ConsentManager (consentManagerProvider).
+    this.exceptionLoggerProvider = DoubleCheck.provider(new ExceptionLoggerFactory(serviceProvidersParam));
+    this.timeFormatterProvider = DoubleCheck.provider(new TimeFormatterFactory(presenterModuleParam, exceptionLoggerProvider));
+    this.remoteConfigSettingsProvider = DoubleCheck.provider(new RemoteConfigSettingsFactory(remoteConfigModuleParam));
+    this.remoteConfigProvider = DoubleCheck.provider(new RemoteConfigFactory(remoteConfigModuleParam, remoteConfigSettingsProvider));
+    this.preferenceStoreProvider = DoubleCheck.provider(new PreferenceStoreFactory(serviceProvidersParam));
+    // The base URL string depends on the context, remote config and preference store providers, so
     // those three must already be assigned.
-    this.baseUrlProvider = DoubleCheck.provider(new ContextStringFactory(networkModuleParam, contextProvider, remoteConfigProvider, timeProvider));
-    this.gsonProvider = DoubleCheck.provider(new AppDataFactory(networkModuleParam));
-    this.okHttpProvider = DoubleCheck.provider(new ConfigFactory(networkModuleParam, gsonProvider));
-    this.loggingProvider = DoubleCheck.provider(new AppConfigFactory(networkModuleParam));
-    this.retrofitProvider = DoubleCheck.provider(new SessionFactory(networkModuleParam, loggingProvider));
-    this.callAdapterProvider = DoubleCheck.provider(new ThemeFactory(networkModuleParam));
-    // The API service combines the base URL with the four network providers assigned just above,
-    // and TvApi (tvRepositoryProvider) is derived from it.
-    this.apiServiceProvider = DoubleCheck.provider(new ApiServiceFactory(retrofitFactoryParam, baseUrlProvider, okHttpProvider, retrofitProvider, callAdapterProvider));
-    this.tvRepositoryProvider = DoubleCheck.provider(new LocalDataSourceFactory(networkModuleParam, apiServiceProvider));
+    this.baseUrlProvider = DoubleCheck.provider(new ApiUrlFactory(networkModuleParam, contextProvider, remoteConfigProvider, preferenceStoreProvider));
+    this.gsonProvider = DoubleCheck.provider(new GsonFactory(networkModuleParam));
+    this.converterFactoryProvider = DoubleCheck.provider(new ConverterFactoryFactory(networkModuleParam, gsonProvider));
+    this.loggingProvider = DoubleCheck.provider(new LoggingInterceptorFactory(networkModuleParam));
+    this.okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(networkModuleParam, loggingProvider));
+    this.callAdapterProvider = DoubleCheck.provider(new CallAdapterFactoryFactory(networkModuleParam));
+    // Retrofit combines the base URL with the four network providers assigned just above, and
+    // TvApi (tvApiProvider) is derived from it.
+    this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(retrofitFactoryParam, baseUrlProvider, converterFactoryProvider, okHttpClientProvider, callAdapterProvider));
+    this.tvApiProvider = DoubleCheck.provider(new TvApiFactory(networkModuleParam, retrofitProvider));
     this.tvRoomDatabaseProvider = DoubleCheck.provider(new DatabaseFactory(databaseModuleParam, tvApplicationProvider));
     // All four repositories share the same TvApi and TvRoomDatabase providers.
-    this.broadcastRepositoryProvider = DoubleCheck.provider(new BroadcastRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.broadcastRepositoryProvider = DoubleCheck.provider(new BroadcastRepositoryFactory(repositoryModuleParam, tvApiProvider, tvRoomDatabaseProvider));
     this.broadcastViewModelProvider = new BroadcastViewModelFactory(broadcastRepositoryProvider);
-    this.settingsRepositoryProvider = DoubleCheck.provider(new SettingsRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
-    this.settingsViewModelProvider = new SettingsViewModelFactory(settingsRepositoryProvider);
-    // Raw, unchecked cast. settingsViewModelProvider is declared for BouquetPresenter while this
-    // field is declared for f.q.v. The compiler does not check that these fit, and the view-model
+    this.settingsRepositoryProvider = DoubleCheck.provider(new SettingsRepositoryFactory(repositoryModuleParam, tvApiProvider, tvRoomDatabaseProvider));
+    this.bouquetPresenterProvider = new SettingsViewModelFactory(settingsRepositoryProvider);
+    // Raw, unchecked cast. bouquetPresenterProvider is declared for BouquetPresenter while this
+    // field is declared for ViewModel. The compiler does not check that these fit, and the view-model
     // map below relies on it.
-    this.settingsViewModelFactoryProvider = DoubleCheck.provider((Provider) settingsViewModelProvider);
-    this.channelRepositoryProvider = DoubleCheck.provider(new ChannelRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.bouquetPresenterSingletonProvider = DoubleCheck.provider((Provider) bouquetPresenterProvider);
+    this.channelRepositoryProvider = DoubleCheck.provider(new ChannelRepositoryFactory(repositoryModuleParam, tvApiProvider, tvRoomDatabaseProvider));
     this.channelViewModelProvider = new ChannelViewModelFactory(channelRepositoryProvider);
-    this.sportRepositoryProvider = DoubleCheck.provider(new SportRepositoryFactory(repositoryModuleParam, tvRepositoryProvider, tvRoomDatabaseProvider));
+    this.sportRepositoryProvider = DoubleCheck.provider(new SportRepositoryFactory(repositoryModuleParam, tvApiProvider, tvRoomDatabaseProvider));
     this.sportViewModelProvider = new SportViewModelFactory(sportRepositoryProvider);
     // Same unchecked cast as for the BouquetPresenter provider, here for SportViewModel.
-    this.sportViewModelFactoryProvider = DoubleCheck.provider((Provider) sportViewModelProvider);
+    this.sportViewModelSingletonProvider = DoubleCheck.provider((Provider) sportViewModelProvider);
     // View-model class -> provider map, each entry checked for null before it is added
     MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(4);
     // Broadcast and channel entries use their view-model factories directly. The BouquetPresenter
-    // and SportViewModel entries instead use the providers passed through h.c.b_2.a above. Each
-    // key must stay paired with the provider built for it, because a mismatched class/provider
-    // pair is not caught here.
+    // and SportViewModel entries instead use the providers passed through DoubleCheck.provider
+    // above. Each key must stay paired with the provider built for it, because a mismatched
+    // class/provider pair is not caught here.
     Preconditions.checkNotNull(BroadcastViewModel.class, "key");
     Preconditions.checkNotNull(broadcastViewModelProvider, "provider");
     mapBuilder.put(BroadcastViewModel.class, broadcastViewModelProvider);
     Preconditions.checkNotNull(BouquetPresenter.class, "key");
-    Preconditions.checkNotNull(settingsViewModelFactoryProvider, "provider");
-    mapBuilder.put(BouquetPresenter.class, settingsViewModelFactoryProvider);
+    Preconditions.checkNotNull(bouquetPresenterSingletonProvider, "provider");
+    mapBuilder.put(BouquetPresenter.class, bouquetPresenterSingletonProvider);
     Preconditions.checkNotNull(ChannelViewModel.class, "key");
     Preconditions.checkNotNull(channelViewModelProvider, "provider");
     mapBuilder.put(ChannelViewModel.class, channelViewModelProvider);
     Preconditions.checkNotNull(SportViewModel.class, "key");
-    Preconditions.checkNotNull(sportViewModelFactoryProvider, "provider");
-    mapBuilder.put(SportViewModel.class, sportViewModelFactoryProvider);
+    Preconditions.checkNotNull(sportViewModelSingletonProvider, "provider");
+    mapBuilder.put(SportViewModel.class, sportViewModelSingletonProvider);
     // Keys are the four view-model classes added above. A view model whose class is not among them
     // has no entry in this map.
     this.viewModelFactoriesProvider = mapBuilder.build();
     // This one ViewModelFactory, built over the four-entry map, is the viewModelFactory
     // handed to every screen that takes one.
     this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelMapFactory(viewModelFactoriesProvider));
-    this.switchTvShowViewModelProvider = DoubleCheck.provider(new SwitchTvShowFactory(presenterModuleParam, contextProvider, timeProvider));
-    this.favoritesViewModelProvider = DoubleCheck.provider(new SportAnalyticsFactory(appRepositoryProvider));
-    this.searchViewModelProvider = DoubleCheck.provider(new ChannelAnalyticsFactory(appRepositoryProvider));
-    this.playerViewModelProvider = DoubleCheck.provider(new SettingsAnalyticsFactory(appRepositoryProvider));
-    this.programsViewModelProvider = DoubleCheck.provider(new BroadcastAnalyticsFactory(appRepositoryProvider));
-    this.reminderProvider = DoubleCheck.provider(new SettingsStoreFactory(presenterModuleParam));
-    this.sharedPreferencesProvider = DoubleCheck.provider(new PreferenceStoreProvider(preferenceStoreFactoryParam, contextProvider, timeProvider));
-    this.notificationViewModelProvider = DoubleCheck.provider(new InternalBroadcastAnalyticsFactory(appRepositoryProvider));
-    this.notificationRepositoryProvider = DoubleCheck.provider(new RemoteSourceFactory(presenterModuleParam, preferencesProvider));
-    this.workerProvider = DoubleCheck.provider(new InterstitialAdProvider(interstitialAdFactoryParam, contextProvider));
+    this.switchTvShowProvider = DoubleCheck.provider(new SwitchTvShowFactory(presenterModuleParam, contextProvider, preferenceStoreProvider));
+    this.sportAnalyticsProvider = DoubleCheck.provider(new SportAnalyticsFactory(analyticsMediatorProvider));
+    this.channelAnalyticsProvider = DoubleCheck.provider(new ChannelAnalyticsFactory(analyticsMediatorProvider));
+    this.settingsAnalyticsProvider = DoubleCheck.provider(new SettingsAnalyticsFactory(analyticsMediatorProvider));
+    this.broadcastAnalyticsProvider = DoubleCheck.provider(new BroadcastAnalyticsFactory(analyticsMediatorProvider));
+    this.dateHelperProvider = DoubleCheck.provider(new DateHelperFactory(presenterModuleParam));
+    this.alarmSchedulerProvider = DoubleCheck.provider(new AlarmSchedulerProvider(alarmSchedulerFactoryParam, contextProvider, preferenceStoreProvider));
+    this.internalBroadcastAnalyticsProvider = DoubleCheck.provider(new InternalBroadcastAnalyticsFactory(analyticsMediatorProvider));
+    this.consentManagerProvider = DoubleCheck.provider(new ConsentManagerFactory(presenterModuleParam, exceptionLoggerProvider));
+    this.interstitialAdHolderProvider = DoubleCheck.provider(new InterstitialAdProvider(interstitialAdFactoryParam, contextProvider));
   }
 
   /**
@@ -507,7 +501,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   @Override
   public void inject(TvApplication arg) {
-    DaggerApplication_MembersInjector.injectAndroidInjector((TvApplication) arg, getDispatchingAndroidInjectorOfObject());
+    DaggerApplication_MembersInjector.injectAndroidInjector(arg, getDispatchingAndroidInjectorOfObject());
   }
 
   public final class SplashScreenActivitySubcomponentImpl implements SplashScreenActivitySubcomponent {
@@ -519,27 +513,25 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(SplashScreenActivity instance) {
+    public void inject(SplashScreenActivity activity) {
       // Each screen's androidInjector is a fresh dispatcher built by the enclosing component, not
       // a shared one.
-      SplashScreenActivity activity = (SplashScreenActivity) instance;
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       // SplashScreenActivity is the only screen that receives the InterstitialAdHolder from
-      // workerProvider.
-      activity.interstitialAdHolder = AppComponentImpl.this.workerProvider.get();
-      activity.preferenceStore = AppComponentImpl.this.timeProvider.get();
+      // interstitialAdHolderProvider.
+      activity.interstitialAdHolder = AppComponentImpl.this.interstitialAdHolderProvider.get();
+      activity.preferenceStore = AppComponentImpl.this.preferenceStoreProvider.get();
     }
   }
 
   /**
-   * Every screen factory follows this pattern. The cast runs before the null check, so null passes
-   * the cast and is rejected with NullPointerException, while an object of another type throws
-   * ClassCastException.
+   * Every screen factory follows this pattern. Null is rejected with NullPointerException, while an
+   * object of another type, passed through the untyped AndroidInjector.Factory, fails the cast to
+   * the screen's class with ClassCastException.
    */
   public final class SplashScreenActivitySubcomponentFactory implements SplashScreenActivitySubcomponent.Factory {
     @Override
-    public AndroidInjector<SplashScreenActivity> create(SplashScreenActivity seedInstance) {
-      SplashScreenActivity activity = (SplashScreenActivity) seedInstance;
+    public AndroidInjector<SplashScreenActivity> create(SplashScreenActivity activity) {
       if (activity == null) {
         throw new NullPointerException();
       }
@@ -552,17 +544,15 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(OnBoardingActivity instance) {
-      OnBoardingActivity activity = (OnBoardingActivity) instance;
+    public void inject(OnBoardingActivity activity) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      activity.preferenceStore = AppComponentImpl.this.timeProvider.get();
+      activity.preferenceStore = AppComponentImpl.this.preferenceStoreProvider.get();
     }
   }
 
   public final class OnBoardingActivitySubcomponentFactory implements OnBoardingActivitySubcomponent.Factory {
     @Override
-    public AndroidInjector<OnBoardingActivity> create(OnBoardingActivity seedInstance) {
-      OnBoardingActivity activity = (OnBoardingActivity) seedInstance;
+    public AndroidInjector<OnBoardingActivity> create(OnBoardingActivity activity) {
       if (activity == null) {
         throw new NullPointerException();
       }
@@ -575,24 +565,22 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(MainActivity instance) {
-      MainActivity activity = (MainActivity) instance;
+    public void inject(MainActivity activity) {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       // MainActivity receives the remote config value directly. The same value also takes part in
       // building the base URL.
       activity.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      activity.mainAnalyticsLogger = AppComponentImpl.this.notificationViewModelProvider.get();
-      activity.preferenceUtil = AppComponentImpl.this.timeProvider.get();
-      activity.dateUtil = AppComponentImpl.this.reminderProvider.get();
+      activity.mainAnalyticsLogger = AppComponentImpl.this.internalBroadcastAnalyticsProvider.get();
+      activity.preferenceUtil = AppComponentImpl.this.preferenceStoreProvider.get();
+      activity.dateUtil = AppComponentImpl.this.dateHelperProvider.get();
       activity.remoteConfig = AppComponentImpl.this.remoteConfigProvider.get();
-      activity.userConsent = AppComponentImpl.this.notificationRepositoryProvider.get();
+      activity.userConsent = AppComponentImpl.this.consentManagerProvider.get();
     }
   }
 
   public final class MainActivitySubcomponentFactory implements MainActivitySubcomponent.Factory {
     @Override
-    public AndroidInjector<MainActivity> create(MainActivity seedInstance) {
-      MainActivity activity = (MainActivity) seedInstance;
+    public AndroidInjector<MainActivity> create(MainActivity activity) {
       if (activity == null) {
         throw new NullPointerException();
       }
@@ -600,105 +588,73 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class PlayerFragmentSubcomponentImpl implements PlayerFragmentSubcomponent {
-    public PlayerFragmentSubcomponentImpl(BroadcastDetailFragment arg) {
+  public final class BroadcastDetailFragmentSubcomponentImpl implements BroadcastDetailFragmentSubcomponent {
+    public BroadcastDetailFragmentSubcomponentImpl(BroadcastDetailFragment arg) {
     }
 
     @Override
-    public void inject(BroadcastDetailFragment instance) {
-      BroadcastDetailFragment fragment = (BroadcastDetailFragment) instance;
+    public void inject(BroadcastDetailFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // BroadcastAnalytics here comes from programsViewModelProvider. This screen also takes the
+      // BroadcastAnalytics here comes from broadcastAnalyticsProvider. This screen also takes the
       // PreferenceStore and the TimeFormatter.
-      fragment.broadcastDetailAnalyticsLogger = AppComponentImpl.this.programsViewModelProvider.get();
-      fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
-      fragment.dateUtil = AppComponentImpl.this.reminderProvider.get();
-      fragment.utils = AppComponentImpl.this.networkProvider.get();
-      fragment.alarmScheduler = AppComponentImpl.this.sharedPreferencesProvider.get();
+      fragment.broadcastDetailAnalyticsLogger = AppComponentImpl.this.broadcastAnalyticsProvider.get();
+      fragment.preferenceUtil = AppComponentImpl.this.preferenceStoreProvider.get();
+      fragment.dateUtil = AppComponentImpl.this.dateHelperProvider.get();
+      fragment.utils = AppComponentImpl.this.timeFormatterProvider.get();
+      fragment.alarmScheduler = AppComponentImpl.this.alarmSchedulerProvider.get();
     }
   }
 
-  public final class PlayerFragmentSubcomponentFactory implements PlayerFragmentSubcomponent.Factory {
+  public final class BroadcastDetailFragmentSubcomponentFactory implements BroadcastDetailFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<BroadcastDetailFragment> create(BroadcastDetailFragment seedInstance) {
-      BroadcastDetailFragment fragment = (BroadcastDetailFragment) seedInstance;
+    public AndroidInjector<BroadcastDetailFragment> create(BroadcastDetailFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new PlayerFragmentSubcomponentImpl(fragment);
+      return new BroadcastDetailFragmentSubcomponentImpl(fragment);
     }
   }
 
-  public final class OnBoardingFragmentSubcomponentImpl implements OnBoardingFragmentSubcomponent {
-    public OnBoardingFragmentSubcomponentImpl(IntroChannelsFragment arg) {
+  public final class IntroChannelsFragmentSubcomponentImpl implements IntroChannelsFragmentSubcomponent {
+    public IntroChannelsFragmentSubcomponentImpl(IntroChannelsFragment arg) {
     }
 
     @Override
-    public void inject(IntroChannelsFragment instance) {
-      IntroChannelsFragment fragment = (IntroChannelsFragment) instance;
+    public void inject(IntroChannelsFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
     }
   }
 
-  public final class OnBoardingFragmentSubcomponentFactory implements OnBoardingFragmentSubcomponent.Factory {
+  public final class IntroChannelsFragmentSubcomponentFactory implements IntroChannelsFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<IntroChannelsFragment> create(IntroChannelsFragment seedInstance) {
-      IntroChannelsFragment fragment = (IntroChannelsFragment) seedInstance;
+    public AndroidInjector<IntroChannelsFragment> create(IntroChannelsFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new OnBoardingFragmentSubcomponentImpl(fragment);
-    }
-  }
-
-  public final class StoryViewerFragmentSubcomponentImpl implements StoryViewerFragmentSubcomponent {
-    public StoryViewerFragmentSubcomponentImpl(SettingsFragment arg) {
-    }
-
-    @Override
-    public void inject(SettingsFragment instance) {
-      SettingsFragment fragment = (SettingsFragment) instance;
-      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // SettingsAnalytics here comes from playerViewModelProvider.
-      fragment.settingsAnalyticsLogger = AppComponentImpl.this.playerViewModelProvider.get();
-      fragment.preferenceUtil = AppComponentImpl.this.timeProvider.get();
-      fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
-    }
-  }
-
-  public final class StoryViewerFragmentSubcomponentFactory implements StoryViewerFragmentSubcomponent.Factory {
-    @Override
-    public AndroidInjector<SettingsFragment> create(SettingsFragment seedInstance) {
-      SettingsFragment fragment = (SettingsFragment) seedInstance;
-      if (fragment == null) {
-        throw new NullPointerException();
-      }
-      return new StoryViewerFragmentSubcomponentImpl(fragment);
+      return new IntroChannelsFragmentSubcomponentImpl(fragment);
     }
   }
 
   public final class SettingsFragmentSubcomponentImpl implements SettingsFragmentSubcomponent {
-    public SettingsFragmentSubcomponentImpl(MyRemindersFragment arg) {
+    public SettingsFragmentSubcomponentImpl(SettingsFragment arg) {
     }
 
     @Override
-    public void inject(MyRemindersFragment instance) {
-      MyRemindersFragment fragment = (MyRemindersFragment) instance;
+    public void inject(SettingsFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // A new UtilsHolder is created on every injection, so two fragment instances never share a
-      // holder. They do share the TimeFormatter from networkProvider.
-      fragment.utilsHolder = new app.reminder.adapter.UtilsHolder(AppComponentImpl.this.networkProvider.get());
+      // SettingsAnalytics here comes from settingsAnalyticsProvider.
+      fragment.settingsAnalyticsLogger = AppComponentImpl.this.settingsAnalyticsProvider.get();
+      fragment.preferenceUtil = AppComponentImpl.this.preferenceStoreProvider.get();
+      fragment.switchTvShow = AppComponentImpl.this.switchTvShowProvider.get();
     }
   }
 
   public final class SettingsFragmentSubcomponentFactory implements SettingsFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment seedInstance) {
-      MyRemindersFragment fragment = (MyRemindersFragment) seedInstance;
+    public AndroidInjector<SettingsFragment> create(SettingsFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -706,152 +662,164 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public final class ChannelsFragmentSubcomponentImpl implements ChannelsFragmentSubcomponent {
-    public ChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {
+  public final class MyRemindersFragmentSubcomponentImpl implements MyRemindersFragmentSubcomponent {
+    public MyRemindersFragmentSubcomponentImpl(MyRemindersFragment arg) {
     }
 
     @Override
-    public void inject(app.settings.channels.ChannelsFragment instance) {
-      app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) instance;
+    public void inject(MyRemindersFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      // A new UtilsHolder is created on every injection, so two fragment instances never share a
+      // holder. They do share the TimeFormatter from timeFormatterProvider.
+      fragment.utilsHolder = new app.reminder.adapter.UtilsHolder(AppComponentImpl.this.timeFormatterProvider.get());
     }
   }
 
-  public final class ChannelsFragmentSubcomponentFactory implements ChannelsFragmentSubcomponent.Factory {
+  public final class MyRemindersFragmentSubcomponentFactory implements MyRemindersFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<app.settings.channels.ChannelsFragment> create(app.settings.channels.ChannelsFragment seedInstance) {
-      app.settings.channels.ChannelsFragment fragment = (app.settings.channels.ChannelsFragment) seedInstance;
+    public AndroidInjector<MyRemindersFragment> create(MyRemindersFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new ChannelsFragmentSubcomponentImpl(fragment);
+      return new MyRemindersFragmentSubcomponentImpl(fragment);
     }
   }
 
-  public final class NotificationsFragmentSubcomponentImpl implements NotificationsFragmentSubcomponent {
-    public NotificationsFragmentSubcomponentImpl(app.channels.ui.ChannelsFragment arg) {
+  public final class AllChannelsFragmentSubcomponentImpl implements AllChannelsFragmentSubcomponent {
+    public AllChannelsFragmentSubcomponentImpl(app.settings.channels.ChannelsFragment arg) {
     }
 
     @Override
-    public void inject(app.channels.ui.ChannelsFragment instance) {
-      app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) instance;
+    public void inject(app.settings.channels.ChannelsFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
     }
   }
 
-  public final class NotificationsFragmentSubcomponentFactory implements NotificationsFragmentSubcomponent.Factory {
+  public final class AllChannelsFragmentSubcomponentFactory implements AllChannelsFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<app.channels.ui.ChannelsFragment> create(app.channels.ui.ChannelsFragment seedInstance) {
-      app.channels.ui.ChannelsFragment fragment = (app.channels.ui.ChannelsFragment) seedInstance;
+    public AndroidInjector<app.settings.channels.ChannelsFragment> create(app.settings.channels.ChannelsFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new NotificationsFragmentSubcomponentImpl(fragment);
+      return new AllChannelsFragmentSubcomponentImpl(fragment);
     }
   }
 
-  public final class SportsFragmentSubcomponentImpl implements SportsFragmentSubcomponent {
-    public SportsFragmentSubcomponentImpl(app.channels.list.ChannelsFragment arg) {
+  public final class MyChannelsFragmentSubcomponentImpl implements MyChannelsFragmentSubcomponent {
+    public MyChannelsFragmentSubcomponentImpl(app.channels.ui.ChannelsFragment arg) {
     }
 
     @Override
-    public void inject(app.channels.list.ChannelsFragment instance) {
-      app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) instance;
+    public void inject(app.channels.ui.ChannelsFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // ChannelAnalytics here comes from searchViewModelProvider.
-      fragment.channelsAnalyticsLogger = AppComponentImpl.this.searchViewModelProvider.get();
     }
   }
 
-  public final class SportsFragmentSubcomponentFactory implements SportsFragmentSubcomponent.Factory {
+  public final class MyChannelsFragmentSubcomponentFactory implements MyChannelsFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<app.channels.list.ChannelsFragment> create(app.channels.list.ChannelsFragment seedInstance) {
-      app.channels.list.ChannelsFragment fragment = (app.channels.list.ChannelsFragment) seedInstance;
+    public AndroidInjector<app.channels.ui.ChannelsFragment> create(app.channels.ui.ChannelsFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new SportsFragmentSubcomponentImpl(fragment);
+      return new MyChannelsFragmentSubcomponentImpl(fragment);
     }
   }
 
-  public final class ProgramsFragmentSubcomponentImpl implements ProgramsFragmentSubcomponent {
-    public ProgramsFragmentSubcomponentImpl(MySportsFragment arg) {
+  public final class TvChannelsFragmentSubcomponentImpl implements TvChannelsFragmentSubcomponent {
+    public TvChannelsFragmentSubcomponentImpl(app.channels.list.ChannelsFragment arg) {
     }
 
     @Override
-    public void inject(MySportsFragment instance) {
-      MySportsFragment fragment = (MySportsFragment) instance;
+    public void inject(app.channels.list.ChannelsFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // New holder per injection, as for the settings screen.
-      fragment.utilsHolder = new app.sports.validation.SportsUtilsHolder(AppComponentImpl.this.networkProvider.get());
+      // ChannelAnalytics here comes from channelAnalyticsProvider.
+      fragment.channelsAnalyticsLogger = AppComponentImpl.this.channelAnalyticsProvider.get();
     }
   }
 
-  public final class ProgramsFragmentSubcomponentFactory implements ProgramsFragmentSubcomponent.Factory {
+  public final class TvChannelsFragmentSubcomponentFactory implements TvChannelsFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<MySportsFragment> create(MySportsFragment seedInstance) {
-      MySportsFragment fragment = (MySportsFragment) seedInstance;
+    public AndroidInjector<app.channels.list.ChannelsFragment> create(app.channels.list.ChannelsFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new ProgramsFragmentSubcomponentImpl(fragment);
+      return new TvChannelsFragmentSubcomponentImpl(fragment);
     }
   }
 
-  public final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponent {
-    public FavoritesFragmentSubcomponentImpl(SportsListFragment arg) {
+  public final class MySportsFragmentSubcomponentImpl implements MySportsFragmentSubcomponent {
+    public MySportsFragmentSubcomponentImpl(MySportsFragment arg) {
     }
 
     @Override
-    public void inject(SportsListFragment instance) {
-      SportsListFragment fragment = (SportsListFragment) instance;
+    public void inject(MySportsFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      fragment.sportsAnalyticsLogger = AppComponentImpl.this.favoritesViewModelProvider.get();
+      // New holder per injection, as for the reminders screen.
+      fragment.utilsHolder = new app.sports.validation.SportsUtilsHolder(AppComponentImpl.this.timeFormatterProvider.get());
+    }
+  }
+
+  public final class MySportsFragmentSubcomponentFactory implements MySportsFragmentSubcomponent.Factory {
+    @Override
+    public AndroidInjector<MySportsFragment> create(MySportsFragment fragment) {
+      if (fragment == null) {
+        throw new NullPointerException();
+      }
+      return new MySportsFragmentSubcomponentImpl(fragment);
+    }
+  }
+
+  public final class SportsListFragmentSubcomponentImpl implements SportsListFragmentSubcomponent {
+    public SportsListFragmentSubcomponentImpl(SportsListFragment arg) {
+    }
+
+    @Override
+    public void inject(SportsListFragment fragment) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
+      fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
+      fragment.sportsAnalyticsLogger = AppComponentImpl.this.sportAnalyticsProvider.get();
       // New holder per injection. The fragment also gets SportAnalytics, supplied by
-      // favoritesViewModelProvider.
-      fragment.utilsHolder = new SportsUtilsHolder(AppComponentImpl.this.networkProvider.get());
+      // sportAnalyticsProvider.
+      fragment.utilsHolder = new SportsUtilsHolder(AppComponentImpl.this.timeFormatterProvider.get());
     }
   }
 
-  public final class FavoritesFragmentSubcomponentFactory implements FavoritesFragmentSubcomponent.Factory {
+  public final class SportsListFragmentSubcomponentFactory implements SportsListFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<SportsListFragment> create(SportsListFragment seedInstance) {
-      SportsListFragment fragment = (SportsListFragment) seedInstance;
+    public AndroidInjector<SportsListFragment> create(SportsListFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new FavoritesFragmentSubcomponentImpl(fragment);
+      return new SportsListFragmentSubcomponentImpl(fragment);
     }
   }
 
-  public final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponent {
-    public SearchFragmentSubcomponentImpl(BroadcastListFragment arg) {
+  public final class BroadcastListFragmentSubcomponentImpl implements BroadcastListFragmentSubcomponent {
+    public BroadcastListFragmentSubcomponentImpl(BroadcastListFragment arg) {
     }
 
     @Override
-    public void inject(BroadcastListFragment instance) {
-      BroadcastListFragment fragment = (BroadcastListFragment) instance;
+    public void inject(BroadcastListFragment fragment) {
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
       fragment.viewModelFactory = AppComponentImpl.this.viewModelFactoryProvider.get();
-      // New adapter per injection. SwitchTvShow is also given to the story viewer.
-      fragment.utilsHolder = new UtilsHolder(AppComponentImpl.this.networkProvider.get());
-      fragment.switchTvShow = AppComponentImpl.this.switchTvShowViewModelProvider.get();
+      // New adapter per injection. SwitchTvShow is also given to the settings screen.
+      fragment.utilsHolder = new UtilsHolder(AppComponentImpl.this.timeFormatterProvider.get());
+      fragment.switchTvShow = AppComponentImpl.this.switchTvShowProvider.get();
     }
   }
 
-  public final class SearchFragmentSubcomponentFactory implements SearchFragmentSubcomponent.Factory {
+  public final class BroadcastListFragmentSubcomponentFactory implements BroadcastListFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<BroadcastListFragment> create(BroadcastListFragment seedInstance) {
-      BroadcastListFragment fragment = (BroadcastListFragment) seedInstance;
+    public AndroidInjector<BroadcastListFragment> create(BroadcastListFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
-      return new SearchFragmentSubcomponentImpl(fragment);
+      return new BroadcastListFragmentSubcomponentImpl(fragment);
     }
   }
 
@@ -860,20 +828,18 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(HomeFragment instance) {
-      HomeFragment fragment = (HomeFragment) instance;
+    public void inject(HomeFragment fragment) {
       // HomeFragment gets no viewModelFactory, unlike the other fragments. It gets HomeAnalytics
-      // from cacheProvider.
+      // from homeAnalyticsProvider.
       DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponentImpl.this.getDispatchingAndroidInjectorOfObject());
-      fragment.homeAnalyticsLogger = AppComponentImpl.this.cacheProvider.get();
-      fragment.utils = AppComponentImpl.this.networkProvider.get();
+      fragment.homeAnalyticsLogger = AppComponentImpl.this.homeAnalyticsProvider.get();
+      fragment.utils = AppComponentImpl.this.timeFormatterProvider.get();
     }
   }
 
   public final class HomeFragmentSubcomponentFactory implements HomeFragmentSubcomponent.Factory {
     @Override
-    public AndroidInjector<HomeFragment> create(HomeFragment seedInstance) {
-      HomeFragment fragment = (HomeFragment) seedInstance;
+    public AndroidInjector<HomeFragment> create(HomeFragment fragment) {
       if (fragment == null) {
         throw new NullPointerException();
       }
@@ -910,7 +876,7 @@ public final class AppComponentImpl implements AppComponent {
       return new AppComponentImpl(new ApplicationModule(), new ServiceProviders(), new RemoteConfigModule(),
           new NetworkModule(), new RetrofitFactory(), new DatabaseModule(), new PresenterModule(),
           new RepositoryModule(), new InterstitialAdFactory(), new FirebaseAnalyticsFactory(),
-          new PreferenceStoreFactory(), application);
+          new AlarmSchedulerFactory(), application);
     }
   }
 }

@@ -2,7 +2,6 @@ package app.di.module
 
 import android.content.Context
 import app.log.ExceptionLogger
-import app.prefs.PreferenceManager
 import app.prefs.PreferenceStore
 import app.util.ConsentManager
 import app.util.DateHelper
@@ -17,30 +16,29 @@ class PresenterModule {
 
     @Provides
     @Singleton
-    fun provideSportsFilter(): DateHelper {
+    fun provideDateHelper(): DateHelper {
         return DateHelper.DefaultDateHelper()
     }
 
     @Provides
     @Singleton
-    fun provideFilterLogger(exceptionLogger: ExceptionLogger): TimeFormatter {
+    fun provideTimeFormatter(exceptionLogger: ExceptionLogger): TimeFormatter {
         return TimeFormatter.DefaultTimeFormatter(exceptionLogger)
     }
 
     /**
      * Reads display_tv_show once, defaulting to true. As a singleton, it misses later changes
-     * until the process restarts. Throws ClassCastException unless the store is a
-     * PreferenceManager.
+     * until the process restarts.
      */
     @Provides
     @Singleton
     fun provideSwitchTvShow(context: Context, preferenceUtil: PreferenceStore): SwitchTvShow {
-        return SwitchTvShow((preferenceUtil as PreferenceManager).getBoolean(context, "display_tv_show", true))
+        return SwitchTvShow(preferenceUtil.getBoolean(context, "display_tv_show", true))
     }
 
     @Provides
     @Singleton
-    fun provideErrorHandler(exceptionLogger: ExceptionLogger): ConsentManager {
+    fun provideConsentManager(exceptionLogger: ExceptionLogger): ConsentManager {
         return ConsentManager(exceptionLogger)
     }
 

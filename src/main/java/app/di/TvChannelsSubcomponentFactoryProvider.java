@@ -1,0 +1,18 @@
+package app.di;
+
+import javax.inject.Provider;
+
+public class TvChannelsSubcomponentFactoryProvider implements Provider {
+
+  public final AppComponentImpl component;
+
+  public TvChannelsSubcomponentFactoryProvider(AppComponentImpl component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    // Each call creates a new inner factory tied to this component instance.
+    return component.new TvChannelsFragmentSubcomponentFactory();
+  }
+}

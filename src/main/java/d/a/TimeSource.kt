@@ -1,0 +1,9 @@
+package d.a
+
+/**
+ * Time source of the event loops.
+ */
+interface TimeSource {
+    /** The current time in ns. */
+    fun nanoTime(): Long
+}

@@ -1,6 +1,0 @@
-package d.a
-
-/**
- * The list of a job's handlers.
- */
-class t0
