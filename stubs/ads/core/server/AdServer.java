@@ -1,6 +1,6 @@
 // Stand-in for the ads.core ad server (not available): a local HTTP server (the JDK's) that serves
 // the zone configurations and creative files of a JSON file (zones.json here, read on every request)
-// and takes the form posts of PostTimerTask. Point the SDK at it with the ColorParser.SERVER_URL setting.
+// and takes the form posts of PostTimerTask. Point the SDK at it with the SdkSupport.SERVER_URL setting.
 package ads.core.server;
 
 import com.google.gson.JsonObject;

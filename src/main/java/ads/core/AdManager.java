@@ -3,7 +3,6 @@ package ads.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Environment;
 
 import java.io.File;
@@ -16,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import jp.maio.sdk.android.AdFullscreenActivity;
 import jp.maio.sdk.android.HtmlBasedAdActivity;
 
-import ads.sdk.support.common.ColorParser;
+import ads.sdk.support.common.SdkSupport;
 
 /**
  * Used as the singleton `instance`. showAd acts on instance, not on this. The zone maps are used by
@@ -35,7 +34,7 @@ public class AdManager
      * Maps zone id to its key in zoneConfigs. The first config to claim an id keeps it.
      */
     public final HashMap<String, String> adZoneMap;
-    public final Map<String, SettingsActionListener> loaders;
+    public final Map<String, MediaLoader> loaders;
     public String defaultZone;
     public boolean isDelayed;
     public Context context;
@@ -51,20 +50,20 @@ public class AdManager
      */
     public static boolean timerStarted;
     public static Object initLock;
-    public static Object adapterLock;
+    public static Object loadersLock;
 
     static {
         instance = new AdManager();
         timerStarted = false;
         initLock = new Object();
-        adapterLock = new Object();
+        loadersLock = new Object();
     }
 
     public AdManager() {
         this.zoneAvailability = new HashMap<String, String>();
         this.zoneConfigs = new HashMap<String, ZoneConfig>();
         this.adZoneMap = new HashMap<String, String>();
-        this.loaders = new ConcurrentHashMap<String, SettingsActionListener>();
+        this.loaders = new ConcurrentHashMap<String, MediaLoader>();
     }
 
     public static String getVersion() {
@@ -83,17 +82,16 @@ public class AdManager
      * Returns silently when the zone is unknown or has no creative or HTML creative. Throws
      * UnsupportedOperationException for creative types other than Video and HtmlVideo.
      */
-    public synchronized void showAd(final String str) {
+    public synchronized void showAd(final String zoneEid) {
         final AdManager manager = AdManager.instance;
         manager.showRequested = true;
-        boolean debug = DebugMode.enabled;
-        if (manager.adZoneMap.containsKey(str)) {
-            final String s = manager.adZoneMap.get(str);
-            if (manager.hasZone(s)) {
-                final ZoneConfig zoneConfig = manager.zoneConfigs.get(s);
-                new StringBuilder().append("zoneEid=").append(str);
-                ColorParser.logError(null);
-                final ZoneEntry zoneEntry = zoneConfig.zones.get(str);
+        if (manager.adZoneMap.containsKey(zoneEid)) {
+            final String mediaId = manager.adZoneMap.get(zoneEid);
+            if (manager.hasZone(mediaId)) {
+                final ZoneConfig zoneConfig = manager.zoneConfigs.get(mediaId);
+                new StringBuilder().append("zoneEid=").append(zoneEid);
+                SdkSupport.logError(null);
+                final ZoneEntry zoneEntry = zoneConfig.zones.get(zoneEid);
                 final AdCreative creative = zoneEntry.getCreative();
                 if (creative == null) {
                     return;
@@ -124,12 +122,12 @@ public class AdManager
                         break;
                     }
                 }
-                // The new-task flag (268435456) is needed because context is the application
-                // context, not an activity.
-                intent.setFlags(268435456);
+                // The new-task flag is needed because context is the application context, not an
+                // activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // isDelayed is true once the elapsed time exceeds getMaxDelay(). When it is false,
-                // a CampaignTask with the creative's delay is submitted for every zone config.
-                manager.isDelayed = (ColorParser.getElapsedTime() > manager.getMaxDelay() && true);
+                // a DelayedPrefetchTask with the creative's delay is submitted for every zone config.
+                manager.isDelayed = SdkSupport.getElapsedTime() > manager.getMaxDelay();
                 manager.context.startActivity(intent);
                 if (!manager.isDelayed) {
                     for (final Map.Entry<String, ZoneConfig> entry : manager.zoneConfigs.entrySet()) {
@@ -137,10 +135,9 @@ public class AdManager
                         final int delay = htmlCreative.delay;
                         final int frequency = htmlCreative.frequency;
                         try {
-                            ThreadPools.executor.submit(new CampaignTask(zoneConfig2, delay));
+                            ThreadPools.executor.submit(new DelayedPrefetchTask(zoneConfig2, delay));
                         }
                         catch (Exception ex) {
-                            boolean debugEnabled = DebugMode.enabled;
                         }
                         entry.setValue(zoneConfig2);
                     }
@@ -153,35 +150,34 @@ public class AdManager
      * True only when the zone is mapped, its config is present, the entry exists and the entry has
      * a creative.
      */
-    public final synchronized boolean isAdReady(final String str) {
-        final int sdkVersion = Build.VERSION.SDK_INT;
-        boolean b = false;
-        if (!this.adZoneMap.containsKey(str)) {
+    public final synchronized boolean isAdReady(final String zoneEid) {
+        boolean ready = false;
+        if (!this.adZoneMap.containsKey(zoneEid)) {
             return false;
         }
-        new StringBuilder().append("zoneEid=").append(str);
-        ColorParser.logError(null);
-        final String s = this.adZoneMap.get(str);
-        if (!this.hasZone(s)) {
+        new StringBuilder().append("zoneEid=").append(zoneEid);
+        SdkSupport.logError(null);
+        final String mediaId = this.adZoneMap.get(zoneEid);
+        if (!this.hasZone(mediaId)) {
             return false;
         }
-        final ZoneConfig zoneConfig = this.zoneConfigs.get(s);
-        if (!zoneConfig.zones.containsKey(str)) {
+        final ZoneConfig zoneConfig = this.zoneConfigs.get(mediaId);
+        if (!zoneConfig.zones.containsKey(zoneEid)) {
             return false;
         }
-        final ZoneEntry zoneEntry = zoneConfig.zones.get(str);
+        final ZoneEntry zoneEntry = zoneConfig.zones.get(zoneEid);
         if (zoneEntry == null) {
             return false;
         }
         final AdCreative creative = zoneEntry.getCreative();
         if (creative != null) {
-            b = true;
+            ready = true;
         }
-        return b;
+        return ready;
     }
 
-    public final synchronized boolean hasZone(final String s) {
-        return this.zoneConfigs.containsKey(s) && this.zoneConfigs.get(s) != null;
+    public final synchronized boolean hasZone(final String mediaId) {
+        return this.zoneConfigs.containsKey(mediaId) && this.zoneConfigs.get(mediaId) != null;
     }
 
     /**
@@ -206,16 +202,16 @@ public class AdManager
 
     /**
      * Clears the image cache and the cache directory, then resets every HTML creative to
-     * LoadState.None. Each config is also pushed to the loader for its zone.
+     * LoadState.None. Each config is also pushed to the loader for its media.
      */
     public final synchronized void clearCache() {
-        InterstitialImageCreative.cache.clear();
-        final File file = new File(ColorParser.getCachePath());
+        ImageCache.bitmaps.clear();
+        final File file = new File(SdkSupport.getCachePath());
         if (file.exists()) {
-            ColorParser.deleteRecursive(file);
+            SdkSupport.deleteRecursive(file);
         }
         for (final Map.Entry<String, ZoneConfig> entry : this.zoneConfigs.entrySet()) {
-            final String zoneId = entry.getKey().toString();
+            final String mediaId = entry.getKey();
             final ZoneConfig zoneConfig = entry.getValue();
             if (zoneConfig != null) {
                 for (final ZoneEntry zoneEntry : zoneConfig.zones.values()) {
@@ -234,8 +230,8 @@ public class AdManager
                 }
             }
             entry.setValue(zoneConfig);
-            if (this.loaders.containsKey(zoneId)) {
-                this.loaders.get(zoneId).settings = zoneConfig;
+            if (this.loaders.containsKey(mediaId)) {
+                this.loaders.get(mediaId).config = zoneConfig;
             }
         }
     }
@@ -249,7 +245,7 @@ public class AdManager
             return;
         }
         this.pollTimer = new Timer();
-        this.pollTask = new BouquetDelegate(this);
+        this.pollTask = new PollTimerTask(this);
         try {
             this.pollTimer.schedule(this.pollTask, delay, delay);
             return;
@@ -276,7 +272,7 @@ public class AdManager
     }
 
     /**
-     * Stores readiness as "true"/"false" and notifies ZoneCache only on change. The initial ""
+     * Stores readiness as "true"/"false" and notifies ListenerRegistry only on change. The initial ""
      * always differs, so the first check always reports. setValue during iteration is not a
      * structural change.
      */
@@ -286,26 +282,26 @@ public class AdManager
             final boolean adReady = this.isAdReady(entry.getKey().toString());
             if (!entry.getValue().toString().equals(String.valueOf(adReady))) {
                 entry.setValue(String.valueOf(adReady));
-                ZoneCache.put(entry.getKey().toString(), adReady);
+                ListenerRegistry.notifyCanShow(entry.getKey().toString(), adReady);
             }
         }
     }
 
     /**
-     * The default zone gets an empty listener and nothing loads. A repeat call for a loading or
-     * loaded zone returns the existing listener, and adapterLock makes that check-and-put atomic.
-     * The loader is returned at once and its settings are filled in later.
+     * The default zone gets an empty loader and nothing loads. A repeat call for a loading or
+     * loaded media returns the existing loader, and loadersLock makes that check-and-put atomic.
+     * The loader is returned at once and its config is filled in later.
      */
-    public final SettingsActionListener loadZone(final Activity activity, final String s, final AdLoadListener adLoadListener) {
-        if (s.equals(this.defaultZone)) {
-            return new SettingsActionListener();
+    public final MediaLoader loadZone(final Activity activity, final String mediaId, final AdLoadListener adLoadListener) {
+        if (mediaId.equals(this.defaultZone)) {
+            return new MediaLoader();
         }
-        final SettingsActionListener loader = new SettingsActionListener(s, null);
-        synchronized (AdManager.adapterLock) {
-            if (this.loaders.containsKey(s)) {
-                return this.loaders.get(s);
+        final MediaLoader loader = new MediaLoader(mediaId, null);
+        synchronized (AdManager.loadersLock) {
+            if (this.loaders.containsKey(mediaId)) {
+                return this.loaders.get(mediaId);
             }
-            this.loaders.put(s, loader);
+            this.loaders.put(mediaId, loader);
         }
         ThreadPools.executor.execute(new Runnable() {
             @Override
@@ -314,40 +310,38 @@ public class AdManager
                 // given activity.
                 synchronized (AdManager.initLock) {
                     if (AdManager.this.context == null) {
-                        AdManager.instance.initialize(activity, adLoadListener, s);
+                        AdManager.instance.initialize(activity, adLoadListener, mediaId);
                     }
-                    ZoneCache.loaders.put(s, adLoadListener);
-                    boolean debug = DebugMode.enabled;
-                    if (ZoneCache.loaders.containsKey(s)) {
-                        final AdLoadListener listener = ZoneCache.loaders.get(s);
+                    ListenerRegistry.listeners.put(mediaId, adLoadListener);
+                    if (ListenerRegistry.listeners.containsKey(mediaId)) {
+                        final AdLoadListener listener = ListenerRegistry.listeners.get(mediaId);
                         if (listener != null) {
                             // The listener callback is posted to the main thread before the zone
                             // config is loaded.
-                            ThreadPools.mainHandler.post(new CallbackRunnable(listener));
+                            ThreadPools.mainHandler.post(new InitializedNotifier(listener));
                         }
                     }
-                    final ZoneConfig loadZoneConfig = ColorParser.loadZoneConfig(s, AdManager.this.testMode);
+                    final ZoneConfig zoneConfig = SdkSupport.loadZoneConfig(mediaId, AdManager.this.testMode);
                     // A null config is stored too. hasZone treats it as absent.
                     synchronized (AdManager.this) {
-                        AdManager.this.zoneConfigs.put(s, loadZoneConfig);
+                        AdManager.this.zoneConfigs.put(mediaId, zoneConfig);
                     }
-                    if (loadZoneConfig != null) {
+                    if (zoneConfig != null) {
                         AdManager.this.updateZoneMap();
                         try {
-                            ColorParser.getElapsedTime();
+                            SdkSupport.getElapsedTime();
                             final TaskGroup taskGroup = new TaskGroup();
-                            taskGroup.add(ThreadPools.executor.submit(new PrefetchTask(loadZoneConfig)));
-                            // Waits for the prefetch so settings are assigned and timers start
+                            taskGroup.add(ThreadPools.executor.submit(new PrefetchTask(zoneConfig)));
+                            // Waits for the prefetch so config is assigned and timers start
                             // only afterwards.
                             taskGroup.awaitAll();
                         }
                         catch (Exception ex) {
-                            boolean debugEnabled = DebugMode.enabled;
                         }
                     }
-                    loader.settings = loadZoneConfig;
+                    loader.config = zoneConfig;
                     if (!AdManager.timerStarted) {
-                        AdManager.this.scheduleRefresh(loadZoneConfig);
+                        AdManager.this.scheduleRefresh(zoneConfig);
                     }
                     else {
                         AdManager.this.updateAvailability();
@@ -359,40 +353,38 @@ public class AdManager
     }
 
     /**
-     * Keeps the application context so the activity is not retained. ColorParser.init must precede
+     * Keeps the application context so the activity is not retained. SdkSupport.init must precede
      * DeviceInfo.init. If external storage is not mounted, the error code is reported through
-     * ZoneCache and no ApiHandler is installed.
+     * ListenerRegistry and no ApiHandler is installed.
      */
-    public final void initialize(final Activity activity, final AdLoadListener adLoadListener, final String s) {
-        boolean debug = DebugMode.enabled;
+    public final void initialize(final Activity activity, final AdLoadListener adLoadListener, final String mediaId) {
         try {
             this.context = activity.getApplicationContext();
-            ColorParser.init(this.context);
+            SdkSupport.init(this.context);
             DebugMode.init(this.context);
             DeviceInfo.init();
-            if (!Environment.getExternalStorageState().equals("mounted")) {
+            if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 throw new AdException(ErrorCode.UNKNOWN);
             }
-            final File file = new File(ColorParser.getExternalDir(), "WebApiManager");
             if (this.context != null) {
-                final ApiHandler webApiManager = new ApiHandler(this);
-                ZoneCache.put(s, adLoadListener);
-                ApiHolder.handler = webApiManager;
+                final ApiHandler apiHandler = new ApiHandler(this);
+                ListenerRegistry.register(mediaId, adLoadListener);
+                ApiHolder.handler = apiHandler;
             }
         }
         catch (AdException ex) {
-            ZoneCache.put(ex.code, s);
+            ListenerRegistry.notifyFailed(ex.code, mediaId);
         }
     }
 
     /**
      * Ids seen for the first time get "" availability so the next updateAvailability reports them.
-     * ZoneCache.zoneMap then refers to the same map object.
+     * ListenerRegistry.zoneMap then refers to the same map object.
      */
     public final synchronized void updateZoneMap() {
         for (final Map.Entry<String, ZoneConfig> entry : this.zoneConfigs.entrySet()) {
-            final String valueOf = String.valueOf(entry.getKey());
-            final ZoneConfig zoneConfig = this.zoneConfigs.get(valueOf);
+            final String mediaId = String.valueOf(entry.getKey());
+            final ZoneConfig zoneConfig = this.zoneConfigs.get(mediaId);
             if (zoneConfig == null) {
                 continue;
             }
@@ -403,9 +395,9 @@ public class AdManager
                 if (this.adZoneMap.containsKey(zoneEntry.id)) {
                     continue;
                 }
-                this.adZoneMap.put(zoneEntry.id, valueOf);
+                this.adZoneMap.put(zoneEntry.id, mediaId);
             }
         }
-        ZoneCache.zoneMap = this.adZoneMap;
+        ListenerRegistry.zoneMap = this.adZoneMap;
     }
 }

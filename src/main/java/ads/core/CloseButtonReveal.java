@@ -3,10 +3,6 @@ package ads.core;
 import android.os.Build;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
-import android.webkit.ValueCallback;
-
-import java.util.Map;
 
 import jp.maio.sdk.android.HtmlBasedAdActivity;
 
@@ -27,18 +23,18 @@ public class CloseButtonReveal implements Runnable {
             catch (Exception ex) {}
         }
         else if (this.activity.contentWebView.getVisibility() != View.VISIBLE && this.activity.scriptWebView.getVisibility() != View.INVISIBLE) {
-            this.activity.closeButton = new InterstitialCard(this.context);
+            this.activity.closeButton = new CloseButton(this.context);
             this.activity.closeButton.bringToFront();
-            this.activity.closeButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            this.activity.closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
                     // evaluateJavascript exists from API 19. Older devices run the same script
                     // through a javascript: URL.
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        CloseButtonReveal.this.activity.scriptWebView.evaluateJavascript(String.format("javascript:setTimeout(Maio.closeAd(true), 0);", new Object[0]), (ValueCallback)null);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        CloseButtonReveal.this.activity.scriptWebView.evaluateJavascript(String.format("javascript:setTimeout(Maio.closeAd(true), 0);", new Object[0]), null);
                     }
                     else {
-                        CloseButtonReveal.this.activity.scriptWebView.loadUrl(String.format("javascript:setTimeout(Maio.closeAd(true), 0);", new Object[0]), (Map)null);
+                        CloseButtonReveal.this.activity.scriptWebView.loadUrl(String.format("javascript:setTimeout(Maio.closeAd(true), 0);", new Object[0]), null);
                     }
                 }
             });
@@ -46,8 +42,8 @@ public class CloseButtonReveal implements Runnable {
             // container before the animation starts.
             final AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
             alphaAnimation.setDuration(1000L);
-            this.activity.container.addView((View)this.activity.closeButton);
-            this.activity.closeButton.startAnimation((Animation)alphaAnimation);
+            this.activity.container.addView(this.activity.closeButton);
+            this.activity.closeButton.startAnimation(alphaAnimation);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationListener;
@@ -24,7 +25,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
 
-import ads.sdk.support.common.ColorParser;
+import ads.sdk.support.common.SdkSupport;
 
 /**
  * Static snapshot of device and app values shared by the SDK. Fields keep their defaults until
@@ -44,13 +45,13 @@ public class DeviceInfo {
     public static volatile HashSet<String> installedPackages;
 
     /**
-     * Reads ColorParser.context, so ColorParser.init must run first. AdManager.initialize calls
+     * Reads SdkSupport.context, so SdkSupport.init must run first. AdManager.initialize calls
      * them in that order.
      */
     public static void init() {
-        DeviceInfo.packageName = ColorParser.context.getPackageName();
+        DeviceInfo.packageName = SdkSupport.context.getPackageName();
         DeviceInfo.language = Locale.getDefault().getLanguage();
-        Context context = ColorParser.context;
+        Context context = SdkSupport.context;
         int appVersionCode = 0;
         PackageManager packageManager = context.getPackageManager();
         try {
@@ -66,48 +67,48 @@ public class DeviceInfo {
             public void run() {
                 Throwable t = null;
                 try {
-                    final AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(ColorParser.context);
+                    final AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(SdkSupport.context);
                     // The ID is stored only when the user has not limited ad tracking.
                     if (advertisingIdInfo != null && !advertisingIdInfo.isLimitAdTrackingEnabled()) {
                         DeviceInfo.advertisingId = advertisingIdInfo.getId();
                         new StringBuilder("AdvertisingId get success. (advertisementId: ").append(DeviceInfo.advertisingId).append(")");
                     }
-                    ColorParser.logError(t);
+                    SdkSupport.logError(t);
                 }
                 catch (IOException ex) {
                     t = ex;
-                    ColorParser.logError(t);
+                    SdkSupport.logError(t);
                 }
                 catch (GooglePlayServicesNotAvailableException ex2) {
                     t = ex2;
-                    ColorParser.logError(t);
+                    SdkSupport.logError(t);
                 }
                 catch (IllegalStateException ex3) {
                     t = ex3;
-                    ColorParser.logError(t);
+                    SdkSupport.logError(t);
                     // Unlike the other failures, this one is rethrown out of run().
                     throw ex3;
                 }
                 catch (GooglePlayServicesRepairableException ex4) {
                     t = ex4;
-                    ColorParser.logError(t);
+                    SdkSupport.logError(t);
                 }
                 catch (VerifyError verifyError) {
                     t = verifyError;
-                    ColorParser.logError(t);
+                    SdkSupport.logError(t);
                 }
                 catch (NullPointerException ex5) {
                     t = ex5;
-                    ColorParser.logError(t);
+                    SdkSupport.logError(t);
                 }
             }
         }).start();
         DeviceInfo.density = getDisplayMetrics().density;
         final Point point = new Point(0, 0);
         final DisplayMetrics displayMetrics = getDisplayMetrics();
-        final int orientation = ColorParser.context.getResources().getConfiguration().orientation;
+        final int orientation = SdkSupport.context.getResources().getConfiguration().orientation;
         // "p" for portrait, "l" for landscape; the stored size is always the portrait one
-        final String orientationCode = orientation != 1 ? (orientation != 2 ? "" : "l") : "p";
+        final String orientationCode = orientation != Configuration.ORIENTATION_PORTRAIT ? (orientation != Configuration.ORIENTATION_LANDSCAPE ? "" : "l") : "p";
         // Example: a 1920x1080 landscape screen is stored as 1080 wide and 1920 high. An undefined
         // orientation ("") keeps the metrics as reported.
         if (orientationCode.equals("l")) {
@@ -120,20 +121,19 @@ public class DeviceInfo {
         }
         DeviceInfo.screenWidth = point.x;
         DeviceInfo.screenHeight = point.y;
-        boolean debug = DebugMode.enabled;
     }
 
     /**
      * The package set is built once, on the first call. Apps installed or removed later are not
      * reflected.
      */
-    public static boolean isPackageInstalled(final String s) {
+    public static boolean isPackageInstalled(final String packageName) {
         if (DeviceInfo.installedPackages == null) {
             synchronized (DeviceInfo.class) {
                 if (DeviceInfo.installedPackages == null) {
                     // Filled before it is published, so a caller outside the lock sees it whole.
                     final HashSet<String> installedPackages = new HashSet<String>();
-                    final Iterator<ApplicationInfo> iterator = ColorParser.context.getPackageManager().getInstalledApplications(0).iterator();
+                    final Iterator<ApplicationInfo> iterator = SdkSupport.context.getPackageManager().getInstalledApplications(0).iterator();
                     while (iterator.hasNext()) {
                         installedPackages.add(iterator.next().packageName);
                     }
@@ -141,17 +141,17 @@ public class DeviceInfo {
                 }
             }
         }
-        return DeviceInfo.installedPackages.contains(s);
+        return DeviceInfo.installedPackages.contains(packageName);
     }
 
     /**
-     * Returns "mobile" when the network-state permission is denied (-1 is PERMISSION_DENIED) or
-     * there is no ConnectivityManager. Returns "" when no connection is active, and PostTimerTask
+     * Returns "mobile" when the network-state permission is denied or there is no
+     * ConnectivityManager. Returns "" when no connection is active, and PostTimerTask
      * treats that as offline. Otherwise returns the lowercased type name.
      */
     public static String getNetworkType() {
-        final Context context = ColorParser.context;
-        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == -1) {
+        final Context context = SdkSupport.context;
+        if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_DENIED) {
             return "mobile";
         }
         final ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
@@ -172,14 +172,14 @@ public class DeviceInfo {
      */
     public static DisplayMetrics getDisplayMetrics() {
         final DisplayMetrics outMetrics = new DisplayMetrics();
-        ((WindowManager)ColorParser.context.getSystemService("window")).getDefaultDisplay().getMetrics(outMetrics);
+        ((WindowManager)SdkSupport.context.getSystemService("window")).getDefaultDisplay().getMetrics(outMetrics);
         return outMetrics;
     }
 
-    public static boolean canOpenScheme(final String s) {
-        // s is a bare scheme such as "myapp", without "://". True when at least one activity
+    public static boolean canOpenScheme(final String scheme) {
+        // scheme is a bare scheme such as "myapp", without "://". True when at least one activity
         // resolves the VIEW intent.
-        return ColorParser.context.getPackageManager().queryIntentActivities(new Intent("android.intent.action.VIEW", Uri.parse(s + "://")), 65536).size() > 0;
+        return SdkSupport.context.getPackageManager().queryIntentActivities(new Intent("android.intent.action.VIEW", Uri.parse(scheme + "://")), PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     public static String getOsName() {
@@ -201,7 +201,7 @@ public class DeviceInfo {
             DeviceInfo.latitude = location.getLatitude();
             DeviceInfo.longitude = location.getLongitude();
             new StringBuilder("Location get lat:").append(DeviceInfo.latitude).append(" lng:").append(DeviceInfo.longitude).toString();
-            ColorParser.logError(null);
+            SdkSupport.logError(null);
         }
 
         @Override

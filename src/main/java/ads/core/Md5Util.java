@@ -13,9 +13,9 @@ public class Md5Util {
             return null;
         }
         try {
-            final MessageDigest instance = MessageDigest.getInstance("MD5");
-            instance.update(s.getBytes());
-            final byte[] digest = instance.digest();
+            final MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(s.getBytes());
+            final byte[] digest = md5.digest();
             final StringBuffer sb = new StringBuffer(digest.length * 2);
             for (int n = 0; n < digest.length; ++n) {
                 final String hexString = Integer.toHexString(digest[n] & 0xFF);
@@ -29,7 +29,6 @@ public class Md5Util {
             return sb.toString();
         }
         catch (NoSuchAlgorithmException ex) {
-            boolean debug = DebugMode.enabled;
             return null;
         }
     }

@@ -12,7 +12,7 @@ import java.net.URL;
 import java.util.Iterator;
 import java.util.TimerTask;
 
-import ads.sdk.support.common.ColorParser;
+import ads.sdk.support.common.SdkSupport;
 
 /**
  * Each timer tick hands the work to the executor, so network I/O does not block the Timer thread.
@@ -23,7 +23,7 @@ public class PostTimerTask extends TimerTask {
 
     @Override
     public synchronized void run() {
-        ThreadPools.executor.execute((Runnable)new Runnable() {
+        ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
                 // Skips when the queue is empty, there is no connection (""), the queue is not
@@ -79,18 +79,18 @@ public class PostTimerTask extends TimerTask {
                                             // is read but not used.
                                             if (String.valueOf(httpURLConnection.getResponseCode()).equals("200")) {
                                                 postEntry.sent = true;
-                                                ColorParser.logError(null);
+                                                SdkSupport.logError(null);
                                             }
                                         }
                                         catch (IOException ex) {
                                             ex.getMessage();
-                                            ColorParser.logError(null);
+                                            SdkSupport.logError(null);
                                         }
                                     }
                                 }
                                 catch (Exception ex2) {
                                     ex2.getMessage();
-                                    ColorParser.logError(null);
+                                    SdkSupport.logError(null);
                                 }
                                 finally {
                                     if (httpURLConnection != null) {

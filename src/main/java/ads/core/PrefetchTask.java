@@ -8,7 +8,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import ads.sdk.support.common.ColorParser;
+import ads.sdk.support.common.SdkSupport;
 
 /**
  * Fetches every HTML creative of the configuration into the cache directory and marks it Loaded.
@@ -23,7 +23,7 @@ public class PrefetchTask implements Runnable {
 
     @Override
     public void run() {
-        final File dir = new File(ColorParser.getCachePath());
+        final File dir = new File(SdkSupport.getCachePath());
         dir.mkdirs();
         for (final ZoneEntry zoneEntry : this.config.zones.values()) {
             for (final AdCreative adCreative : zoneEntry.getCreatives()) {
@@ -35,7 +35,7 @@ public class PrefetchTask implements Runnable {
                         continue;
                     }
                     try {
-                        final URL url = new URL(new URL(ColorParser.getServerUrl()), htmlCreative.url);
+                        final URL url = new URL(new URL(SdkSupport.getServerUrl()), htmlCreative.url);
                         final File file = new File(dir, Md5Util.md5(url.toString()));
                         download(url, file);
                         htmlCreative.file = file.getPath();
@@ -43,7 +43,7 @@ public class PrefetchTask implements Runnable {
                     }
                     catch (IOException ex) {
                         htmlCreative.loadState = HtmlCreative.LoadState.None;
-                        ColorParser.logError(ex);
+                        SdkSupport.logError(ex);
                     }
                 }
             }

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * A media's zone configuration as the ad server sends it (JSON, read by ColorParser.loadZoneConfig).
+ * A media's zone configuration as the ad server sends it (JSON, read by SdkSupport.loadZoneConfig).
  */
 public class ZoneConfig implements Serializable {
     public Map<String, ZoneEntry> zones = new LinkedHashMap<String, ZoneEntry>();

@@ -1,7 +1,7 @@
 package ads.core
 
 import ads.core.server.AdServer
-import ads.sdk.support.common.ColorParser
+import ads.sdk.support.common.SdkSupport
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -52,8 +52,8 @@ class AdManagerTest {
     fun setUp() {
         file.writeText(File("stubs/ads/core/server/zones.json").readText())
         val url = server.start(0)
-        RuntimeEnvironment.getApplication().getSharedPreferences(ColorParser.PREFS, Context.MODE_PRIVATE)
-            .edit().putString(ColorParser.SERVER_URL, url).commit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(SdkSupport.PREFS, Context.MODE_PRIVATE)
+            .edit().putString(SdkSupport.SERVER_URL, url).commit()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
@@ -64,14 +64,14 @@ class AdManagerTest {
         manager.refreshTimer = null; manager.pollTimer = null
         AdManager.timerStarted = false
         manager.context = null
-        listOf(manager.zoneAvailability, manager.zoneConfigs, manager.adZoneMap, manager.loaders, ZoneCache.loaders).forEach { it.clear() }
+        listOf(manager.zoneAvailability, manager.zoneConfigs, manager.adZoneMap, manager.loaders, ListenerRegistry.listeners).forEach { it.clear() }
         server.stop()
         file.delete()
     }
 
-    private fun load(media: String = "DemoMedia"): SettingsActionListener {
+    private fun load(media: String = "DemoMedia"): MediaLoader {
         val handle = manager.loadZone(activity, media, listener)
-        waitFor("config and timers of $media") { handle.settings != null && manager.pollTimer != null }
+        waitFor("config and timers of $media") { handle.config != null && manager.pollTimer != null }
         return handle
     }
 
@@ -81,10 +81,10 @@ class AdManagerTest {
     fun loadZoneKeepsTheConfigurationAndReturnsTheSameHandle() {
         val handle = load()
         assertSame(handle, manager.loadZone(activity, "DemoMedia", listener))
-        assertEquals(listOf("DemoVideo", "DemoHtml", "DemoBroken"), handle.settings.zones.keys.toList())
+        assertEquals(listOf("DemoVideo", "DemoHtml", "DemoBroken"), handle.config.zones.keys.toList())
         assertEquals(45, manager.getMaxDelay())
         assertEquals("DemoMedia", manager.adZoneMap["DemoHtml"])
-        assertTrue(File(handle.settings.zones["DemoVideo"]!!.creatives[0].htmlCreatives[0].file).readText().contains("<video"))
+        assertTrue(File(handle.config.zones["DemoVideo"]!!.creatives[0].htmlCreatives[0].file).readText().contains("<video"))
         assertEquals("GET /zones?media=DemoMedia&test=0", server.requests[0])
         idle()
         assertEquals("initialized", events[0])
@@ -96,7 +96,7 @@ class AdManagerTest {
         val handle = manager.loadZone(activity, "Nope", listener)
         waitFor("timers") { manager.pollTimer != null }
         idle()
-        assertNull(handle.settings)
+        assertNull(handle.config)
         assertFalse(manager.hasZone("Nope"))
         assertEquals(listOf("failed UNKNOWN Nope", "initialized"), events)
     }
@@ -112,10 +112,10 @@ class AdManagerTest {
         waitFor("first check") { idle(); events.count { '=' in it } == 3 }
         assertTrue(events.containsAll(listOf("DemoVideo=true", "DemoHtml=true", "DemoBroken=false")))
 
-        InterstitialImageCreative.cache["x"] = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        ImageCache.bitmaps["x"] = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
         manager.clearCache()
-        assertTrue(InterstitialImageCreative.cache.isEmpty())
-        assertFalse(File(ColorParser.getCachePath()).exists())
+        assertTrue(ImageCache.bitmaps.isEmpty())
+        assertFalse(File(SdkSupport.getCachePath()).exists())
         assertFalse(manager.isAdReady("DemoVideo"))
         events.clear()
         manager.updateAvailability()

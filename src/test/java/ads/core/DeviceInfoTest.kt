@@ -1,6 +1,6 @@
 package ads.core
 
-import ads.sdk.support.common.ColorParser
+import ads.sdk.support.common.SdkSupport
 import android.Manifest
 import android.content.ComponentName
 import android.content.Context
@@ -29,7 +29,7 @@ class DeviceInfoTest {
 
     @Before
     fun setUp() {
-        ColorParser.init(app)
+        SdkSupport.init(app)
         DeviceInfo.installedPackages = null
     }
 

@@ -1,7 +1,7 @@
 package ads.core
 
 import ads.core.server.AdServer
-import ads.sdk.support.common.ColorParser
+import ads.sdk.support.common.SdkSupport
 import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
@@ -25,7 +25,7 @@ class PostTimerTaskTest {
 
     @Before
     fun setUp() {
-        ColorParser.init(app)
+        SdkSupport.init(app)
         url = server.start(0) + "events"
     }
 

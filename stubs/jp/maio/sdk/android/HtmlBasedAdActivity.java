@@ -13,13 +13,13 @@ import android.widget.FrameLayout;
 
 import java.io.File;
 
+import ads.core.CloseButton;
 import ads.core.HtmlCreative;
-import ads.core.InterstitialCard;
 
 public class HtmlBasedAdActivity extends Activity {
     public WebView contentWebView;
     public WebView scriptWebView;
-    public InterstitialCard closeButton;
+    public CloseButton closeButton;
     public ViewGroup container;
 
     @Override

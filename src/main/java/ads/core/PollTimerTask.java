@@ -3,16 +3,16 @@ package ads.core;
 import java.util.ArrayList;
 import java.util.TimerTask;
 
-import ads.sdk.support.common.ColorParser;
+import ads.sdk.support.common.SdkSupport;
 
 /**
  * The poll timer's task: fetches every loaded media's configuration again, drops the old cache, hands
  * the new configurations to their loaders, fetches their creatives and re-checks the zones.
  */
-public class BouquetDelegate extends TimerTask {
+public class PollTimerTask extends TimerTask {
     public final AdManager manager;
 
-    public BouquetDelegate(final AdManager manager) {
+    public PollTimerTask(final AdManager manager) {
         this.manager = manager;
     }
 
@@ -23,7 +23,7 @@ public class BouquetDelegate extends TimerTask {
             medias = new ArrayList<String>(this.manager.zoneConfigs.keySet());
         }
         for (final String media : medias) {
-            final ZoneConfig zoneConfig = ColorParser.loadZoneConfig(media, this.manager.testMode);
+            final ZoneConfig zoneConfig = SdkSupport.loadZoneConfig(media, this.manager.testMode);
             if (zoneConfig != null) {
                 synchronized (this.manager) {
                     this.manager.zoneConfigs.put(media, zoneConfig);

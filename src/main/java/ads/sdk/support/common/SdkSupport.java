@@ -21,7 +21,7 @@ import ads.core.ZoneConfig;
 /**
  * The ads.core SDK's shared helpers: its context, files, log and the ad server's zone configuration.
  */
-public class ColorParser {
+public class SdkSupport {
     /**
      * The setting (shared preferences PREFS, key SERVER_URL) that points the SDK at its ad server.
      */
@@ -32,8 +32,8 @@ public class ColorParser {
     public static long startTime;
 
     public static void init(final Context context) {
-        ColorParser.context = context;
-        ColorParser.startTime = SystemClock.elapsedRealtime();
+        SdkSupport.context = context;
+        SdkSupport.startTime = SystemClock.elapsedRealtime();
     }
 
     public static void logError(final Throwable t) {
@@ -46,12 +46,12 @@ public class ColorParser {
      * Seconds since init.
      */
     public static long getElapsedTime() {
-        return (SystemClock.elapsedRealtime() - ColorParser.startTime) / 1000L;
+        return (SystemClock.elapsedRealtime() - SdkSupport.startTime) / 1000L;
     }
 
     public static File getExternalDir() {
-        final File dir = ColorParser.context.getExternalFilesDir(null);
-        return (dir != null) ? dir : ColorParser.context.getFilesDir();
+        final File dir = SdkSupport.context.getExternalFilesDir(null);
+        return (dir != null) ? dir : SdkSupport.context.getFilesDir();
     }
 
     public static String getCachePath() {
@@ -69,7 +69,7 @@ public class ColorParser {
     }
 
     public static String getServerUrl() {
-        return ColorParser.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(SERVER_URL, DEFAULT_SERVER_URL);
+        return SdkSupport.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(SERVER_URL, DEFAULT_SERVER_URL);
     }
 
     /**

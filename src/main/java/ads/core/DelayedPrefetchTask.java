@@ -4,11 +4,11 @@ package ads.core;
  * Submitted after an ad is shown: waits the creative's delay (seconds), then fetches again what the
  * configuration lacks in the cache.
  */
-public class CampaignTask implements Runnable {
+public class DelayedPrefetchTask implements Runnable {
     public final ZoneConfig config;
     public final int delay;
 
-    public CampaignTask(final ZoneConfig config, final int delay) {
+    public DelayedPrefetchTask(final ZoneConfig config, final int delay) {
         this.config = config;
         this.delay = delay;
     }

@@ -3,10 +3,10 @@ package ads.core;
 /**
  * Tells the listener that the SDK is initialised.
  */
-public class CallbackRunnable implements Runnable {
+public class InitializedNotifier implements Runnable {
     public final AdLoadListener listener;
 
-    public CallbackRunnable(final AdLoadListener listener) {
+    public InitializedNotifier(final AdLoadListener listener) {
         this.listener = listener;
     }
 

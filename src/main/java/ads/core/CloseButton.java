@@ -9,8 +9,8 @@ import android.widget.TextView;
 /**
  * The close button shown over an HTML ad (top right corner).
  */
-public class InterstitialCard extends TextView {
-    public InterstitialCard(final Context context) {
+public class CloseButton extends TextView {
+    public CloseButton(final Context context) {
         super(context);
         this.setText("\u00d7");
         this.setTextSize(24.0f);
