@@ -3,19 +3,19 @@ package ads.vast;
 import java.util.ArrayList;
 
 /**
- * The trackers and media items of a request, a creative or a video.
+ * The trackers and VAST extensions of a request, a creative or a video.
  */
 public class AdTracking {
 
     public final ArrayList<AdTracker> trackers = new ArrayList<>();
-    public final ArrayList<MediaItem> mediaItems = new ArrayList<>();
+    public final ArrayList<VastExtension> extensions = new ArrayList<>();
 
     public void addTracker(AdTracker tracker) {
         trackers.add(tracker);
     }
 
     /**
-     * Adds the other's trackers and media items. With a known duration (above 0), a tracker given
+     * Adds the other's trackers and extensions. With a known duration (above 0), a tracker given
      * only as a percent of playback gets its second too.
      */
     public void merge(AdTracking other, float duration) {
@@ -31,7 +31,7 @@ public class AdTracking {
             }
             trackers.add(copy);
         }
-        mediaItems.addAll(other.mediaItems);
+        extensions.addAll(other.extensions);
     }
 
     public ArrayList<AdTracker> getTrackers(String type) {

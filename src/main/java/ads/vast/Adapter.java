@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static class CarouselCallback implements CarouselLayoutManager.ScrollListener {
+    public static class CarouselCallback implements CarouselLayoutManager.LayoutListener {
 
         public final Adapter outer;
 

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class CarouselLayoutManager extends LinearLayoutManager {
 
-    public interface ScrollListener {
+    public interface LayoutListener {
     }
 
-    public ScrollListener scrollListener;
+    public LayoutListener layoutListener;
     public final int padding;
 
     public int itemWidth;
@@ -98,10 +98,10 @@ public class CarouselLayoutManager extends LinearLayoutManager {
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
-        if (scrollListener != null) {
+        if (layoutListener != null) {
             // The listener must be an Adapter.CarouselCallback, or this cast throws
             // ClassCastException.
-            Adapter.handleLayoutCompleted(((Adapter.CarouselCallback) scrollListener).outer);
+            Adapter.handleLayoutCompleted(((Adapter.CarouselCallback) layoutListener).outer);
         }
     }
 }

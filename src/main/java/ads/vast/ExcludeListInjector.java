@@ -10,7 +10,7 @@ public class ExcludeListInjector extends RequestParams.Provider {
 
     @Override
     public Map<String,String> getParams(Request request, Context context) {
-        final Map<String, String> info = super.getParams(request, context);
+        final Map<String, String> params = super.getParams(request, context);
         // The exclude list is sent only when unrestricted or explicitly allowed.
         if (!ColorParser.isRestricted() || ColorParser.isAllowed()) {
             Map<String, String> exclude = ExcludeStore.cache.snapshot();
@@ -19,18 +19,18 @@ public class ExcludeListInjector extends RequestParams.Provider {
                 boolean first = true;
                 StringBuilder sb = new StringBuilder();
                 // Keys joined in the snapshot's iteration order, e.g. keys a and b give "a,b".
-                for (String value : exclude.keySet()) {
+                for (String id : exclude.keySet()) {
                     if (!first) {
                         sb.append(",");
                     }
                     first = false;
-                    sb.append(value);
+                    sb.append(id);
                 }
                 String eb = sb.toString();
-                info.put("exb", eb);
+                params.put("exb", eb);
                 AdLogger.log("Exclude list: " + eb);
             }
         }
-        return info;
+        return params;
     }
 }

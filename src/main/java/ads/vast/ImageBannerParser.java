@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import ads.vast.common.models.Listener;
+import ads.vast.common.models.ImageData;
 
 /**
  * Reads an image: {"url": "...", "width": px, "height": px}.
@@ -24,13 +24,13 @@ public class ImageBannerParser {
     /**
      * The image, or null (reported) when it has no url.
      */
-    public Listener parseImage(JSONObject json, String id) {
+    public ImageData parseImage(JSONObject json, String id) {
         String url = json.optString("url");
         if (url.isEmpty()) {
             reportError("No url in image", "Required field", id);
             return null;
         }
-        return new Listener(url, json.optInt("width"), json.optInt("height"));
+        return new ImageData(url, json.optInt("width"), json.optInt("height"));
     }
 
     public void reportError(String message, String type, String id) {

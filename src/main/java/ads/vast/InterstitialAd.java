@@ -3,7 +3,7 @@ package ads.vast;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.vast.common.models.Listener;
+import ads.vast.common.models.ImageData;
 
 /**
  * A fullscreen ad: cards, or a video with an optional end card.
@@ -21,8 +21,8 @@ public class InterstitialAd extends AdCreative {
     public int ctaButtonTextColor = 0xFFFFFFFF;
     public int style;
 
-    public Listener playIcon;
-    public Listener storeIcon;
+    public ImageData playIcon;
+    public ImageData storeIcon;
 
     public static InterstitialAd create() {
         return new InterstitialAd();

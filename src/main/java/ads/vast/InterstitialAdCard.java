@@ -1,11 +1,11 @@
 package ads.vast;
 
-import ads.vast.common.models.Listener;
+import ads.vast.common.models.ImageData;
 
 /**
  * One card of a promo carousel: the creative's texts and links, plus its own image.
  */
 public class InterstitialAdCard extends AdCreative {
 
-    public Listener image;
+    public ImageData image;
 }

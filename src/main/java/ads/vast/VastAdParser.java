@@ -9,14 +9,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import ads.vast.common.models.Listener;
+import ads.vast.common.models.ImageData;
 
 import ads.common.utils.ColorParser;
 
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,16 +39,16 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 
 		if (isVast) {
 			// VAST is going here
-			VastParseState state = new VastParseState<>(settings, request, context);
+			VastParseState<VideoAd> state = new VastParseState<>(settings, request, context);
 			try {
 				XmlPullParser parser = Xml.newPullParser();
 				parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 				parser.setInput(new StringReader(data));
 
 				// Copy trackers and creatives already known from the request
-				ArrayList<AdTracker> inchPaths = state.request.getTrackers();
-				if (inchPaths != null) {
-					state.trackers.addAll(inchPaths);
+				ArrayList<AdTracker> requestTrackers = state.request.getTrackers();
+				if (requestTrackers != null) {
+					state.trackers.addAll(requestTrackers);
 				}
 				ArrayList<VastCreative> vastCreatives = state.request.creatives;
 				if (vastCreatives != null) {
@@ -77,12 +76,12 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 													//wrapper
 													state.isWrapper = true;
 													AdLogger.log("VAST file contains wrapped ad information.");
-													int maxNumberOfRedirects = state.request.getRedirectCount();
+													int redirectCount = state.request.getRedirectCount();
 													// Each wrapper child request gets a redirect count
 													// one higher than its parent, so a chain stops after
 													// five redirects. Past the limit, the Wrapper
 													// element is skipped and no child request is made.
-													if (maxNumberOfRedirects >= 5) {
+													if (redirectCount >= 5) {
 														AdLogger.log("got VAST wrapper, but max redirects limit exceeded");
 														state.skip(parser);
 														continue;
@@ -111,7 +110,7 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 													// it held stay in the state anyway.
 													if (vastTagURI != null) {
 														state.wrapperRequest = new AdRequest(vastTagURI);
-														state.wrapperRequest.setRedirectCount(maxNumberOfRedirects + 1);
+														state.wrapperRequest.setRedirectCount(redirectCount + 1);
 														// These fields are assigned, not copied, so the
 														// child request works on the same trackers and
 														// creatives lists as this state.
@@ -125,10 +124,8 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 														state.wrapperRequest.playerId = playerId;
 														state.wrapperRequest.creatives = state.creatives;
 														AdTracking eventsToTrack = state.wrapperRequest.statistics;
-														ArrayList<AdTracker> allTrackers = state.eventTrackers;
-														eventsToTrack.trackers.addAll(allTrackers);
-														ArrayList<MediaItem> responseMedia = state.mediaItems;
-														eventsToTrack.mediaItems.addAll(responseMedia);
+														eventsToTrack.trackers.addAll(state.eventTrackers);
+														eventsToTrack.extensions.addAll(state.extensions);
 														eventsToTrack.merge(state.request.statistics, -1.0F);
 														state.request.addChildRequest(state.wrapperRequest);
 													} else {
@@ -155,8 +152,7 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 													// Every video from this InLine gets the same media
 													// items, event trackers and creatives. These were
 													// collected across the whole Ad, not per creative.
-													for (Object videoObject : state.videos) {
-														VideoAd video = (VideoAd) videoObject;
+													for (VideoAd video : state.videos) {
 														AdTracking eventsToTrack = video.statistics;
 														eventsToTrack.merge(state.request.statistics, video.duration);
 														// The player id is set only when one is non-empty.
@@ -166,10 +162,10 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 														} else if (!TextUtils.isEmpty(state.request.playerId)) {
 															video.playerId = state.request.playerId;
 														}
-														Iterator<MediaItem> it = state.mediaItems.iterator();
+														Iterator<VastExtension> it = state.extensions.iterator();
 														while (it.hasNext()) {
-															MediaItem item = it.next();
-															state.applyMediaItem(item.name, item.value, video);
+															VastExtension item = it.next();
+															state.applyExtension(item.name, item.value, video);
 														}
 														Iterator<AdTracker> it2 = state.eventTrackers.iterator();
 														while (it2.hasNext()) {
@@ -208,10 +204,9 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 					adResponse = new AdResponse();
 				}
 				InterstitialAd fullscreenCard;
-				VideoAd video = (VideoAd) state.getVideos().get(0);
-				String videoFilename = video.getPlayerId();
+				VideoAd video = state.getVideos().get(0);
 				fullscreenCard = InterstitialAd.create();
-				fullscreenCard.playerId = videoFilename;
+				fullscreenCard.playerId = video.getPlayerId();
 				fullscreenCard.applyVideo(video);
 				fullscreenCard.setType(1);
 				fullscreenCard.trackingLink = video.trackingLink;
@@ -242,7 +237,7 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 						if (path != null) {
 							int width = vc.getWidth();
 							int height = vc.getHeight();
-							Listener image = new Listener(path, width, height);
+							ImageData image = new ImageData(path, width, height);
 							((InterstitialImageCreative) creative).addImage(image);
 							creative.statistics.merge(vc.statistics, 0.0F);
 							creative.trackingLink = vc.trackingLink;
@@ -286,8 +281,7 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 				} else if (settings.mediationEnabled) {
 					JSONObject mediationObject = dataObject.optJSONObject("mediation");
 					if (mediationObject != null) {
-						MediationHandler mediationHandler = new MediationHandler(this, request, settings, context);
-						MediationResult mediationResult = mediationHandler.parse(mediationObject);
+						MediationResult mediationResult = new MediationHandler(this, request, settings, context).parse(mediationObject);
 						if (mediationResult != null) {
 							adResponse.mediationResult = mediationResult;
 						}
@@ -333,7 +327,7 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 		switch (creativeType) {
 			case 0:
 				AdditionalDataParser additionalDataParser = new AdditionalDataParser(request, settings, context);
-				AdRequest additionalDataViewRequest = null;
+				AdRequest childRequest = null;
 				// This is the same five-redirect limit as VAST wrappers. At the limit, no child
 				// request is made and nothing is reported.
 				if (request.redirectCount < 5) {
@@ -349,8 +343,7 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 
 						boolean isMidrollPoint = banner.optBoolean("isMidrollPoint", adRequest.isMidrollPoint);
 						adRequest.isMidrollPoint = isMidrollPoint;
-						float paramDouble = (float) banner.optDouble("allowCloseDelay", adRequest.allowCloseDelay);
-						adRequest.allowCloseDelay = paramDouble;
+						adRequest.allowCloseDelay = (float) banner.optDouble("allowCloseDelay", adRequest.allowCloseDelay);
 
 						// These flags are overwritten only when the key is present. Otherwise the
 						// AdRequest defaults stay.
@@ -380,9 +373,8 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 						if (Double.isNaN(point)) {
 							point = -1;
 						} else if (point < 0) {
-							String msg = "Wrong value " + point + " for point in additionalData object";
 							AdError error = AdError.create("Bad value");
-							error.message = msg;
+							error.message = "Wrong value " + point + " for point in additionalData object";
 							error.slotId = settings.slotId;
 							error.url = request.url;
 							error.send(context);
@@ -391,9 +383,8 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 						if (Double.isNaN(pointP)) {
 							pointP = -1;
 						} else if (pointP < 0) {
-							String msg = "Wrong value " + pointP + " for pointP in additionalData object";
 							AdError error = AdError.create("Bad value");
-							error.message = msg;
+							error.message = "Wrong value " + pointP + " for pointP in additionalData object";
 							error.slotId = settings.slotId;
 							error.url = request.url;
 							error.send(context);
@@ -410,19 +401,19 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 
 						// The parent trackers are copied into a new list, so later additions to
 						// the child do not change the parent list.
-						ArrayList initialTrackers = request.trackers;
-						ArrayList al = null;
+						ArrayList<AdTracker> initialTrackers = request.trackers;
+						ArrayList<AdTracker> parentTrackers = null;
 
 						if (initialTrackers != null) {
-							al = new ArrayList(initialTrackers);
+							parentTrackers = new ArrayList<>(initialTrackers);
 						}
 
-						ArrayList additionalTrackers = adRequest.trackers;
+						ArrayList<AdTracker> childTrackers = adRequest.trackers;
 
-						if (additionalTrackers == null) {
-							adRequest.trackers = al;
-						} else if (al != null) {
-							additionalTrackers.addAll(al);
+						if (childTrackers == null) {
+							adRequest.trackers = parentTrackers;
+						} else if (parentTrackers != null) {
+							childTrackers.addAll(parentTrackers);
 						}
 
 						JSONArray serviceStats = banner.optJSONArray("serviceStatistics");
@@ -439,11 +430,10 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 							}
 						}
 						additionalDataParser.parseStatistics(adRequest.statistics, banner, String.valueOf(adRequest.id), -1.0F);
-						additionalDataViewRequest = adRequest;
+						childRequest = adRequest;
 					} else {
-						String msg = "No url in additionalData Id = " + id;
 						AdError error = AdError.create("Required field");
-						error.message = msg;
+						error.message = "No url in additionalData Id = " + id;
 						error.slotId = settings.slotId;
 						error.url = request.url;
 						error.send(context);
@@ -454,8 +444,8 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 
 				// The child request is queued on the parent request; the creative returned stays
 				// null.
-				if (additionalDataViewRequest != null) {
-					request.childRequests.add(additionalDataViewRequest);
+				if (childRequest != null) {
+					request.childRequests.add(childRequest);
 				}
 				hasView = false;
 				break;
@@ -477,7 +467,7 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 						for (int i = 0, length = portraitImages.length(); i < length; i++) {
 							JSONObject imageObject = portraitImages.optJSONObject(i);
 							if (imageObject != null) {
-								Listener image = imageBannerParser.parseImage(imageObject, creative.id);
+								ImageData image = imageBannerParser.parseImage(imageObject, creative.id);
 								if (image != null) {
 									interstitialImageCreative.portraitImages.add(image);
 								}
@@ -488,7 +478,7 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 						for (int j = 0, length = landscapeImages.length(); j < length; j++) {
 							JSONObject imageObject = landscapeImages.optJSONObject(j);
 							if (imageObject != null) {
-								Listener image = imageBannerParser.parseImage(imageObject, creative.id);
+								ImageData image = imageBannerParser.parseImage(imageObject, creative.id);
 								if (image != null) {
 									interstitialImageCreative.landscapeImages.add(image);
 								}
@@ -496,12 +486,9 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 						}
 					}
 
-					ArrayList<Listener> landscapeImagesArrayList = new ArrayList(interstitialImageCreative.landscapeImages);
-					ArrayList<Listener> portraitImagesArrayList = new ArrayList(interstitialImageCreative.portraitImages);
-
 					// Non-empty arrays are not enough: at least one image has to parse, or the
 					// creative is dropped.
-					if (!landscapeImagesArrayList.isEmpty() || !portraitImagesArrayList.isEmpty()) {
+					if (!interstitialImageCreative.landscapeImages.isEmpty() || !interstitialImageCreative.portraitImages.isEmpty()) {
 						hasView = true;
 					}
 				} else {
@@ -524,25 +511,25 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 				// Icons
 				String playIconPath = banner.optString("play_icon_hd");
 				if (!TextUtils.isEmpty(playIconPath)) {
-					interstitialAd.playIcon = new Listener(playIconPath);
+					interstitialAd.playIcon = new ImageData(playIconPath);
 				}
 
 				String storeIconPath = banner.optString("store_icon_hd");
 				if (!TextUtils.isEmpty(storeIconPath)) {
-					interstitialAd.storeIcon = new Listener(storeIconPath);
+					interstitialAd.storeIcon = new ImageData(storeIconPath);
 				}
 
 				// Card
 				JSONArray cardsArray = banner.optJSONArray("cards");
 
 				if (cardsArray != null) {
-					int cardsArrayLenght = cardsArray.length();
-					for (int k = 0; k < cardsArrayLenght; k++) {
+					int cardCount = cardsArray.length();
+					for (int k = 0; k < cardCount; k++) {
 						JSONObject cardObject = cardsArray.optJSONObject(k);
 						if (cardObject != null) {
 							// The card copies the shared fields from the creative first, so
 							// cardParser can override them per card.
-							InterstitialAdCard icard = new InterstitialCard();
+							InterstitialCard icard = new InterstitialCard();
 							icard.playerId = creative.playerId;
 							icard.title = creative.title;
 							icard.description = creative.description;
@@ -557,26 +544,23 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 							icard.bundleId = creative.bundleId;
 							icard.urlScheme = creative.urlScheme;
 							icard.trackingUrl = creative.trackingUrl;
-							icard.rating = creative.rating;
 
 							creativeParser.cardParser.parse(cardObject, icard);
 
 							// A card is kept only when it has a tracking link and an image. Only
 							// then does "cardID" replace its id.
 							if (TextUtils.isEmpty(icard.trackingLink)) {
-								String msg = "no tracking link in interstitialAdCard";
-								creativeParser.reportError("Required field", msg, creative.id);
+								creativeParser.reportError("Required field", "no tracking link in interstitialAdCard", creative.id);
 								icard = null;
 							} else if (icard.image != null) {
 								icard.id = cardObject.optString("cardID", icard.id);
 							} else {
-								String msg = "no image in interstitialAdCard";
-								creativeParser.reportError("Required field", msg, creative.id);
+								creativeParser.reportError("Required field", "no image in interstitialAdCard", creative.id);
 								icard = null;
 							}
 
 							if (icard != null) {
-								((List) interstitialAd.cards).add(icard);
+								interstitialAd.cards.add(icard);
 							}
 						}
 					}
@@ -590,9 +574,7 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 						videoAd.id = creative.id;
 
 						VideoParser videoParser = new VideoParser(creativeParser.request, creativeParser.settings, creativeParser.context);
-						boolean videoParseOk = videoParser.parse(videoObject, videoAd);
-
-						if (videoParseOk) {
+						if (videoParser.parse(videoObject, videoAd)) {
 							interstitialAd.video = videoAd;
 							// When the video overrides close settings, they replace the ones from
 							// parseBase.
@@ -606,8 +588,7 @@ public class VastAdParser extends BaseAdParser implements MediationHandler.Media
 						JSONObject endcardObject = banner.optJSONObject("endcard");
 						if (endcardObject != null) {
 							HtmlCreative endcard = new HtmlCreative();
-							boolean endcardParseResult = creativeParser.parseHtml(endcardObject, endcard, this.mraidJs);
-							if (endcardParseResult) {
+							if (creativeParser.parseHtml(endcardObject, endcard, this.mraidJs)) {
 								interstitialAd.endCard = endcard;
 							}
 						}

@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * What one VAST document gives while it is read: impressions (trackers), Linear videos with their
- * tracking events (eventTrackers), companions (creatives) and Extensions (mediaItems, playerId).
+ * tracking events (eventTrackers), companions (creatives) and Extensions (extensions, playerId).
  * The reader methods return Integer.MIN_VALUE instead of throwing.
  */
 public class VastParseState<T extends VideoAd> {
@@ -30,7 +30,7 @@ public class VastParseState<T extends VideoAd> {
     public final ArrayList<AdTracker> trackers = new ArrayList<>();
     public final ArrayList<VastCreative> creatives = new ArrayList<>();
     public final ArrayList<AdTracker> eventTrackers = new ArrayList<>();
-    public final ArrayList<MediaItem> mediaItems = new ArrayList<>();
+    public final ArrayList<VastExtension> extensions = new ArrayList<>();
     public final ArrayList<T> videos = new ArrayList<>();
 
     public boolean isWrapper;
@@ -246,7 +246,7 @@ public class VastParseState<T extends VideoAd> {
     }
 
     /**
-     * Extension elements by type: "playerId" sets playerId, any other becomes a media item.
+     * Extension elements by type: "playerId" sets playerId, any other is kept as an extension.
      */
     public void parseExtensions(XmlPullParser p) {
         while (nextTag(p) == START_TAG) {
@@ -259,7 +259,7 @@ public class VastParseState<T extends VideoAd> {
             if ("playerId".equals(type)) {
                 playerId = value;
             } else if (!TextUtils.isEmpty(type) && value != null) {
-                mediaItems.add(new MediaItem(type, value));
+                extensions.add(new VastExtension(type, value));
             }
         }
     }
@@ -268,7 +268,7 @@ public class VastParseState<T extends VideoAd> {
      * "allowClose" and "allowCloseDelay" (seconds) override the video's close settings; other
      * items don't concern the video.
      */
-    public void applyMediaItem(String name, String value, VideoAd video) {
+    public void applyExtension(String name, String value, VideoAd video) {
         if ("allowClose".equals(name)) {
             video.overridesCloseSettings = true;
             video.videoAllowClose = "1".equals(value) || "true".equalsIgnoreCase(value);

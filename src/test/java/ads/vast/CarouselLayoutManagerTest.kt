@@ -25,7 +25,7 @@ class CarouselLayoutManagerTest {
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
             override fun onLayoutCompleted() { layouts++ }
         }
-        val manager = CarouselLayoutManager(context).apply { itemMargin = 10; scrollListener = Adapter.CarouselCallback(adapter) }
+        val manager = CarouselLayoutManager(context).apply { itemMargin = 10; layoutListener = Adapter.CarouselCallback(adapter) }
         return RecyclerView(context).apply {
             layoutManager = manager
             this.adapter = adapter
