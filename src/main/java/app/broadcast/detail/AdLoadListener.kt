@@ -1,7 +1,7 @@
 package app.broadcast.detail
 
 import android.view.View
-import app.ads.style.ButtonStyle
+import app.ads.style.TemplateStyle
 import fr.ralrovik.ads.nativead.template.TemplateView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 
@@ -12,7 +12,7 @@ class AdLoadListener(private val fragment: BroadcastDetailFragment) : UnifiedNat
      * keeps its space.
      */
     override fun onUnifiedNativeAdLoaded(unifiedNativeAd: UnifiedNativeAd) {
-        val buttonStyle = ButtonStyle()
+        val buttonStyle = TemplateStyle()
         fragment.getAdNativeView().setStyles(buttonStyle)
         fragment.getAdNativeView().setNativeAd(unifiedNativeAd)
         fragment.getAdNativeView().visibility = View.VISIBLE

@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.ads.style.ButtonStyle
+import app.ads.style.TemplateStyle
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import fr.ralrovik.tv.R
 
 /**
  * Native ad view: shows an ad's headline (primary), advertiser (secondary), body (tertiary) and
- * call to action (quaternary) in the template_native_ad layout; a text the ad lacks is hidden.
+ * call to action in the template_native_ad layout; a text the ad lacks is hidden.
  */
 class TemplateView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
         FrameLayout(context, attrs) {
@@ -38,12 +38,12 @@ class TemplateView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * Unset values (null, or a zero size or colour) keep the layout's own.
      */
-    fun setStyles(styles: ButtonStyle) {
+    fun setStyles(styles: TemplateStyle) {
         applyStyle(primaryView, styles.primaryTypeface, styles.primaryTextSize, styles.primaryTextColor, styles.primaryBackground)
         applyStyle(secondaryView, styles.secondaryTypeface, styles.secondaryTextSize, styles.secondaryTextColor, styles.secondaryBackground)
         applyStyle(tertiaryView, styles.tertiaryTypeface, styles.tertiaryTextSize, styles.tertiaryTextColor, styles.tertiaryBackground)
-        applyStyle(callToActionView, styles.quaternaryTypeface, styles.quaternaryTextSize, styles.quaternaryTextColor, styles.quaternaryBackground)
-        styles.fallbackBackground?.let { backgroundView.background = it }
+        applyStyle(callToActionView, styles.callToActionTypeface, styles.callToActionTextSize, styles.callToActionTextColor, styles.callToActionBackground)
+        styles.mainBackground?.let { backgroundView.background = it }
     }
 
     fun setNativeAd(nativeAd: UnifiedNativeAd) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 /**
  * Unset typefaces and backgrounds stay null; sizes and colors default to zero.
  */
-class ButtonStyle {
+class TemplateStyle {
     var primaryTypeface: Typeface? = null
     var primaryTextSize = 0f
     var primaryTextColor = 0
@@ -19,12 +19,12 @@ class ButtonStyle {
     var tertiaryTextSize = 0f
     var tertiaryTextColor = 0
     var tertiaryBackground: ColorDrawable? = null
-    var quaternaryTypeface: Typeface? = null
-    var quaternaryTextSize = 0f
-    var quaternaryTextColor = 0
-    var quaternaryBackground: ColorDrawable? = null
+    var callToActionTypeface: Typeface? = null
+    var callToActionTextSize = 0f
+    var callToActionTextColor = 0
+    var callToActionBackground: ColorDrawable? = null
     /**
      * Has no matching typeface, size or color fields.
      */
-    var fallbackBackground: ColorDrawable? = null
+    var mainBackground: ColorDrawable? = null
 }
