@@ -2,11 +2,11 @@ package net.nend.android.ad.video;
 
 import android.view.View;
 
-public class AdClickListener implements View.OnClickListener {
+public class InformationClickListener implements View.OnClickListener {
 
     public final VideoPresenter mediaView;
 
-    public AdClickListener(VideoPresenter mediaView) {
+    public InformationClickListener(VideoPresenter mediaView) {
         this.mediaView = mediaView;
     }
 

@@ -23,7 +23,7 @@ public class NativeVideoConnector extends NativeAdBase implements NendNativeVide
      * Shared by every full-screen open, so all results return to this connector.
      */
     public ResultReceiver fullScreenReceiver;
-    public boolean completed;
+    public boolean clickedInFullScreen;
 
     /**
      * NativeVideoConnector constructor
@@ -34,7 +34,7 @@ public class NativeVideoConnector extends NativeAdBase implements NendNativeVide
         // createBuilder runs before super, so the builder is made from the passed ad. A
         // non-NendAdNativeVideo argument fails the cast here.
         super(createBuilder((NendAdNativeVideo) nendVideo));
-        this.completed = false;
+        this.clickedInFullScreen = false;
         // Results are posted to the main thread, where mediaView and the state listener are
         // touched.
         this.fullScreenReceiver = new VideoResultReceiver(this, new Handler(Looper.getMainLooper()));
@@ -81,8 +81,7 @@ public class NativeVideoConnector extends NativeAdBase implements NendNativeVide
     @Override
     public void sendEventVideoView(final Activity activity, final int startTime, final boolean isCompletion) {
         // Whether the view is reported depends on shouldSendVideoView, not on every call.
-        boolean isSending = shouldSendVideoView(startTime, isCompletion);
-        if (isSending) {
+        if (shouldSendVideoView(startTime, isCompletion)) {
             reportVideoView(activity);
         }
     }
@@ -139,10 +138,9 @@ public class NativeVideoConnector extends NativeAdBase implements NendNativeVide
         // Without a video only the fallback ad is kept, so getVideoData stays unset for this
         // connector.
         if (nendVideo.hasVideo()) {
-            NativeAdBase videoAd = (NativeAdBase) nendVideo;
-            return new Builder().setVideoData(videoAd.getVideoData())
-                    .setVideoClickOption(videoAd.getVideoClickOption())
-                    .setAdInfo(videoAd.getAdInfo());
+            return new Builder().setVideoData(nendVideo.getVideoData())
+                    .setVideoClickOption(nendVideo.getVideoClickOption())
+                    .setAdInfo(nendVideo.getAdInfo());
         } else {
             return new Builder().setFallbackAd(nendVideo.getFallbackAd());
         }

@@ -75,8 +75,8 @@ public class PlaybackResultReceiver extends ResultReceiver {
                 break;
             case 10: // サイズ更新
                 // Falls back to the media view's size when no video view exists.
-                View s = VideoPresenter.getVideoView(mediaView) != null ? VideoPresenter.getVideoView(mediaView) : mediaView;
-                VideoPresenter.updateVideoSize(mediaView, s.getWidth(), s.getHeight());
+                View sizedView = VideoPresenter.getVideoView(mediaView) != null ? VideoPresenter.getVideoView(mediaView) : mediaView;
+                VideoPresenter.updateVideoSize(mediaView, sizedView.getWidth(), sizedView.getHeight());
                 break;
             case 11: // 再生進捗
                 // The full-screen player's own total and remaining time; its playing time is their difference.

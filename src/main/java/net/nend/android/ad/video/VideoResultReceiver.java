@@ -42,12 +42,12 @@ public class VideoResultReceiver extends ResultReceiver {
                 videoAd.performClick(videoAd.getContextReference().get(), videoAd.getClickUrl(), true);
                 // Makes the next stop (code 12) reset the seek time, even if playback did not
                 // reach the end.
-                videoAd.completed = true;
+                videoAd.clickedInFullScreen = true;
                 break;
             case 2:
                 String clickUrl = resultData.getString("click_url");
                 videoAd.performClick(videoAd.getContextReference().get(), clickUrl, true);
-                videoAd.completed = true;
+                videoAd.clickedInFullScreen = true;
                 break;
             case 1:
                 videoAd.mediaView.fullScreenMode = false;
@@ -79,8 +79,8 @@ public class VideoResultReceiver extends ResultReceiver {
                         videoAd.mediaView.fullScreenMode);
                 // After a completion or a click, the next full-screen open starts from 0 instead
                 // of the last position.
-                if (isCompletion || videoAd.completed) {
-                    videoAd.completed = false;
+                if (isCompletion || videoAd.clickedInFullScreen) {
+                    videoAd.clickedInFullScreen = false;
                     videoAd.setSeekTime(0);
                 }
                 break;

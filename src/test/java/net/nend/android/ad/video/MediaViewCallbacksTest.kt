@@ -93,7 +93,7 @@ class MediaViewCallbacksTest {
         FullScreenClickListener(mediaView).onClick(mediaView)
         AdClickUrlListener(mediaView).onClick(mediaView)
         ControlClickListener(mediaView).onClick(mediaView)
-        AdClickListener(mediaView).onClick(mediaView)
+        InformationClickListener(mediaView).onClick(mediaView)
         assertEquals(sink.informationUrl, nextStarted()!!.dataString)
         assertNull(nextStarted())
 
