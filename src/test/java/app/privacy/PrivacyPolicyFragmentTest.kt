@@ -4,6 +4,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import fr.ralrovik.tv.R
+import fr.ralrovik.tv.data.BackgroundWork
 import fr.ralrovik.tv.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,7 @@ class PrivacyPolicyFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val server = TvApiServer().start()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("spotime_privacy_url", server.url + "privacy").commit()
+        BackgroundWork.track()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun shown() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<PrivacyPolicyFragment>().singleOrNull()
@@ -42,6 +44,7 @@ class PrivacyPolicyFragmentTest {
         view.findViewById<android.view.View>(R.id.toolbar_text_back_arrow).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(shown() == null)
+        BackgroundWork.settle()
         server.shutdown()
     }
 }

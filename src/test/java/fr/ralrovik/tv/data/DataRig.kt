@@ -2,6 +2,9 @@ package fr.ralrovik.tv.data
 
 import android.app.Application
 import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.room.Room
 import app.api.TvApi
@@ -10,6 +13,7 @@ import app.di.module.RemoteConfigModule
 import app.network.di.RetrofitFactory
 import app.network.di.ServiceProviders
 import fr.ralrovik.tv.data.db.TvRoomDatabase
+import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -19,6 +23,8 @@ import java.util.Calendar
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The data layer as the app builds it: the TV API stand-in on 127.0.0.1, the api_url preference
@@ -100,4 +106,42 @@ fun <T> List<T>.next(action: () -> Unit): T {
     action()
     await { size > count }
     return last()
+}
+
+/**
+ * The app's background work still to run: Rx tasks and the tasks of Room's and LiveData's executor, counted from [track]
+ * on. A test that leaves such work under way calls [settle] at its end: what it posts to the main looper after the
+ * test would run in the next test's setup, before that test's application exists, and fail it.
+ */
+object BackgroundWork {
+    private val pending = AtomicInteger()
+    private val executor = DefaultTaskExecutor()
+
+    private fun counted(task: Runnable): Runnable {
+        pending.incrementAndGet()
+        val ran = AtomicBoolean()
+        return Runnable {
+            try {
+                task.run()
+            } finally {
+                if (ran.compareAndSet(false, true)) pending.decrementAndGet()
+            }
+        }
+    }
+
+    fun track() {
+        RxJavaPlugins.setScheduleHandler(::counted)
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = executor.executeOnDiskIO(counted(runnable))
+            override fun postToMainThread(runnable: Runnable) = executor.postToMainThread(counted(runnable))
+            override fun isMainThread() = executor.isMainThread
+        })
+    }
+
+    /** Runs the main looper until the counted work has all run, then stops counting. */
+    fun settle() {
+        await { pending.get() == 0 }
+        RxJavaPlugins.setScheduleHandler(null)
+        ArchTaskExecutor.getInstance().setDelegate(null)
+    }
 }

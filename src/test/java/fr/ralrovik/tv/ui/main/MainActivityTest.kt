@@ -17,6 +17,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import fr.ralrovik.tv.R
 import fr.ralrovik.tv.TvApplication
+import fr.ralrovik.tv.data.BackgroundWork
 import kotlinx.android.synthetic.main.activity_main.navigation
 import kotlinx.android.synthetic.main.activity_main.viewpager
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +49,12 @@ class MainActivityTest {
     @Before
     fun clockAtNow() {
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystem.currentTimeMillis()))
+        BackgroundWork.track()
     }
+
+    // Each launch starts fetches and loads that the tests don't wait for: they finish before the next test
+    @After
+    fun settle() = BackgroundWork.settle()
 
     /** Starts the main screen, as the launcher (the splash screen) does once the onboarding is done. */
     private fun launch(): ActivityController<MainActivity> {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import fr.ralrovik.tv.R
+import fr.ralrovik.tv.data.BackgroundWork
 import fr.ralrovik.tv.data.await
 import fr.ralrovik.tv.data.letSnackbarTimeOut
 import fr.ralrovik.tv.ui.main.MainActivity
@@ -35,6 +36,7 @@ class ContactUsFragmentTest {
 
     @After
     fun stop() {
+        BackgroundWork.settle()
         letSnackbarTimeOut()
         server.shutdown()
     }
@@ -43,6 +45,7 @@ class ContactUsFragmentTest {
     private fun open(url: String): ContactUsFragment {
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystem.currentTimeMillis()))
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("spotime_contact_us_url", url).commit()
+        BackgroundWork.track()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.showContactUs()
         ShadowLooper.idleMainLooper()
