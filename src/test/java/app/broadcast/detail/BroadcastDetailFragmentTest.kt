@@ -27,6 +27,7 @@ import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
 import fr.ralrovik.notification.AlarmReceiver
 import fr.ralrovik.tv.R
+import fr.ralrovik.tv.data.BackgroundWork
 import fr.ralrovik.tv.data.DataRig
 import fr.ralrovik.tv.data.await
 import fr.ralrovik.tv.data.content.BroadcastContent
@@ -143,9 +144,11 @@ class BroadcastDetailFragmentTest {
     private fun MainActivity.detail(): BroadcastDetailFragment? =
         home().childFragmentManager.fragments.filterIsInstance<BroadcastDetailFragment>().lastOrNull()
 
+    /** Opens the detail and waits for its loads, such as the bell's stored state, which a tap before it lands would lose. */
     private fun open(broadcast: BroadcastContent, channel: fr.ralrovik.tv.data.content.ChannelContent? = null): BroadcastDetailFragment {
+        BackgroundWork.track()
         activity.showBroadcastDetail(broadcast, channel)
-        idle()
+        BackgroundWork.settle()
         return activity.detail()!!
     }
 
