@@ -17,6 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.PicassoProvider
 import fr.ralrovik.tv.R
+import fr.ralrovik.tv.data.BackgroundWork
 import fr.ralrovik.tv.data.content.SportContent
 import fr.ralrovik.tv.data.db.TvRoomDatabase
 import fr.ralrovik.tv.data.letSnackbarTimeOut
@@ -55,14 +56,18 @@ class SportsScreensTest {
         server = TvApiServer().start(port)
     }
 
-    /** [url] as the stored api_url and as what Remote Config serves (the start stores that over the preference). */
+    /**
+     * [url] as the stored api_url and as what Remote Config serves (the start stores that over the preference). Returns
+     * once the start's fetches and loads are done, as a user finds them: My sports shows the sports it first reads.
+     */
     private fun launch(url: String = server!!.url): MainActivity {
         ServiceProviders().providePreferenceStore().setString(app, "api_url", url)
         FirebaseRemoteConfig.backendValues["api_url"] = url
         // The platform starts the manifest's providers with the app; Robolectric leaves it to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "fr.ralrovik.tv.com.squareup.picasso")
         val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        BackgroundWork.track()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { BackgroundWork.settle() }
     }
 
     /** Runs the main looper (and its frames) until [condition] holds. */
