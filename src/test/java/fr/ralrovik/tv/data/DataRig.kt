@@ -110,8 +110,9 @@ fun <T> List<T>.next(action: () -> Unit): T {
 
 /**
  * The app's background work still to run: Rx tasks and the tasks of Room's and LiveData's executor, counted from [track]
- * on. A test that leaves such work under way calls [settle] at its end: what it posts to the main looper after the
- * test would run in the next test's setup, before that test's application exists, and fail it.
+ * on. A test calls [settle] before it acts on a screen whose loads are under way, and before it ends with such work
+ * left: what that work posts to the main looper after the test would run in the next test's setup, before that test's
+ * application exists, and fail it.
  */
 object BackgroundWork {
     private val pending = AtomicInteger()
